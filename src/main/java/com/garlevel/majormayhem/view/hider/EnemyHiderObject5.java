@@ -1,0 +1,38 @@
+package com.garlevel.majormayhem.view.hider;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.garlevel.bountyhunter.Constants;
+import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.runner.model.AddedShape;
+
+/**
+ * Hider drawn from a single static image, so update and reset have nothing to do.
+ */
+public class EnemyHiderObject5 extends EnemyHiderObject {
+
+    @Override
+    public void paint(Canvas canvas, int x, int y, Paint paint) {
+        // Draws with the top-left corner at x, y, so width and height come from the same image.
+        GraphicsUtil.drawBitmap(canvas,Constants.HIDER_IMAGE5.getImage(), x, y, 0);
+    }
+    
+    @Override
+    public int getHeight() {
+        return Constants.HIDER_IMAGE5.getHeight();
+    }
+    
+    @Override
+    public int getWidth() {
+    	return Constants.HIDER_IMAGE5.getWidth();
+    }
+    
+	@Override
+	public void reset() {
+	}
+
+	@Override
+	public void update(AddedShape trainCompartment) {
+	}
+}

@@ -1,0 +1,7 @@
+package com.garlevel.majormayhem.view.weapon;
+
+/**
+ * Holds no fields or methods.
+ */
+public class Pistol {
+}
