@@ -760,7 +760,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 			if (spawingPositionShape instanceof AddedShape) {
 				for (int layerId = shape.getLayerId(); layerId < RunnerManager.getManager().getTotalLayers(); layerId++) {
 					for (int index = 0; index < RunnerManager.getManager().getOnScreenObjects(layerId).size(); index++) {
-						AddedShape shapeTemp = RunnerManager.getManager().getOnScreenObjects(layerId).elementAt(index);
+						AddedShape shapeTemp = (AddedShape) RunnerManager.getManager().getOnScreenObjects(layerId).elementAt(index);
 						// These shape ids are the obstacles checked in front. The left check below
 						// uses a shorter list.
 						if ((shapeTemp.getShape().getId() == 64 || shapeTemp.getShape().getId() == 65
@@ -811,7 +811,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 			if (spawingPositionShape instanceof AddedShape) {
 				for (int layerId = shape.getLayerId(); layerId < RunnerManager.getManager().getTotalLayers(); layerId++) {
 					for (int index = 0; index < RunnerManager.getManager().getOnScreenObjects(layerId).size(); index++) {
-						AddedShape shapeTemp = RunnerManager.getManager().getOnScreenObjects(layerId).elementAt(index);
+						AddedShape shapeTemp = (AddedShape) RunnerManager.getManager().getOnScreenObjects(layerId).elementAt(index);
 						if ((shapeTemp.getShape().getId() == 64 || shapeTemp.getShape().getId() == 65
 								|| shapeTemp.getShape().getId() == 66 || shapeTemp.getShape().getId() == 67
 								|| shapeTemp.getShape().getId() == 68 || shapeTemp.getShape().getId() == 69
