@@ -135,6 +135,7 @@ ART = [
     ("l_1_wp_1.png", 240, 40, (140, 100, 60), "rect", ""),
     ("l_1_wp_2.png", 240, 40, (155, 115, 70), "rect", ""),
     ("l_1_wp_3.png", 240, 40, (125, 90, 55), "rect", ""),
+    ("l_ground.png", 400, 20, (95, 70, 45), "rect", ""),
     # language flags (also read as "/en.png" etc. by LocalizedText)
     ("en.png", 120, 80, (30, 60, 150), "rect", "EN"),
     ("spain.png", 120, 80, (200, 30, 30), "rect", "ES"),
