@@ -22,17 +22,14 @@ public class Analytics extends CustomAnalytics {
         return instance;
     }
 
-    @Override
     public void initFlurry(Context context) {
 
     }
 
-    @Override
     public void initAnalytics(Context context) {
 
     }
 
-    @Override
     public void endAnalytics(Context context) {
 
     }

@@ -1,0 +1,10 @@
+package com.garlevel.adssdk.videoads;
+
+/**
+ * Receives the results of RewardedVideoAd.
+ */
+public interface RewardedVideoAdListener {
+	void rewardCoins();
+
+	void adAvailable();
+}
