@@ -54,9 +54,8 @@ public class Train {
 			// Black rects and enemies are painted first so the train art covers them.
 			fillRectangel(canvas, paint);
 			EnemyHandler.getInstance().paint(canvas, paint);
-			canvas.save();
-			// The clip limits the engine render to its own frame band; save and restore keep it
-			// from reaching later drawing.
+			// The clip limits the engine render to its own frame band; setClip saves and restore
+			// keeps it from reaching later drawing.
 			GraphicsUtil.setClip(canvas, 0, trainEngineY + engine.getCurrentFrameMinimumY(),
 					Constants.SCREEN_WIDTH, engine.getCurrentFrameHeight());
 			engine.render(canvas, trainEnginex, trainEngineY, 0, true);

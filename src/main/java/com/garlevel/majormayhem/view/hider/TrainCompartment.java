@@ -72,8 +72,7 @@ public class TrainCompartment {
 	}
 
 	public void paint(Canvas canvas, Paint paint) {
-		// Clipped to the compartment's frame band; restore pops the save made by Train.paint, so
-		// this call depends on that save.
+		// Clipped to the compartment's frame band; restore pops the save made by setClip.
 		GraphicsUtil.setClip(canvas, 0, getCompartmentY() + trainAnim.getCurrentFrameMinimumY(),
 				Constants.SCREEN_WIDTH, trainAnim.getCurrentFrameHeight());
 		trainAnim.render(canvas, getCompartmentX(), getCompartmentY(), 0, true);
