@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +53,8 @@ public class AppRunner {
         List<String> steps = Files.readAllLines(new File(System.getProperty("script")).toPath());
         File shots = new File(System.getProperty("shots", "target/shots"));
         shots.mkdirs();
+        // the device plays every media file the app opens, as a one-second sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "com.garlevel.bountyhunter.m4.app.StartActivity");
         start(launch);
