@@ -1,0 +1,185 @@
+package com.garlevel.bountyhunter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.garlevel.localization.LocalizedText;
+import com.garlevel.majormayhem.level.LevelCreator;
+import com.garlevel.majormayhem.level.RmsDataStore;
+import com.garlevel.majormayhem.level.RmsOfBossInfo;
+import com.garlevel.majormayhem.view.Hero;
+import com.garlevel.majormayhem.view.enemy.Enemy;
+import com.garlevel.majormayhem.view.enemy.EnemyHandler;
+import com.garlevel.runner.model.AddedShape;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The engine's rules, played through the real canvas, level file and game classes: a mission is
+ * loaded the way the canvas loads it (state 9) and run frame by frame (state 10).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BountyHunterEngineTest {
+
+	private static BountyHunterCanvas canvas;
+	private final Canvas screen = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+	private final Paint paint = new Paint();
+	private final BountyHunterEngine engine = BountyHunterEngine.getInstance();
+
+	/** Logo, English and splash, once per test run, as the canvas runs them. */
+	@Before
+	public void startGame() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		if (canvas != null) {
+			return;
+		}
+		// created only: the drawing thread (started on resume) would run the canvas beside the test
+		Robolectric.buildActivity(BountyHunterMidlet.class).create();
+		canvas = BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance());
+		for (int i = 0; i < 20 && BountyHunterCanvas.getCanvasState() == Constants.STATE_LOGO; i++) {
+			canvas.paint(screen, paint);
+		}
+		LocalizedText.getInstance().languageSelected(2);
+		for (int i = 0; i < 40 && BountyHunterCanvas.getCanvasState() == Constants.STATE_SPLASH; i++) {
+			canvas.paint(screen, paint);
+		}
+	}
+
+	private void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			canvas.paint(screen, paint);
+		}
+	}
+
+	private void playMission(int boss, int mission) {
+		BountyHunterCanvas.setCurrentBoss(boss);
+		BountyHunterCanvas.setCurrentMission(mission);
+		canvas.setCanvasState(Constants.STATE_INGAME_LOADNG);
+		for (int i = 0; i < 30 && BountyHunterCanvas.getCanvasState() == Constants.STATE_INGAME_LOADNG; i++) {
+			canvas.paint(screen, paint);
+		}
+		assertEquals(Constants.STATE_GAME_START, BountyHunterCanvas.getCanvasState());
+		assertEquals(Constants.ENGINE_STATE_GAME_PLAY, BountyHunterEngine.getEngineState());
+	}
+
+	/** Runs until the hero stands for a fight and its first wave is out. */
+	private void runToFight() {
+		for (int i = 0; i < 600 && !BountyHunterEngine.isFight; i++) {
+			frames(1);
+		}
+		assertTrue(BountyHunterEngine.isFight);
+		assertEquals(0, BountyHunterEngine.currentShoot);
+	}
+
+	@Test
+	public void aClearedWaveBringsTheNextOne() {
+		playMission(0, 0);
+		runToFight();
+		assertEquals(1, LevelCreator.getCurrentWaveCounter());
+		assertFalse(EnemyHandler.getInstance().isVectorEmpty());
+		// the player kills the wave
+		while (!EnemyHandler.getInstance().isVectorEmpty()) {
+			((Enemy) EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(0).getShape()).setCurrentState(Enemy.STATE_DIE);
+		}
+		frames(1);
+		assertEquals(2, LevelCreator.getCurrentWaveCounter());
+		assertFalse(EnemyHandler.getInstance().isVectorEmpty());
+		assertTrue(((Enemy) EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(0).getShape()).isIswaveGenerated());
+	}
+
+	@Test
+	public void fireCostsHealthAndTheLastHitOffersARevive() {
+		playMission(0, 1);
+		Hero hero = Hero.getInstance();
+		int health = hero.getCharacterCurrHealth();
+		AddedShape fire = new AddedShape();
+		fire.setShape(new com.garlevel.majormayhem.cutomshape.Fire());
+		fire.getShape().setId(Constants.FIRE_ID);
+		engine.shapeCollisionOcurrent(fire);
+		assertEquals(health - 10, hero.getCharacterCurrHealth());
+		assertFalse(BountyHunterEngine.isDieInFire);
+		hero.setCharacterCurrHealth(10);
+		hero.checkBulletCollsion(10, null, 0, 0, 0);
+		assertEquals(Constants.ENGINE_STATE_REVIVE, BountyHunterEngine.getEngineState());
+		BountyHunterEngine.updateScore(Constants.REVIVE_COST - BountyHunterEngine.getScore() - 1);
+		assertFalse(engine.reviveHero(true));
+		BountyHunterEngine.updateScore(1);
+		assertTrue(engine.reviveHero(true));
+		assertEquals(0, BountyHunterEngine.getScore());
+		assertEquals(Constants.ENGINE_STATE_GAME_PLAY, BountyHunterEngine.getEngineState());
+		assertEquals(hero.getCharacterHealth(), hero.getCharacterCurrHealth());
+	}
+
+	@Test
+	public void theFinishWinsTheLevelAndUnlocksTheNextMission() {
+		BountyHunterCanvas.totalCollectedBounty = 40;
+		playMission(0, 0);
+		BountyHunterEngine.setScore(25);
+		AddedShape finish = new AddedShape();
+		finish.setShape(new com.garlevel.runner.model.ImageShape());
+		finish.getShape().setId(Constants.FINISH_SHAPE_ID);
+		engine.shapeCollisionOcurrent(finish);
+		assertTrue(engine.isLevelComplete());
+		assertEquals(Constants.ENGINE_STATE_GAME_WIN, BountyHunterEngine.getEngineState());
+		assertEquals(65, BountyHunterCanvas.totalCollectedBounty);
+		assertEquals(25, BountyHunterCanvas.colleactedCoinsPerLevel);
+		assertEquals(3, ((RmsDataStore) BountyHunterCanvas.levelrmsVector.elementAt(0)).getHeart());
+		assertEquals(1, ((RmsOfBossInfo) BountyHunterCanvas.bossrmsVector.elementAt(0)).getUnlockedMission());
+
+		// a replay with one heart left keeps the best stars and unlocks nothing more
+		playMission(0, 0);
+		Hero.getInstance().setCharacterCurrHealth(10);
+		engine.shapeCollisionOcurrent(finish);
+		assertEquals(3, ((RmsDataStore) BountyHunterCanvas.levelrmsVector.elementAt(0)).getHeart());
+		assertEquals(1, ((RmsOfBossInfo) BountyHunterCanvas.bossrmsVector.elementAt(0)).getUnlockedMission());
+	}
+
+	@Test
+	public void winningTheBossLevelKillsTheBossAndShowsTheBossKilledScreen() {
+		((RmsOfBossInfo) BountyHunterCanvas.bossrmsVector.elementAt(1)).setUnlockedMission(4);
+		playMission(1, 4);
+		AddedShape finish = new AddedShape();
+		finish.setShape(new com.garlevel.runner.model.ImageShape());
+		finish.getShape().setId(Constants.FINISH_SHAPE_ID);
+		engine.shapeCollisionOcurrent(finish);
+		assertTrue(((RmsOfBossInfo) BountyHunterCanvas.bossrmsVector.elementAt(1)).isBossKiled());
+		assertTrue(BountyHunterCanvas.loadNewBoss);
+		canvas.setCanvasState(Constants.STATE_MENU_LOADING);
+		for (int i = 0; i < 20 && BountyHunterCanvas.getCanvasState() == Constants.STATE_MENU_LOADING; i++) {
+			canvas.paint(screen, paint);
+		}
+		assertEquals(Constants.STATE_BOSS_KILLED_STATE, BountyHunterCanvas.getCanvasState());
+	}
+
+	@Test
+	public void depthHelpersOrderTheLayersFromNearToFar() {
+		int lastZ = -1;
+		int lastLayer = 4;
+		int lastZoom = 1;
+		for (int y = Constants.LAYER_0_Y_POS; y >= Constants.LAYER_5_Y_POS; y -= 5) {
+			assertTrue(engine.getZ(y) >= lastZ);
+			assertTrue(engine.getLayerID(y) <= lastLayer);
+			assertTrue(engine.getZoomPercent(y) <= lastZoom);
+			lastZ = engine.getZ(y);
+			lastLayer = engine.getLayerID(y);
+			lastZoom = engine.getZoomPercent(y);
+		}
+		assertEquals(3, engine.getLayerID(Constants.HERO_Y_POS));
+		assertEquals(0, engine.getLayerID(Constants.LAYER_5_Y_POS));
+		assertEquals(Constants.MAXZOOM_PERECNT, engine.getZoomPercent(0));
+	}
+}
