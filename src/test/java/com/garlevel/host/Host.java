@@ -68,21 +68,22 @@ public class Host {
     /** Starts what the app asked to start and closes the activities that finished. */
     private void follow() throws Exception {
         for (int i = running.size() - 1; i >= 0; i--) {
-            Intent next = shadowOf(running.get(i).get()).getNextStartedActivity();
-            if (next != null) {
-                start(next);
-            }
+            open(shadowOf(running.get(i).get()).getNextStartedActivity());
         }
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            start(next);
-        } else if (next != null) {
-            System.out.println("  intent -> " + next);
-        }
+        open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         for (int i = running.size() - 2; i >= 0; i--) {
             if (running.get(i).get().isFinishing()) {
                 running.remove(i).pause().stop().destroy();
             }
+        }
+    }
+
+    /** Starts an activity of the app; an intent for another app (a store or web link) is only printed. */
+    private void open(Intent next) throws Exception {
+        if (next != null && next.getComponent() != null) {
+            start(next);
+        } else if (next != null) {
+            System.out.println("  intent -> " + next);
         }
     }
 
