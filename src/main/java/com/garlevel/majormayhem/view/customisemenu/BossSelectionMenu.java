@@ -443,7 +443,6 @@ public class BossSelectionMenu {
 		if(TOTAL_UNLOCKED_BOSS==unlockBoss){
 			BountyHunterMidlet.getInstance().saveRMS();
 			TOTAL_UNLOCKED_BOSS=unlockBoss+1;
-			TOTAL_UNLOCKED_BOSS = 6;
 			updateBossMenu();
 			ByteArrayOutputStream b=null;
 			try {
