@@ -21,6 +21,7 @@ import com.garlevel.util.GlobalStorage;
 import com.garlevel.util.ImageLoadInfo;
 import com.garlevel.util.Util;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,15 @@ public class MenuJobsTest {
 			frames(1);
 		}
 		assertEquals(Constants.STATE_MAIN_MENU, BountyHunterCanvas.getCanvasState());
+	}
+
+	/** The game's statics outlive the test: leave a new game for the tests after this one. */
+	@After
+	public void leaveANewGame() {
+		for (String record : new String[] {"bossInfo", "gameHelpInfo", "totalUnlockedBoss", "totalUnLockedMisssion"}) {
+			GlobalStorage.getInstance().remove(record);
+		}
+		midlet.loadRMSData();
 	}
 
 	private void frames(int n) {
