@@ -7,6 +7,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -14,12 +15,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 /**
  * The README's start command: runs the app on the Robolectric host (see Host) and plays a script of user
  * steps (wait, tap, drag, back, dialog, shot) from the file named by -Dscript, writing each shot as a PNG
- * of the 800x480 screen into -Dshots (default target/shots), and a line per step.
+ * of the 800x480 screen into -Dshots (default target/shots), and a line per step. With -Ddata=<dir> the app's
+ * private files (its saved progress) are kept in that folder from one run to the next.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -33,6 +36,12 @@ public class AppRunner {
         List<String> steps = Files.readAllLines(new File(System.getProperty("script")).toPath());
         File shots = new File(System.getProperty("shots", "target/shots"));
         shots.mkdirs();
+        // -Ddata=<dir> keeps the app's private files between runs, as the device keeps them between starts
+        String data = System.getProperty("data", "");
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        if (!data.isEmpty()) {
+            copy(new File(data), files);
+        }
         Host host = new Host().launch();
         report(host, "start");
         for (String line : steps) {
@@ -65,6 +74,19 @@ public class AppRunner {
                     throw new IllegalArgumentException("unknown step: " + line);
             }
             report(host, line.trim());
+        }
+        if (!data.isEmpty()) {
+            copy(files, new File(data));
+        }
+    }
+
+    private static void copy(File from, File to) throws Exception {
+        to.mkdirs();
+        File[] list = from.listFiles();
+        for (File f : list == null ? new File[0] : list) {
+            if (f.isFile()) {
+                Files.copy(f.toPath(), new File(to, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
         }
     }
 
