@@ -35,8 +35,9 @@ public class Host {
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 
     public Host() {
-        // the device plays every media file the app opens, as a one-second sound
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the device plays every media file the app opens; as a ten-minute sound, so that no completion event
+        // reaches the main looper while the game's own thread posts its frames to it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
     }
 
     /** Launches the app's launcher activity. */
