@@ -28,6 +28,7 @@ import com.garlevel.majormayhem.view.enemy.HorseRider;
 import com.garlevel.majormayhem.view.enemy.HorseRiderEnemy;
 import com.garlevel.majormayhem.view.hider.Chariot;
 import com.garlevel.majormayhem.view.hider.EnemyHiderObject;
+import com.garlevel.majormayhem.view.customisemenu.GameWinStar;
 import com.garlevel.majormayhem.view.customisemenu.MissionSelectionMenu;
 import com.garlevel.majormayhem.view.hider.Train;
 import com.garlevel.localization.LocalizedText;
@@ -36,7 +37,6 @@ import com.garlevel.miniframework.EventManager;
 import com.garlevel.miniframework.ResourceManager;
 import com.garlevel.miniframework.ScrollableContainer;
 import com.garlevel.miniframework.Util;
-import com.garlevel.miniframework.controls.ImageControl;
 import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.miniframework.controls.ToggleIconControl;
 import com.garlevel.runner.RunnerListener;
@@ -468,7 +468,8 @@ public class BountyHunterEngine implements RunnerListener {
 		hero.update();
 		EnemyHandler.getInstance().update();
 		EnemyHandler.getInstance().assignRedBulletShooter();
-		if (isFight && EnemyHandler.getInstance().isVectorEmpty()) {
+		// a chariot, train or horse-rider set piece ends the fight itself (updateSetPieces)
+		if (isFight && !isCharoitEnter && !istrainEnter && !isHorseRiderEnter && EnemyHandler.getInstance().isVectorEmpty()) {
 			LevelCreator.getInstance().generateWave();
 		}
 		updateSetPieces();
@@ -1032,8 +1033,9 @@ public class BountyHunterEngine implements RunnerListener {
 				title = text.getGameLaguageText(33) + " " + text.getGameLaguageText(34);
 				message = text.getGameLaguageText(35) + " " + BountyHunterCanvas.colleactedCoinsPerLevel;
 				for (int i = 0; i < 3; i++) {
-					((ImageControl) Util.findControl(inGameContainer, 13 + i)).setIcon(i < Hero.getInstance().getTotalHeart()
-							? Constants.STAR_GET_ICON.getImage() : Constants.BLANK_STAR_ICON.getImage());
+					GameWinStar star = (GameWinStar) Util.findControl(inGameContainer, 13 + i);
+					star.parentContainer(inGameContainer);
+					star.setEffect(i < Hero.getInstance().getTotalHeart() ? 0 : 1);
 				}
 				break;
 			case Constants.ENGINE_STATE_ALERT :

@@ -12,6 +12,7 @@ import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.level.LevelCreator;
 import com.garlevel.majormayhem.level.RmsDataStore;
 import com.garlevel.majormayhem.level.RmsOfBossInfo;
+import com.garlevel.majormayhem.powerups.PowerUpsManager;
 import com.garlevel.majormayhem.view.Hero;
 import com.garlevel.majormayhem.view.enemy.Enemy;
 import com.garlevel.majormayhem.view.enemy.EnemyHandler;
@@ -75,6 +76,25 @@ public class BountyHunterEngineTest {
 		assertEquals(Constants.STATE_GAME_START, BountyHunterCanvas.getCanvasState());
 		assertEquals(Constants.ENGINE_STATE_GAME_PLAY, BountyHunterEngine.getEngineState());
 	}
+
+	private void tap(int x, int y) {
+		canvas.pointerPressed(x, y);
+		canvas.pointerReleased(x, y);
+	}
+
+	/** Kills the hero with his last heart. */
+	private void die() {
+		Hero.getInstance().setCharacterCurrHealth(10);
+		Hero.getInstance().checkBulletCollsion(10, null, 0, 0, 0);
+	}
+
+	// In-game screen buttons (inGameMenu.menuex on 800x480): one row at y 346.
+	private static final int ROW_Y = 346;
+	private static final int PAUSE_RESUME_X = 175, PAUSE_REPLAY_X = 287, PAUSE_HOME_X = 400;
+	private static final int REVIVE_VIDEO_X = 337, REVIVE_NO_X = 562;
+	private static final int LOSE_REPLAY_X = 337, ALERT_NO_X = 462, WIN_NEXT_X = 280;
+	// The health power-up icon, third of the column under the pause button
+	private static final int HEALTH_ICON_X = 35, HEALTH_ICON_Y = 315;
 
 	/** Runs until the hero stands for a fight and its first wave is out. */
 	private void runToFight() {
@@ -163,6 +183,112 @@ public class BountyHunterEngineTest {
 			canvas.paint(screen, paint);
 		}
 		assertEquals(Constants.STATE_BOSS_KILLED_STATE, BountyHunterCanvas.getCanvasState());
+	}
+
+	@Test
+	public void aPowerUpIsRefusedWithoutCoinsAndPaidWithThem() {
+		BountyHunterCanvas.totalCollectedBounty = 0;
+		playMission(0, 1);
+		frames(40);
+		Hero hero = Hero.getInstance();
+		hero.setCharacterCurrHealth(hero.getCharacterHealth() - 10);
+		tap(HEALTH_ICON_X, HEALTH_ICON_Y);
+		assertEquals(Constants.ENGINE_STATE_ALERT, BountyHunterEngine.getEngineState());
+		assertEquals(0, BountyHunterEngine.getScore());
+		tap(ALERT_NO_X, ROW_Y);
+		assertEquals(Constants.ENGINE_STATE_GAME_PLAY, BountyHunterEngine.getEngineState());
+
+		BountyHunterEngine.updateScore(PowerUpsManager.HEALTH_PACK_POWER_COST);
+		frames(25);
+		tap(HEALTH_ICON_X, HEALTH_ICON_Y);
+		assertEquals(0, BountyHunterEngine.getScore());
+		assertEquals(hero.getCharacterHealth(), hero.getCharacterCurrHealth());
+	}
+
+	@Test
+	public void aChariotKeepsTheHeroStandingUntilItIsGone() {
+		playMission(0, 0);
+		AddedShape chariot = new AddedShape();
+		chariot.setShape(new com.garlevel.runner.model.ImageShape());
+		chariot.getShape().setId(Constants.CHARIOT_ID);
+		chariot.setY(440);
+		engine.shapeEnteredInScreen(chariot);
+		// the chariot drives in with no enemy out yet: the fight must not end
+		frames(30);
+		assertTrue(BountyHunterEngine.isIsCharoitEnter());
+		assertTrue(BountyHunterEngine.stopUpdate);
+		assertTrue(BountyHunterEngine.isFight);
+	}
+
+	@Test
+	public void theBackKeyPausesTheGameAndThePauseScreenResumes() {
+		playMission(0, 0);
+		BountyHunterMidlet.getInstance().onBackPressed();
+		assertEquals(Constants.ENGINE_STATE_GAME_PAUSE, BountyHunterEngine.getEngineState());
+		int heroX = Hero.getInstance().getHeroX();
+		frames(10);
+		assertEquals(heroX, Hero.getInstance().getHeroX());
+		BountyHunterMidlet.getInstance().onBackPressed();
+		assertEquals(Constants.ENGINE_STATE_GAME_PAUSE, BountyHunterEngine.getEngineState());
+		tap(PAUSE_RESUME_X, ROW_Y);
+		assertEquals(Constants.ENGINE_STATE_GAME_PLAY, BountyHunterEngine.getEngineState());
+	}
+
+	@Test
+	public void thePauseScreenReplaysTheLevelOrGoesHome() {
+		playMission(0, 0);
+		tap(Constants.PAUSE_BUTTON_X + 4, Constants.PAUSE_BUTTON_Y + 4);
+		assertEquals(Constants.ENGINE_STATE_GAME_PAUSE, BountyHunterEngine.getEngineState());
+		tap(PAUSE_REPLAY_X, ROW_Y);
+		assertEquals(Constants.STATE_INGAME_LOADNG, BountyHunterCanvas.getCanvasState());
+		frames(30);
+		assertEquals(Constants.ENGINE_STATE_GAME_PLAY, BountyHunterEngine.getEngineState());
+		tap(Constants.PAUSE_BUTTON_X + 4, Constants.PAUSE_BUTTON_Y + 4);
+		tap(PAUSE_HOME_X, ROW_Y);
+		assertEquals(Constants.STATE_MENU_LOADING, BountyHunterCanvas.getCanvasState());
+		assertEquals(-1, BountyHunterEngine.getEngineState());
+	}
+
+	@Test
+	public void givingUpTheReviveLosesAndReplayStartsTheLevelAgain() {
+		playMission(0, 1);
+		die();
+		assertEquals(Constants.ENGINE_STATE_REVIVE, BountyHunterEngine.getEngineState());
+		// no rewarded video is available: the hero stays dead
+		tap(REVIVE_VIDEO_X, ROW_Y);
+		assertEquals(Constants.ENGINE_STATE_REVIVE, BountyHunterEngine.getEngineState());
+		tap(REVIVE_NO_X, ROW_Y);
+		assertEquals(Constants.ENGINE_STATE_GAME_LOSE, BountyHunterEngine.getEngineState());
+		tap(LOSE_REPLAY_X, ROW_Y);
+		assertEquals(Constants.STATE_INGAME_LOADNG, BountyHunterCanvas.getCanvasState());
+	}
+
+	@Test
+	public void theWinScreenNextButtonPlaysTheNextMission() {
+		playMission(0, 0);
+		AddedShape finish = new AddedShape();
+		finish.setShape(new com.garlevel.runner.model.ImageShape());
+		finish.getShape().setId(Constants.FINISH_SHAPE_ID);
+		engine.shapeCollisionOcurrent(finish);
+		tap(WIN_NEXT_X, ROW_Y);
+		assertEquals(Constants.STATE_INGAME_LOADNG, BountyHunterCanvas.getCanvasState());
+		assertEquals(1, BountyHunterCanvas.getCurrentMission());
+	}
+
+	@Test
+	public void anEndlessRunCountsKillsAndEndsInLoseAtDeath() {
+		BountyHunterCanvas.isInServivalMode = true;
+		BountyHunterCanvas.noOfEnemiesKilled = 0;
+		try {
+			playMission(0, 0);
+			runToFight();
+			((Enemy) EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(0).getShape()).setCurrentState(Enemy.STATE_KILLED);
+			die();
+			assertEquals(Constants.ENGINE_STATE_GAME_LOSE, BountyHunterEngine.getEngineState());
+			assertEquals(1, BountyHunterCanvas.noOfEnemiesKilled);
+		} finally {
+			BountyHunterCanvas.isInServivalMode = false;
+		}
 	}
 
 	@Test
