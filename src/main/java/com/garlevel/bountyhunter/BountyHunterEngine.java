@@ -62,7 +62,8 @@ public class BountyHunterEngine implements RunnerListener {
 	private static int engineState = -1;
 	private static int enginePreviousState = -1;
 	private static int score;
-	private static int levelStartScore;
+	/** Coins the level paid (kills, balloons, hostages, bounties); spending does not lower it. */
+	private static int levelAwards;
 	private static int shutBulletCounter;
 	private static boolean istrainEnter, isCharoitEnter, isHorseRiderEnter;
 	private static boolean levelComplete;
@@ -155,6 +156,7 @@ public class BountyHunterEngine implements RunnerListener {
 	/** Adds an award (kill, balloon, hostage, bounty). */
 	public static void setScore(int award) {
 		score += award;
+		levelAwards += award;
 	}
 
 	/** Adds a signed delta (power-up costs, penalties, purchases). */
@@ -367,7 +369,7 @@ public class BountyHunterEngine implements RunnerListener {
 		lastStoper = null;
 		pointerPressedOn = PRESSED_NONE;
 		score = BountyHunterCanvas.totalCollectedBounty;
-		levelStartScore = score;
+		levelAwards = 0;
 		chariotVect.removeAllElements();
 		horseRiderEnemyVect.removeAllElements();
 		waveCustomShape.removeAllElements();
@@ -783,7 +785,7 @@ public class BountyHunterEngine implements RunnerListener {
 		SoundManager.getInstance().stopSound(0);
 		SoundManager.getInstance().playSound(1);
 		BountyHunterCanvas canvas = BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance());
-		BountyHunterCanvas.colleactedCoinsPerLevel = score - levelStartScore;
+		BountyHunterCanvas.colleactedCoinsPerLevel = levelAwards;
 		BountyHunterCanvas.totalCollectedBounty = score;
 		if (!BountyHunterCanvas.isInServivalMode) {
 			int level = canvas.levelGenerator.getCurrentLevel();

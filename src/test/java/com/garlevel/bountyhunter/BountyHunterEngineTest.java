@@ -3,10 +3,12 @@ package com.garlevel.bountyhunter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Looper;
 
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.level.LevelCreator;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -254,8 +257,10 @@ public class BountyHunterEngineTest {
 		playMission(0, 1);
 		die();
 		assertEquals(Constants.ENGINE_STATE_REVIVE, BountyHunterEngine.getEngineState());
-		// no rewarded video is available: the hero stays dead
+		// no rewarded video is available: the game says so and the hero stays dead
 		tap(REVIVE_VIDEO_X, ROW_Y);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(Constants.ENGINE_STATE_REVIVE, BountyHunterEngine.getEngineState());
 		tap(REVIVE_NO_X, ROW_Y);
 		assertEquals(Constants.ENGINE_STATE_GAME_LOSE, BountyHunterEngine.getEngineState());
