@@ -1078,15 +1078,25 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				break;
 			case 20 :
 				Log.v("NewAds", "start Ad================");
-				// The splash stays with its blinking prompt; the tap (pointerReleased, state 3)
-				// goes on to the pending daily reward or the main menu.
-				isTouchScreen = true;
-				// Marking the splash as loaded makes updateGame stop calling this method. It
-				// also lets a tap on the splash (state 3) continue.
-				isloadSplashResources = true;
-				// gameCounter is shared by every loading sequence, so it is reset here for the
-				// next one.
-				gameCounter = 0;
+				// rewardDay != -1 means a daily reward is pending, so the reward popup is shown
+				// instead of the main menu.
+				if (BountyHunterCanvas.rewardDay != -1) {
+					isTouchScreen = true;
+					dailyRewards(BountyHunterCanvas.rewardDay);
+
+					// Marking the splash as loaded makes updateGame stop calling this method. It
+					// also lets a tap on the splash (state 3) continue.
+					isloadSplashResources = true;
+					// gameCounter is shared by every loading sequence, so it is reset here for the
+					// next one.
+					gameCounter = 0;
+				} else {
+
+					isTouchScreen = true;
+					setCanvasState(5);
+					isloadSplashResources = true;
+					gameCounter = 0;
+				}
 				break;
 
 			default :

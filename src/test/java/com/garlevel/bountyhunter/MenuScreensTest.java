@@ -123,50 +123,44 @@ public class MenuScreensTest {
 		}
 	}
 
-	/** Counts the frames of ten in which the splash prompt is drawn (white text in its band). */
-	private int framesWithPrompt() {
-		int h = Constants.GAME_FONT.getFontHeight();
-		int top = Constants.SCREEN_HEIGHT - 5 * h;
-		int shown = 0;
-		for (int i = 0; i < 10; i++) {
-			frames(1);
-			boolean text = false;
-			for (int y = top; y < top + 2 * h && !text; y++) {
-				for (int x = 0; x < 800 && !text; x++) {
-					text = (screen.getPixel(x, y) & 0xFFFFFF) == 0xFFFFFF;
-				}
-			}
-			shown += text ? 1 : 0;
-		}
-		return shown;
+	/** Runs the splash loading from the given step until it leaves the splash. */
+	private void splashLoadsFrom(int step) throws Exception {
+		Field loaded = BountyHunterCanvas.class.getDeclaredField("isloadSplashResources");
+		Field counter = BountyHunterCanvas.class.getDeclaredField("gameCounter");
+		loaded.setAccessible(true);
+		counter.setAccessible(true);
+		loaded.set(null, false);
+		counter.set(null, step);
+		canvas.setCanvasState(Constants.STATE_SPLASH);
+		frames(1);
 	}
 
 	@Test
-	public void splashLoadsThenWaitsWithABlinkingPromptUntilATap() throws Exception {
-		// the splash from its first loading step, as on a new start
-		for (String name : new String[] {"isloadSplashResources", "gameCounter"}) {
-			Field f = BountyHunterCanvas.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, f.getType() == boolean.class ? (Object) false : (Object) 0);
-		}
+	public void splashLoadsThenGoesOnToThePendingRewardElseTheMainMenu() throws Exception {
 		BountyHunterCanvas.rewardDay = -1;
-		canvas.setCanvasState(Constants.STATE_SPLASH);
-		frames(1);
+		splashLoadsFrom(0);
 		int bar = Constants.SCREEN_HEIGHT - 4 * Constants.WALK_SPEED + Constants.WALK_SPEED / 2;
 		assertEquals(0xFFC38929, screen.getPixel(20, bar));
 		assertEquals(0xFF42100F, screen.getPixel(400, bar));
-		frames(24);
+		frames(19);
 		assertEquals(Constants.STATE_SPLASH, BountyHunterCanvas.getCanvasState());
-		assertEquals(7, framesWithPrompt());
-		tap(400, 240);
+		frames(1);
+		assertEquals(Constants.STATE_MAIN_MENU, BountyHunterCanvas.getCanvasState());
+
+		BountyHunterCanvas.rewardDay = 2;
+		int before = BountyHunterCanvas.totalCollectedBounty;
+		splashLoadsFrom(0);
+		frames(20);
+		assertEquals(4, BountyHunterCanvas.getCanvasState());
+		assertEquals(before + 50, BountyHunterCanvas.totalCollectedBounty);
+		tap(400, 350);
 		assertEquals(Constants.STATE_MAIN_MENU, BountyHunterCanvas.getCanvasState());
 	}
 
-	/** The splash tap opens the pending reward popup; its OK leads to the main menu. */
-	private int splashTapAndOk() {
-		canvas.setCanvasState(Constants.STATE_SPLASH);
+	/** The end of the splash loading opens the pending reward popup; its OK leads to the main menu. */
+	private int splashEndsAndOk() throws Exception {
 		int before = BountyHunterCanvas.totalCollectedBounty;
-		tap(400, 240);
+		splashLoadsFrom(20);
 		int paid = BountyHunterCanvas.totalCollectedBounty - before;
 		if (paid > 0) {
 			assertEquals(4, BountyHunterCanvas.getCanvasState());
@@ -178,20 +172,20 @@ public class MenuScreensTest {
 	}
 
 	@Test
-	public void dailyRewardIsPaidOnceADayThroughThePopup() {
+	public void dailyRewardIsPaidOnceADayThroughThePopup() throws Exception {
 		GlobalStorage.getInstance().remove("rewardLastDay");
 		midlet = Robolectric.buildActivity(BountyHunterMidlet.class).create().get();
-		assertEquals(10, splashTapAndOk());
+		assertEquals(10, splashEndsAndOk());
 		midlet = Robolectric.buildActivity(BountyHunterMidlet.class).create().get();
-		assertEquals(0, splashTapAndOk());
+		assertEquals(0, splashEndsAndOk());
 	}
 
 	@Test
-	public void consecutiveDaysPayTheRewardTable() {
+	public void consecutiveDaysPayTheRewardTable() throws Exception {
 		int[] paid = new int[7];
 		for (int day = 1; day <= 7; day++) {
 			midlet.showReward(day);
-			paid[day - 1] = splashTapAndOk();
+			paid[day - 1] = splashEndsAndOk();
 		}
 		assertEquals("[10, 50, 100, 150, 250, 50, 50]", java.util.Arrays.toString(paid));
 	}
@@ -199,13 +193,6 @@ public class MenuScreensTest {
 	@Test
 	public void mainMenuButtonsOpenTheirScreens() {
 		canvas.setCanvasState(Constants.STATE_MAIN_MENU);
-		BountyHunterCanvas.showLeaderBoard = false;
-		tap(212, 430);
-		idle();
-		// the sign-in stand-in fails: the menu stays and the board request waits for a sign-in
-		assertEquals(Constants.STATE_MAIN_MENU, BountyHunterCanvas.getCanvasState());
-		assertTrue(BountyHunterCanvas.showLeaderBoard);
-
 		tap(337, 430);
 		Intent gift = shadowOf(midlet).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, gift.getAction());

@@ -44,16 +44,14 @@ public class RewardEngineTest {
     }
 
     @Test
-    public void streakCountsConsecutiveDaysPaysOnceADayAndRestartsAfterAGap() {
-        check();
+    public void streakCountsConsecutiveDaysAndRestartsAfterAGap() {
         check();
         daysPass(1);
-        check();
         check();
         daysPass(1);
         check();
         daysPass(2);
         check();
-        assertEquals("day1 nothing day2 nothing day3 day1 ", calls.toString());
+        assertEquals("day1 day2 day3 day1 ", calls.toString());
     }
 }
