@@ -18,6 +18,7 @@ import com.garlevel.majormayhem.powerups.PowerUpsManager;
 import com.garlevel.majormayhem.view.Hero;
 import com.garlevel.majormayhem.view.enemy.Enemy;
 import com.garlevel.majormayhem.view.enemy.EnemyHandler;
+import com.garlevel.majormayhem.view.hider.Chariot;
 import com.garlevel.runner.model.AddedShape;
 
 import org.junit.Before;
@@ -221,6 +222,17 @@ public class BountyHunterEngineTest {
 		assertTrue(BountyHunterEngine.isIsCharoitEnter());
 		assertTrue(BountyHunterEngine.stopUpdate);
 		assertTrue(BountyHunterEngine.isFight);
+		// the player kills the rider and each enemy it lets out; the chariot drives off and the fight ends
+		((Chariot) engine.chariotVect.elementAt(0)).setChariotRiderKill(true);
+		for (int i = 0; i < 600 && !engine.chariotVect.isEmpty(); i++) {
+			while (!EnemyHandler.getInstance().isVectorEmpty()) {
+				((Enemy) EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(0).getShape()).setCurrentState(Enemy.STATE_DIE);
+			}
+			frames(1);
+		}
+		assertFalse(BountyHunterEngine.isIsCharoitEnter());
+		assertFalse(BountyHunterEngine.stopUpdate);
+		assertFalse(BountyHunterEngine.isFight);
 	}
 
 	@Test

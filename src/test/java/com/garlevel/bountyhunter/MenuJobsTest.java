@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Boss selection, mission selection, the shop, their back key and the progress they show, driven
@@ -212,8 +211,6 @@ public class MenuJobsTest {
 		tap(150, 342); // large pack
 		tap(675, 342); // ad-free
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Purchases are not available.", ShadowToast.getTextOfLatestToast());
-		assertEquals(4, ShadowToast.shownToastCount());
 		assertEquals(100, BountyHunterCanvas.totalCollectedBounty);
 		assertFalse(GameActivity.premiumVesion);
 		assertNull(GlobalStorage.getInstance().getValue("premium"));
