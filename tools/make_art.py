@@ -32,6 +32,7 @@ ART = [
     ("button_big_p.png", 280, 90, (245, 195, 90), "round", ""),
     ("b_play.png", 180, 60, (255, 255, 255), "word", "PLAY"),
     ("b_endless.png", 220, 60, (255, 255, 255), "word", "ENDLESS"),
+    ("b_buy.png", 90, 34, (255, 255, 255), "word", "BUY"),
     ("button_s.png", 90, 90, (60, 90, 140), "round", ""),
     ("button_s_press.png", 90, 90, (110, 150, 210), "round", ""),
     ("big_button_s.png", 120, 120, (60, 120, 60), "round", ""),

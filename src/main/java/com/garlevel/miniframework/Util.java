@@ -5,6 +5,7 @@ import com.garlevel.miniframework.controls.ImageControl;
 import com.garlevel.miniframework.controls.MultilineTextControl;
 import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.miniframework.controls.ToggleIconControl;
+import com.garlevel.util.ImageLoadInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,8 +23,9 @@ public class Util {
 	 * MultiText, Image, Toggle, Dummy, or the class name of a CustomControl (built with its
 	 * (int id) constructor, else its no-argument one). Attributes: font=slot, icon=slot,
 	 * toggled=slot (a Toggle's second icon), bg=slot, selbg=slot (image drawn while selected or
-	 * pressed), button (a tap raises event 0), touch (a tap raises event 4). Slots are
-	 * ResourceManager's, read now. The root is a ScrollableContainer covering the screen.
+	 * pressed), art=file (an Image's icon loaded from the art set by name, where no slot holds it),
+	 * button (a tap raises event 0), touch (a tap raises event 4). Slots are ResourceManager's,
+	 * read now. The root is a ScrollableContainer covering the screen.
 	 */
 	public static ScrollableContainer loadContainer(byte[] data, int masterWidth, int masterHeight,
 			int screenWidth, int screenHeight, boolean isTouchScreen) throws Exception {
@@ -43,9 +45,15 @@ public class Util {
 			int depth = (content.length() - content.replaceAll("^ +", "").length()) / 2;
 			String[] words = content.trim().split(" +");
 			HashMap<String, Integer> slots = new HashMap<String, Integer>();
+			ImageLoadInfo art = null;
 			for (int i = 6; i < words.length; i++) {
 				String[] pair = words[i].split("=");
-				slots.put(pair[0], pair.length > 1 ? Integer.parseInt(pair[1]) : 0);
+				if (pair[0].equals("art")) {
+					art = new ImageLoadInfo(pair[1], (byte) 0);
+					art.loadImage();
+				} else {
+					slots.put(pair[0], pair.length > 1 ? Integer.parseInt(pair[1]) : 0);
+				}
 			}
 			int id = Integer.parseInt(words[1]);
 			Control control;
@@ -59,7 +67,7 @@ public class Util {
 				control = new MultilineTextControl(id);
 			} else if (words[0].equals("Image")) {
 				control = new ImageControl(id);
-				((ImageControl) control).setIcon(resources.getImageResource(slot(slots, "icon")));
+				((ImageControl) control).setIcon(art != null ? art.getImage() : resources.getImageResource(slot(slots, "icon")));
 			} else if (words[0].equals("Toggle")) {
 				control = new ToggleIconControl(id, resources.getImageResource(slot(slots, "icon")),
 						resources.getImageResource(slot(slots, "toggled")));
