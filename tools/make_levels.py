@@ -62,7 +62,7 @@ LEVELS = [
     "f13/2 B2",
 ]
 
-# Shape ids and custom class ids: levels.md §3.2-3.3, Customize.getDynamicCustomClassObject.
+# Shape ids and custom class ids: Constants and Customize.getDynamicCustomClassObject.
 # Hider kinds: class id, Shape id (a HidingLocationPoints row), image (w, h in hres pixels).
 HIDERS = [
     (40, 64, "l_3_rock_1.png"),       # EnemyHiderObject10

@@ -117,8 +117,6 @@ public class BountyHunterEngine implements RunnerListener {
 	private BountyHunterEngine() {
 	}
 
-	// ------------------------------------------------------------------ state machine
-
 	public static int getEngineState() {
 		return engineState;
 	}
@@ -146,8 +144,6 @@ public class BountyHunterEngine implements RunnerListener {
 		}
 		getInstance().prepareInGameMenu(state);
 	}
-
-	// ------------------------------------------------------------------ score and counters
 
 	public static int getScore() {
 		return score;
@@ -196,8 +192,6 @@ public class BountyHunterEngine implements RunnerListener {
 		return isHorseRiderEnter;
 	}
 
-	// ------------------------------------------------------------------ depth helpers
-
 	/**
 	 * Depth of a screen y: 0 on the near ground line (LAYER_0_Y_POS), VIRTUAL_DIST at the far
 	 * line (LAYER_5_Y_POS); y is clamped to that band.
@@ -241,8 +235,6 @@ public class BountyHunterEngine implements RunnerListener {
 		ripRect[2] = heroTantra.getFrameWidth(0);
 		ripRect[3] = heroTantra.getFrameHeight(0);
 	}
-
-	// ------------------------------------------------------------------ loading
 
 	/**
 	 * Called on every frame of canvas state 9. One step per frame; the in-game containers are
@@ -423,8 +415,6 @@ public class BountyHunterEngine implements RunnerListener {
 		}
 	}
 
-	// ------------------------------------------------------------------ update
-
 	public void update() {
 		Constants.camera.update(0);
 		switch (engineState) {
@@ -586,8 +576,6 @@ public class BountyHunterEngine implements RunnerListener {
 		}
 	}
 
-	// ------------------------------------------------------------------ paint
-
 	public void paint(Canvas c, Paint p) {
 		if (engineState == Constants.ENGINE_STATE_INGAME_LOADING || engineState == -1) {
 			return;
@@ -641,8 +629,6 @@ public class BountyHunterEngine implements RunnerListener {
 				Constants.SCREEN_WIDTH - (Constants.JUMP_BUTTON.getWidth() + (Constants.JUMP_BUTTON.getWidth() >> 2)),
 				Constants.SCREEN_HEIGHT - (Constants.JUMP_BUTTON.getHeight() + (Constants.JUMP_BUTTON.getHeight() >> 2)), 0);
 	}
-
-	// ------------------------------------------------------------------ touch
 
 	private boolean isOnPauseButton(int x, int y) {
 		return com.garlevel.util.Util.isInRect(Constants.PAUSE_BUTTON_X, Constants.PAUSE_BUTTON_Y, Constants.PAUSE_BUTTON.getWidth(),
@@ -727,12 +713,7 @@ public class BountyHunterEngine implements RunnerListener {
 	}
 
 	public void showNotify() {
-		if (engineState == Constants.ENGINE_STATE_GAME_PAUSE) {
-			setEngineState(Constants.ENGINE_STATE_GAME_PAUSE);
-		}
 	}
-
-	// ------------------------------------------------------------------ level end, revive
 
 	public void loadInGameAd() {
 		GameActivity.apponAds.loadAd(AppOnAds.APP_MIDDLE);
@@ -833,8 +814,6 @@ public class BountyHunterEngine implements RunnerListener {
 		loadInGameAd();
 		setEngineState(Constants.ENGINE_STATE_GAME_WIN);
 	}
-
-	// ------------------------------------------------------------------ RunnerListener
 
 	public void shapeEnteredInScreen(AddedShape shape) {
 		int id = shape.getShape().getId();
@@ -955,12 +934,22 @@ public class BountyHunterEngine implements RunnerListener {
 		finishLevel();
 	}
 
-	// ------------------------------------------------------------------ in-game screens
-
 	/** Button rows of /inGameMenu.menuex, one per screen; a button's action is its id % 20. */
-	private static final int PAUSE_ROW = 20, REVIVE_ROW = 40, LOSE_ROW = 60, WIN_ROW = 80, ALERT_ROW = 100;
-	private static final int ACTION_RESUME = 1, ACTION_REPLAY = 2, ACTION_HOME = 3, ACTION_NEXT = 4, ACTION_REVIVE_COINS = 5,
-			ACTION_REVIVE_VIDEO = 6, ACTION_NO = 7, ACTION_SHOP = 8, ACTION_SOUND = 9, ACTION_MUSIC = 10;
+	private static final int PAUSE_ROW = 20;
+	private static final int REVIVE_ROW = 40;
+	private static final int LOSE_ROW = 60;
+	private static final int WIN_ROW = 80;
+	private static final int ALERT_ROW = 100;
+	private static final int ACTION_RESUME = 1;
+	private static final int ACTION_REPLAY = 2;
+	private static final int ACTION_HOME = 3;
+	private static final int ACTION_NEXT = 4;
+	private static final int ACTION_REVIVE_COINS = 5;
+	private static final int ACTION_REVIVE_VIDEO = 6;
+	private static final int ACTION_NO = 7;
+	private static final int ACTION_SHOP = 8;
+	private static final int ACTION_SOUND = 9;
+	private static final int ACTION_MUSIC = 10;
 
 	private ScrollableContainer inGameContainer;
 
@@ -969,7 +958,7 @@ public class BountyHunterEngine implements RunnerListener {
 		ImageLoadInfo[] images = { Constants.WIN_LOSE_POPBG, Constants.PLAY_ICON, Constants.REPLAY_ICON, Constants.HOME_ICON,
 				Constants.NEXT_ICON, Constants.YES_ICON, Constants.VIDEO_ICON, Constants.NO_ICON, Constants.STORE_PLUS_ICON_IMG,
 				Constants.SOUND_ON_ICON, Constants.SOUND_OFF_ICON, Constants.MUSIC_ON_ICON, Constants.MUSIC_OFF_ICON,
-				Constants.BOX_ICON_IMAGE, Constants.BOX_SELELCTION_ICON_IMAGE, Constants.STAR_GET_ICON, Constants.COIN_IMAGE };
+				Constants.BOX_ICON_IMAGE, Constants.BOX_SELELCTION_ICON_IMAGE };
 		for (int i = 0; i < images.length; i++) {
 			ResourceManager.getInstance().setImageResource(i, images[i].getImage());
 		}
@@ -1075,9 +1064,7 @@ public class BountyHunterEngine implements RunnerListener {
 				canvas.setCanvasState(Constants.STATE_MENU_LOADING);
 				break;
 			case ACTION_REVIVE_COINS :
-				if (!reviveHero(true)) {
-					canvas.setCanvasState(Constants.STATE_SHOP);
-				}
+				reviveHero(true);
 				break;
 			case ACTION_REVIVE_VIDEO :
 				GameActivity.showRewardedVideoAds();

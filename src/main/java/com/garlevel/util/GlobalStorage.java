@@ -22,7 +22,7 @@ public class GlobalStorage {
 	private HashMap<String, Object> values = new HashMap<String, Object>();
 	private File file;
 
-	GlobalStorage() {
+	private GlobalStorage() {
 	}
 
 	public static synchronized GlobalStorage getInstance() {

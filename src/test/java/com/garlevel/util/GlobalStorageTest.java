@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GlobalStorageTest {
 
     @Test
-    public void valuesKeepTheirTypeInANewInstance() {
+    public void valuesKeepTheirTypeWhenTheStoreIsLoadedAgain() {
         Context context = RuntimeEnvironment.getApplication();
         GlobalStorage first = GlobalStorage.getInstance();
         first.init(context, true);
@@ -29,7 +29,8 @@ public class GlobalStorageTest {
         first.addValue("uid", "gone");
         first.remove("uid");
 
-        GlobalStorage restarted = new GlobalStorage();
+        // a new start loads the store from the file, dropping what is in memory
+        GlobalStorage restarted = GlobalStorage.getInstance();
         restarted.init(context, true);
         assertEquals("true", restarted.getValue("premium"));
         assertEquals(Boolean.TRUE, restarted.getValue("rate"));

@@ -23,10 +23,6 @@ public class ToggleIconControl extends ImageControl {
 		this.isToggleSelected = isToggleSelected;
 	}
 
-	public boolean isToggleSelected() {
-		return isToggleSelected;
-	}
-
 	@Override
 	protected int tapped() {
 		isToggleSelected = !isToggleSelected;
