@@ -5,19 +5,19 @@ package com.garlevel.majormayhem.helper;
  */
 public class XYPosition {
 
-    private int x;
-    private int y;
+	private int x;
+	private int y;
 
-    public XYPosition(int x, int y) {
-        this.x = x;
-        this.y = y;
-    }
+	public XYPosition(int x, int y) {
+		this.x = x;
+		this.y = y;
+	}
 
-    public int getX() {
-        return x;
-    }
+	public int getX() {
+		return x;
+	}
 
-    public int getY() {
-        return y;
-    }
+	public int getY() {
+		return y;
+	}
 }

@@ -9,38 +9,38 @@ import android.graphics.Paint;
  */
 public abstract class Powerup {
 
-    protected int x;
-    protected int y;
-    private boolean powerOver;
+	protected int x;
+	protected int y;
+	private boolean powerOver;
 
-    public void init(int x, int y) {
-        this.x = x;
-        this.y = y;
-    }
+	public void init(int x, int y) {
+		this.x = x;
+		this.y = y;
+	}
 
-    public int getX() {
-        return x;
-    }
+	public int getX() {
+		return x;
+	}
 
-    public int getY() {
-        return y;
-    }
+	public int getY() {
+		return y;
+	}
 
-    public void setX(int x) {
-        this.x = x;
-    }
+	public void setX(int x) {
+		this.x = x;
+	}
 
-    public boolean isPowerOver() {
-        return powerOver;
-    }
+	public boolean isPowerOver() {
+		return powerOver;
+	}
 
-    public void setPowerOver(boolean powerOver) {
-        this.powerOver = powerOver;
-    }
+	public void setPowerOver(boolean powerOver) {
+		this.powerOver = powerOver;
+	}
 
-    public abstract void paint(Canvas c, Paint paint);
+	public abstract void paint(Canvas c, Paint paint);
 
-    public abstract void update();
+	public abstract void update();
 
-    public abstract void reset();
+	public abstract void reset();
 }

@@ -11,20 +11,20 @@ import java.io.InputStream;
  */
 public class RefLine implements CustomSerilizable {
 
-    private int x;
-    private int direction;
+	private int x;
+	private int direction;
 
-    public RefLine(int x, int direction) {
-        this.x = x;
-        this.direction = direction;
-    }
+	public RefLine(int x, int direction) {
+		this.x = x;
+		this.direction = direction;
+	}
 
-    public void deserilize(InputStream is) throws Exception {
-        x = Util.bytesToIntWithSign(is, 4);
-        direction = Util.read(is, 1);
-    }
+	public void deserilize(InputStream is) throws Exception {
+		x = Util.bytesToIntWithSign(is, 4);
+		direction = Util.read(is, 1);
+	}
 
-    public int getDirection() {
-        return direction;
-    }
+	public int getDirection() {
+		return direction;
+	}
 }
