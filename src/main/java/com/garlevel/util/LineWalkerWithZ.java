@@ -53,9 +53,9 @@ public class LineWalkerWithZ
         int zDiff = Math.abs(initialZ - finalZ);
         
         
-        // Ties fall through to zDiff, so if width equals height and both exceed zDiff, the step
-        // count is zDiff.
-        if(width > height && width > zDiff){
+        // The step count is the longest of the three distances; a tie of width and height takes
+        // width.
+        if(width >= height && width > zDiff){
 			this.totalPoints = width;
 		} else if(height > width && height > zDiff ) {
 			this.totalPoints = height;

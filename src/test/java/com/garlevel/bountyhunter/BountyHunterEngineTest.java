@@ -16,6 +16,8 @@ import com.garlevel.majormayhem.level.RmsDataStore;
 import com.garlevel.majormayhem.level.RmsOfBossInfo;
 import com.garlevel.majormayhem.powerups.PowerUpsManager;
 import com.garlevel.majormayhem.view.Hero;
+import com.garlevel.majormayhem.view.bullet.BulletHandler;
+import com.garlevel.majormayhem.view.bullet.PistolBullet;
 import com.garlevel.majormayhem.view.enemy.Enemy;
 import com.garlevel.majormayhem.view.enemy.EnemyHandler;
 import com.garlevel.majormayhem.view.hider.Chariot;
@@ -233,6 +235,19 @@ public class BountyHunterEngineTest {
 		assertFalse(BountyHunterEngine.isIsCharoitEnter());
 		assertFalse(BountyHunterEngine.stopUpdate);
 		assertFalse(BountyHunterEngine.isFight);
+	}
+
+	@Test
+	public void anEnemyShotFromTheSkyLeavesTheBulletListSoTheFightCanClose() {
+		playMission(0, 0);
+		// a roof shot (its depth is the far depth, as is the shot's end) with equal x and y distances
+		PistolBullet shot = new PistolBullet();
+		shot.init(Constants.ENEMY_BULLET_DAMAGE, 371, 134, engine.getZ(134), 85, 420,
+				engine.getZ(Constants.SCREEN_HEIGHT) + Constants.VIRTUAL_DIST, Constants.ENEMY_BULEET_SPED1, 1, 0,
+				engine.getLayerID(420), false, null, 3);
+		BulletHandler.getInstance().addBullet(shot);
+		frames(60);
+		assertFalse(BulletHandler.getInstance().getEnemy_Bullet_Vector().contains(shot));
 	}
 
 	@Test
