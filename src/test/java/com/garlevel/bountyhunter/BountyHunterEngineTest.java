@@ -111,16 +111,20 @@ public class BountyHunterEngineTest {
 		assertEquals(0, BountyHunterEngine.currentShoot);
 	}
 
+	/** The player kills every enemy out now (a dying enemy leaves EnemyHandler). */
+	private void killEnemiesOnScreen() {
+		while (!EnemyHandler.getInstance().isVectorEmpty()) {
+			((Enemy) EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(0).getShape()).setCurrentState(Enemy.STATE_DIE);
+		}
+	}
+
 	@Test
 	public void aClearedWaveBringsTheNextOne() {
 		playMission(0, 0);
 		runToFight();
 		assertEquals(1, LevelCreator.getCurrentWaveCounter());
 		assertFalse(EnemyHandler.getInstance().isVectorEmpty());
-		// the player kills the wave
-		while (!EnemyHandler.getInstance().isVectorEmpty()) {
-			((Enemy) EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(0).getShape()).setCurrentState(Enemy.STATE_DIE);
-		}
+		killEnemiesOnScreen();
 		frames(1);
 		assertEquals(2, LevelCreator.getCurrentWaveCounter());
 		assertFalse(EnemyHandler.getInstance().isVectorEmpty());
@@ -227,9 +231,7 @@ public class BountyHunterEngineTest {
 		// the player kills the rider and each enemy it lets out; the chariot drives off and the fight ends
 		((Chariot) engine.chariotVect.elementAt(0)).setChariotRiderKill(true);
 		for (int i = 0; i < 600 && !engine.chariotVect.isEmpty(); i++) {
-			while (!EnemyHandler.getInstance().isVectorEmpty()) {
-				((Enemy) EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(0).getShape()).setCurrentState(Enemy.STATE_DIE);
-			}
+			killEnemiesOnScreen();
 			frames(1);
 		}
 		assertFalse(BountyHunterEngine.isIsCharoitEnter());

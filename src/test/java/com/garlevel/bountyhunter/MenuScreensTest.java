@@ -148,13 +148,7 @@ public class MenuScreensTest {
 		assertEquals(Constants.STATE_MAIN_MENU, BountyHunterCanvas.getCanvasState());
 
 		BountyHunterCanvas.rewardDay = 2;
-		int before = BountyHunterCanvas.totalCollectedBounty;
-		splashLoadsFrom(0);
-		frames(20);
-		assertEquals(4, BountyHunterCanvas.getCanvasState());
-		assertEquals(before + 50, BountyHunterCanvas.totalCollectedBounty);
-		tap(400, 350);
-		assertEquals(Constants.STATE_MAIN_MENU, BountyHunterCanvas.getCanvasState());
+		assertEquals(50, splashEndsAndOk());
 	}
 
 	/** The end of the splash loading opens the pending reward popup; its OK leads to the main menu. */
