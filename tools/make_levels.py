@@ -3,7 +3,7 @@
 # (BountyHunterEngine.LEVEL_FILE), from the plain description in LEVELS below.
 # Run from the repo root: python3 tools/make_levels.py
 #
-# Byte layout (runner/util/Util.java): u8, u16 and i32 little-endian; sm32 = little-endian with bit 23
+# Byte layout (runner/util/Util.java): u8, u16 and i32 little-endian; sm32 = little-endian with bit 31
 # as the sign; str = u8 length + Latin-1 bytes.
 #   file  = u8 jointFlag(0), u16 dictCount, dict..., u16 blockCount, i32 blockLength..., blocks...
 #   dict  = u8 type, u16 shapeId, u8 speed, u8 zOrder, str userData, u8 collidable, type fields
@@ -101,7 +101,7 @@ def my(px):                           # hres pixels -> master y (scaled by 2)
 u8 = lambda v: bytes([v & 255])
 u16 = lambda v: struct.pack("<H", v)
 i32 = lambda v: struct.pack("<i", v)
-sm32 = lambda v: struct.pack("<I", abs(v) | (0x800000 if v < 0 else 0))
+sm32 = lambda v: struct.pack("<I", abs(v) | (0x80000000 if v < 0 else 0))
 st = lambda s: u8(len(s)) + s.encode("latin-1")
 
 DICT = []                             # (type, id, zOrder, userData, collidable, extra)
@@ -188,7 +188,7 @@ class Level:
             self.put(s, FEET_Y, {"1": 97, "2": 104, "4": 105}[which])
 
     def bytes(self, length):
-        for x in range(0, length, mx(400)):             # no on-screen gap (RunnerManager.levelOver)
+        for x in range(0, length, mx(400)):             # the ground, one strip every 400 px
             self.put(x, GROUND_Y, 2)
         self.put(length, GROUND_Y - my(140), 60)
         recs = sorted(self.recs, key=lambda r: r[0])

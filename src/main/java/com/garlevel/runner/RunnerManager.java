@@ -437,8 +437,7 @@ public class RunnerManager {
         }
         boolean levelOver = true;
         // levelOver becomes false for good once any layer still has unread shapes, on-screen
-        // shapes or a pending look-ahead. The listener is checked inside the loop, after each
-        // layer.
+        // shapes or a pending look-ahead. The listener is checked once, after every layer.
         for (int i = 0; i < totalLayers; i++) {
             if (shapesConsumed[i] >= totalShapesAdded[i] - 1
                     && onScreenObjects[i].size() == 0
@@ -446,11 +445,10 @@ public class RunnerManager {
             } else {
                 levelOver = false;
             }
+        }
 
-            if (levelOver && listener != null && getTotalAddedShapes() == 0) {
-                listener.levelOver();
-            }
-
+        if (levelOver && listener != null && getTotalAddedShapes() == 0) {
+            listener.levelOver();
         }
 
     }
@@ -790,6 +788,7 @@ public class RunnerManager {
         quickPlayShiftX = 0;
         this.endShapeId = endShapeId;
         shapeList.removeAllElements();
+        quickPlayData.removeAllElements();
 
         refLines.removeAllElements();
         nextEqualizer = null;

@@ -15,6 +15,7 @@ import com.garlevel.runner.model.AddedShape;
 import com.garlevel.util.Resources;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,6 +97,53 @@ public class LevelFileTest {
         ((SpawingPoint) spawn.getShape()).init(spawn);
         assertEquals(String.valueOf(enteredWithId(87).getId()), spawn.getUserData());
         assertEquals(1, ((SpawingPoint) spawn.getShape()).getHiderSet());
+    }
+
+    private static void write(ByteArrayOutputStream out, int value, int bytes) {
+        for (int i = 0; i < bytes; i++) {
+            out.write(value >> (8 * i));
+        }
+    }
+
+    /** A one-level file: layers 0-2 empty, layer 3 a circle (shape 7, radius 10) at each x, y. */
+    private static byte[] levelOfCircles(int... xy) {
+        ByteArrayOutputStream layer = new ByteArrayOutputStream();
+        write(layer, 3, 1);
+        write(layer, xy.length / 2, 2);
+        for (int i = 0; i < xy.length; i += 2) {
+            for (int v : new int[] { xy[i], xy[i + 1], xy[i], 0 }) {
+                write(layer, Math.abs(v) | (v < 0 ? 0x80000000 : 0), 4); // top bit is the sign
+            }
+            write(layer, 7, 2);
+            write(layer, i, 3); // placement id, no user data
+        }
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        // no joints; one shape: circle, id 7, speed 0, z 0, no user data, not collidable, radius 10
+        for (int b : new int[] { 0, 1, 0, 1, 7, 0, 0, 0, 0, 0, 10, 0, 1, 0 }) {
+            file.write(b);
+        }
+        write(file, 19 + layer.size(), 4);
+        for (int b : new int[] { 0, 4, 3, 0, 3, 0, 3, 0 }) { // no ref lines, four layers
+            file.write(b);
+        }
+        write(file, layer.size(), 2);
+        for (int b : new int[] { 0, 0, 0, 1, 0, 0, 2, 0, 0 }) {
+            file.write(b);
+        }
+        file.write(layer.toByteArray(), 0, layer.size());
+        return file.toByteArray();
+    }
+
+    @Test
+    public void aGapBetweenShapesDoesNotEndTheLevelAndANegativePlaceKeepsItsSign() throws Exception {
+        RunnerManager manager = RunnerManager.getManager();
+        manager.loadLevel(0, new ByteArrayInputStream(levelOfCircles(0, 100, 700, -5)));
+        while (entered.size() < 2) {
+            assertFalse("level over at camera " + manager.getCurrentCamX(3), levelOver);
+            assertTrue(manager.getCurrentCamX(3) < 700);
+            scroll();
+        }
+        assertEquals(-5, entered.get(1).getY());
     }
 
     @Test

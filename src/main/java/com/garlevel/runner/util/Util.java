@@ -219,12 +219,11 @@ public class Util {
 			sign=value&0x800000;
 			paddedValue=value&0x7FFFFF;
 		}else if(noBytes==4){
-			// Four bytes use the same masks as three, so bits above 23 are ignored.
-			sign=value&0x800000;
-			paddedValue=value&0x7FFFFF;
+			sign=value&0x80000000;
+			paddedValue=value&0x7FFFFFFF;
 		}
 		
-		if(sign>0)
+		if(sign!=0)
 			paddedValue=-1*paddedValue;
 		
 		
