@@ -27,8 +27,9 @@ public class ImageLoadInfo {
 
 	public void clear(){
 		try {
-			if(getImage()!=null){
-				getImage().recycle();
+			Bitmap image = Resources.getInstance().getImage(imageName);
+			if(image!=null){
+				image.recycle();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

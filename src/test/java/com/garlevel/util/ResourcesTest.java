@@ -1,7 +1,9 @@
 package com.garlevel.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
@@ -36,6 +38,15 @@ public class ResourcesTest {
         Bitmap tall = Resources.loadResizeImage("blood1.png", -1, 240);
         assertEquals(60, tall.getWidth());
         assertEquals(480, tall.getHeight());
+    }
+
+    @Test
+    public void anImageLoadedToBeClearedIsHandedOutOnceAndDropped() {
+        Resources.init(RuntimeEnvironment.getApplication());
+        ImageLoadInfo once = new ImageLoadInfo("blood1.png", (byte) 0, true);
+        once.loadImage();
+        assertNotNull(once.getImage());
+        assertTrue(once.isNull());
     }
 
     @Test
