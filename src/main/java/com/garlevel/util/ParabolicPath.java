@@ -82,6 +82,7 @@ public class ParabolicPath {
 
 		_iVelocity = 0;
 		_iInitialHeight = 0;
+		_iCurrentHeight = 0;
 		// When the vertical gap exceeds the requested height, the arc is raised to gap plus 5 so
 		// it still clears the target; for example, y 300, target 200, height 30 gives height 105.
 		if (Math.abs(y - targetY) > height) {
@@ -120,6 +121,7 @@ public class ParabolicPath {
 		_iVerticalAngle = iVerticalAngle;
 		_iVelocity = iVelocity;
 		_iInitialHeight = iInitialHeight;
+		_iCurrentHeight = 0;
 		_iFinalHeight = iFinalHeight;
 		_iMaxHeight = iInitialHeight + iFinalHeight;
 

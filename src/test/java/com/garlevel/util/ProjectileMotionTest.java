@@ -41,6 +41,16 @@ public class ProjectileMotionTest {
     }
 
     @Test
+    public void aNewThrowStartsOnTheGroundAfterAnInterruptedOne() {
+        ParabolicPath path = new ParabolicPath();
+        path.ballInit(100, 200, 300, 200, 30);
+        path.update(2);
+        assertTrue(path.getY() < 200);
+        path.ballInit(100, 200, 300, 200, 30);
+        assertEquals(200, path.getY());
+    }
+
+    @Test
     public void sineAndCosineAre14BitOverTheWholeTurn() {
         assertEquals(16384, ProjectileMotion.sin(90));
         assertEquals(-16384, ProjectileMotion.sin(270));
