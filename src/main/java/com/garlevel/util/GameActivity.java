@@ -79,8 +79,8 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 		savedObject = canvas.getCanvas();
 
 		PowerManager pm = (PowerManager) GameActivity.this.getSystemService(Context.POWER_SERVICE);
-		// Keeps the screen from fully sleeping while the game runs; released only in destory, so
-		// an activity that never reaches notifyDestroyed keeps holding it.
+		// Keeps the screen from fully sleeping while the game runs; released in destory or, at
+		// the latest, in onDestroy.
 		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 		if (mWakeLock != null && !mWakeLock.isHeld()) {
 			mWakeLock.acquire();
@@ -423,6 +423,9 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 	}
 	@Override
 	public void onDestroy() {
+		if (mWakeLock != null && mWakeLock.isHeld()) {
+			mWakeLock.release();
+		}
 		super.onDestroy();
 	}
 	

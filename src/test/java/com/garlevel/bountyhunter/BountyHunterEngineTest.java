@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.level.LevelCreator;
@@ -28,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /**
  * The engine's rules, played through the real canvas, level file and game classes: a mission is
@@ -176,6 +179,15 @@ public class BountyHunterEngineTest {
 		engine.shapeCollisionOcurrent(finish);
 		assertEquals(3, ((RmsDataStore) BountyHunterCanvas.levelrmsVector.elementAt(0)).getHeart());
 		assertEquals(1, ((RmsOfBossInfo) BountyHunterCanvas.bossrmsVector.elementAt(0)).getUnlockedMission());
+	}
+
+	@Test
+	public void theGameActivityLetsTheScreenSleepOnceItIsDestroyed() {
+		ActivityController<BountyHunterMidlet> midlet = Robolectric.buildActivity(BountyHunterMidlet.class).create();
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		midlet.destroy();
+		assertFalse(lock.isHeld());
 	}
 
 	@Test
