@@ -86,8 +86,8 @@ public class ScrollableBox {
     
     /**
      * Recomputes the scroll state for a new box height and clears it again when the text now fits;
-     * the anchor is not reduced here as it is in the constructor, and scrolledY is not clamped to
-     * the new range.
+     * the anchor is not reduced here as it is in the constructor; scrolledY is brought back into
+     * the new range (0 when the text fits).
      */
     public void setHeight(int height) {
         origionalHeight = height;
@@ -101,6 +101,7 @@ public class ScrollableBox {
         }
         this.height = height;
         maxScrolledY = actualHeight - height;
+        scrolledY = Math.max(scrolledY, Math.min(0, -maxScrolledY));
     }
     
     
@@ -169,12 +170,12 @@ public class ScrollableBox {
         // A tap on an arrow band moves the text by one character height.
         if (Util.isInRect(paintX, paintY, width, downArrow.getHeight(), x, y)) {
             if (scrolledY < 0) {
-                scrolledY += font.getCharHeight('a');
+                scrolledY = Math.min(0, scrolledY + font.getCharHeight('a'));
             }
         }
         if (Util.isInRect(paintX, paintY + origionalHeight - downArrow.getHeight(), width, downArrow.getHeight(), x, y)) {
             if (scrolledY > -maxScrolledY) {
-                scrolledY -= font.getCharHeight('a');
+                scrolledY = Math.max(-maxScrolledY, scrolledY - font.getCharHeight('a'));
             }
         }
     }
