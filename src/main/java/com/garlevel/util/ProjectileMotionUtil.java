@@ -29,6 +29,10 @@ public class ProjectileMotionUtil {
 		// If the expression under the root is negative, sqrt returns 0 rather than failing.
 		int i = pow(side,4)-((pow(x3-x2,2)*10) + (pow(side,2)*2*(y2-y3)))*10;
 		angle =  (sqrt(i));
+		// a target straight above or below the strike point is reached by a vertical shot
+		if(x3==x2){
+			return 90;
+		}
 		angle =  (pow(side,2)+angle)<<12;
 		angle =  (angle/((x3-x2)*10));
 		angle =  MathFP.atan(angle);
