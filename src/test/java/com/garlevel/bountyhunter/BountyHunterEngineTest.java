@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.os.Looper;
 
 import com.garlevel.localization.LocalizedText;
+import com.garlevel.majormayhem.helper.HidingLocation;
 import com.garlevel.majormayhem.level.LevelCreator;
 import com.garlevel.majormayhem.level.RmsDataStore;
 import com.garlevel.majormayhem.level.RmsOfBossInfo;
@@ -21,7 +22,9 @@ import com.garlevel.majormayhem.view.bullet.PistolBullet;
 import com.garlevel.majormayhem.view.enemy.Enemy;
 import com.garlevel.majormayhem.view.enemy.EnemyHandler;
 import com.garlevel.majormayhem.view.hider.Chariot;
+import com.garlevel.majormayhem.view.hider.TrainCompartment;
 import com.garlevel.runner.model.AddedShape;
+import com.garlevel.util.Util;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Random;
+import java.util.Vector;
 
 /**
  * The engine's rules, played through the real canvas, level file and game classes: a mission is
@@ -237,6 +243,35 @@ public class BountyHunterEngineTest {
 		assertFalse(BountyHunterEngine.isIsCharoitEnter());
 		assertFalse(BountyHunterEngine.stopUpdate);
 		assertFalse(BountyHunterEngine.isFight);
+	}
+
+	@Test
+	public void aTrainCompartmentFillsOnlyItsShareOfHidingSpots() {
+		playMission(0, 0);
+		AddedShape train = new AddedShape();
+		train.setShape(new com.garlevel.runner.model.ImageShape());
+		train.getShape().setId(Constants.TRAIN_ID);
+		Util.random = new Random(3);
+		engine.shapeEnteredInScreen(train);
+		// the train rolls in and is drawn with its compartments
+		frames(10);
+		assertTrue(BountyHunterEngine.isIstrainEnter());
+		Vector<TrainCompartment> compartments = new Vector<TrainCompartment>();
+		for (Object enemy : EnemyHandler.getInstance().getEnemyVector()) {
+			Object spawn = ((Enemy) ((AddedShape) enemy).getShape()).getSpawingPositionShape();
+			if (spawn instanceof TrainCompartment && !compartments.contains(spawn)) {
+				compartments.addElement((TrainCompartment) spawn);
+			}
+		}
+		assertEquals(3, compartments.size());
+		// each compartment holds half its spots (the engine's 50%), frame after frame
+		for (TrainCompartment compartment : compartments) {
+			int occupied = 0;
+			for (Object spot : compartment.getHideLoctionVector()) {
+				occupied += ((HidingLocation) spot).isIsOccupied() ? 1 : 0;
+			}
+			assertEquals(compartment.getHideLoctionVector().size() / 2, occupied);
+		}
 	}
 
 	@Test

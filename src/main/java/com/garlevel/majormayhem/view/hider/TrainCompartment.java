@@ -91,7 +91,7 @@ public class TrainCompartment {
 		}
 		// Runs each frame, so it moves at the same speed as the engine.
 		setCompartmentX(getCompartmentX() + Constants.TRAIN_SPEED);
-		// Called every frame, so freed spots are filled again while spots stay free.
+		// Called every frame, so spots that come free are filled again up to the target.
 		createEnemy();
 		collisionX = getCompartmentX() + trainAnim.getCurrentFrameMinimumX();
 		collisionY = getCompartmentY() + trainAnim.getCurrentFrameMinimumY();
@@ -164,16 +164,16 @@ public class TrainCompartment {
 		int count = 0;
 		for ( int i = 0; i < hideLoctionVector.size(); i++ ) {
 			if (((HidingLocation) hideLoctionVector.elementAt(i)).isIsOccupied()) {
+				count++;
 				isEnemyGenerate = true;
 			} else {
-				count++;
 				isEnemyGenerate = false;
 			}
 		}
 		
-		// Spawning only goes ahead when free spots outnumber the target, so an empty spot list
-		// returns here.
-		if (totalEnemyCount >= count) {
+		// Spawning only goes ahead while fewer spots are occupied than the target; an empty spot
+		// list returns below.
+		if (count >= totalEnemyCount) {
 			return;
 		}
 		
@@ -188,7 +188,7 @@ public class TrainCompartment {
 		}
 		// Each pass removes its pick from the copy, so no spot is chosen twice. A pass that hits
 		// an occupied spot spawns nothing, so fewer than totalEnemyCount enemies may appear.
-		for ( int i = 0; i < totalEnemyCount ; i++ ) {
+		for ( int i = count; i < totalEnemyCount ; i++ ) {
 
 			// The upper bound vec.size() is used as an index, so it depends on getRandomNumber
 			// returning values below its max.
