@@ -20,10 +20,8 @@ public class RmsDataStore implements Serilizable{
 		heart = 0;
 	}
 	
-	/**
-	 * Only the coin count is taken; heart stays at its field default of 0.
-	 */
 	public RmsDataStore(int newheart, int colectedCoin) {
+		this.heart = newheart;
 		this.collectedCoin = colectedCoin;
 	}
 	

@@ -19,10 +19,7 @@ public class SaveRecordTest {
         bosses.addElement(new RmsOfBossInfo(0, 5, 3, true, true));
         bosses.addElement(new RmsOfBossInfo(1, 5, 1, false, false));
         Vector<RmsDataStore> levels = new Vector<RmsDataStore>();
-        RmsDataStore level = new RmsDataStore();
-        level.setCollectedCoin(120);
-        level.setHeart(2);
-        levels.addElement(level);
+        levels.addElement(new RmsDataStore(2, 120));
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Serilize.serialize(Integer.valueOf(4200), out);
