@@ -258,9 +258,8 @@ public class BoxUtil {
 						> Hero.getInstance().getHeroX() + Hero.getInstance().charaterLegsCollisionRect[0])) {
 				
 				// For shapes 34 and 35, a hero whose legs reach the shape's left side is blocked
-				// unless he is standing on it. The x and y offsets are passed in swapped order
-				// compared with the parameters.
-				return !checkCollisionWithBottom(mainShape, cameraX, cameraY, camera, x, y, layerId);
+				// unless he is standing on it.
+				return !checkCollisionWithBottom(mainShape, cameraX, cameraY, camera, y, x, layerId);
 			}
 		
 	}if (Util.isInRect(addedShapeX, addedShapeY, mainShape.getShape().getWidth(), mainShape.getShape().getHeight(), 
