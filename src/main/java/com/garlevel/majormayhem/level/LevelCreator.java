@@ -556,6 +556,7 @@ public class LevelCreator {
     private AddedShape getSpawingPoint(int currentLayerId, int wave, AddedShape shape1, AddedShape shape3) {
 
         enemySpawingPoint = null;
+        spawnedShape = null;
         clostID.removeAllElements();
         // fixedSpawingShape is shared engine state and is rebuilt on every call.
         BountyHunterEngine.getInstance().fixedSpawingShape.removeAllElements();
@@ -599,8 +600,7 @@ public class LevelCreator {
             if (BountyHunterEngine.getInstance().fixedSpawingShape.size() == 1) {
                 SpawnLocationIndex = 0;
             } else {
-                // The lower bound of 1 can skip index 0 when there are several candidates.
-                SpawnLocationIndex = Util.getRandomNumber(1, BountyHunterEngine.getInstance().fixedSpawingShape.size());
+                SpawnLocationIndex = Util.getRandomNumber(0, BountyHunterEngine.getInstance().fixedSpawingShape.size());
             }
             AddedShape shape2 = (AddedShape) BountyHunterEngine.getInstance().fixedSpawingShape.elementAt(SpawnLocationIndex);
             if (!((SpawingPoint) shape2.getShape()).isIsOccupied()) {
@@ -628,8 +628,8 @@ public class LevelCreator {
             }
         }
 
-        // spawnedShape is a field, so a value from an earlier call can be returned when no new
-        // pick was made. The occupancy check filters out points taken since then.
+        // spawnedShape is cleared by getSpawingPoint, so only a pick of this search is returned;
+        // the occupancy check filters out a point that is taken.
         if (spawnedShape != null) {
             if (!((SpawingPoint) spawnedShape.getShape()).isIsOccupied()) {
                 return spawnedShape;
