@@ -299,13 +299,6 @@ public class Cursor {
 				onscreenEnemy.addElement(BountyHunterEngine.getInstance().horseRiderEnemyVect
 						.elementAt(i));
 			}
-
-			// Horse riders are added here a second time, so each one appears twice in the pool.
-			for (int i = 0; i < BountyHunterEngine.getInstance().horseRiderEnemyVect
-					.size(); i++) {
-				onscreenEnemy.addElement(BountyHunterEngine.getInstance().horseRiderEnemyVect
-						.elementAt(i));
-			}
 			for (int j = 0; j < RunnerManager.getManager().getTotalLayers(); j++) {
 				for (int i = 0; i < RunnerManager.getManager()
 						.getOnScreenObjects(j).size(); i++) {
