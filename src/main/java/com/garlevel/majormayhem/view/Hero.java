@@ -1613,7 +1613,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
     private void setHeroDieState() {
         if (getCharacterCurrHealth() <= 0) {
 
-            for (int i = 0; i < RunnerManager.getManager().getTotalLayers(); i++) {
+            for (int i = 0; i < RunnerManager.getManager().getTotalLayers() && BountyHunterEngine.getInstance().final_Rip_Y == 0; i++) {
                 for (int j = 0; j < RunnerManager.getManager().getOnScreenObjects(i).size(); j++) {
                     AddedShape shape = (AddedShape) RunnerManager.getManager().getOnScreenObjects(i).elementAt(j);
                     if (RunnerManager.getManager().isPlatformShape(shape.getShape())) {
