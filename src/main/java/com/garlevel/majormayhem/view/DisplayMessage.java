@@ -79,7 +79,7 @@ public class DisplayMessage {
 			// The boss intro keeps the main line parked at its target, so the box stays still
 			// while hero and boss slide in from the two screen edges.
 			this.line.init(finalX, finalY, finalX, finalY);
-			lineforBoss.init(Constants.SCREEN_WIDTH + bossWidth, finalY, bosslevelX + heroWidth + Constants.GAME_FONT.getStringWidth(" Boss Level ") + bossWidth, this.finalY);
+			lineforBoss.init(Constants.SCREEN_WIDTH + bossWidth, finalY, bosslevelX + heroWidth + Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(36)) + bossWidth, this.finalY);
 			lineforJane.init(-heroWidth, this.finalY, bosslevelX, this.finalY);
 		}
 	}
