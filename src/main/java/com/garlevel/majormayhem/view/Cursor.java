@@ -299,6 +299,16 @@ public class Cursor {
 				onscreenEnemy.addElement(BountyHunterEngine.getInstance().horseRiderEnemyVect
 						.elementAt(i));
 			}
+
+			// A horse rider already in the pool is not added a second time.
+			for (int i = 0; i < BountyHunterEngine.getInstance().horseRiderEnemyVect
+					.size(); i++) {
+				if (!onscreenEnemy.contains(BountyHunterEngine.getInstance().horseRiderEnemyVect
+						.elementAt(i))) {
+					onscreenEnemy.addElement(BountyHunterEngine.getInstance().horseRiderEnemyVect
+							.elementAt(i));
+				}
+			}
 			for (int j = 0; j < RunnerManager.getManager().getTotalLayers(); j++) {
 				for (int i = 0; i < RunnerManager.getManager()
 						.getOnScreenObjects(j).size(); i++) {
