@@ -42,6 +42,7 @@ public class BountyHunterMidlet extends GameActivity {
     boolean dayStartedAgain = true;
     int rewardVideoCOunter = 1;
     int currency = 0;
+    private volatile Thread saveThread;
 
 
     public BountyHunterMidlet() {
@@ -63,12 +64,17 @@ public class BountyHunterMidlet extends GameActivity {
 
 
     /**
-     * The state is saved on a background thread, but the process is killed right after, so the
-     * write may not finish.
+     * The state is saved on a background thread, and the process is killed only once that save has
+     * been written.
      */
     public void destroyApp(boolean bln) {
         super.notifyDestroyed();
         saveRMS();
+        try {
+            saveThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
@@ -159,46 +165,50 @@ public class BountyHunterMidlet extends GameActivity {
     }
 
     public void saveRMS() {
-        // Runs on its own thread, so several saves can overlap and the last one to finish wins.
-        new Thread(new Runnable() {
+        // Runs on its own thread; the saves take turns, each writing the values current when its
+        // turn comes, so the last save holds the newest values.
+        saveThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    GlobalStorage.getInstance().addValue("rate", RateUs.rateNever);
-                    GlobalStorage.getInstance().addValue("counter", RateUs.rateCounter);
-                    //------------------------------------save game info RMS 1
-                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    Serilize.serialize(new Integer(BountyHunterCanvas.totalCollectedBounty), baos);
-                    Serilize.serialize(new Integer(BountyHunterCanvas.colleactedCoinsPerLevel), baos);
-                    Serilize.serialize(new Boolean(BountyHunterCanvas.isAirStrikePowerUsed), baos);
-                    Serilize.serialize(new Boolean(BountyHunterCanvas.isHealthpackPowerUsed), baos);
-                    Serilize.serialize(new Boolean(BountyHunterCanvas.isStunningPowerused), baos);
-                    Serilize.serialize(new Boolean(BountyHunterCanvas.isEnemyShutHelpDisplay), baos);
-                    Serilize.serialize(new Boolean(BountyHunterCanvas.isRedBulletHelpDisplay), baos);
-                    // Placeholder integer that loadRMSData reads and throws away; it keeps the
-                    // record layout in step.
-                    Serilize.serialize(new Integer(10), baos);
-                    BountyHunterSerilize.serialize(BountyHunterCanvas.bossrmsVector, baos);
-                    BountyHunterSerilize.serialize(BountyHunterCanvas.levelrmsVector, baos);
-                    baos.flush();
-                    Util.updateRecord(RMS_NAME, baos.toByteArray());
-                    baos.close();
-                    //-----------------------------------save help info RMS
-                    ByteArrayOutputStream baosHelp = new ByteArrayOutputStream();
-                    Serilize.serialize(new Boolean(BountyHunterCanvas.isRedBulletJumpHelpDisplay), baosHelp);
-                    Serilize.serialize(new Boolean(BountyHunterCanvas.isLoadLevelFirstTime), baosHelp);
-                    Serilize.serialize(new Integer(BountyHunterCanvas.heroReviveCounter), baosHelp);
-                    Serilize.serialize(new Integer(BountyHunterCanvas.noOfEnemiesKilled), baosHelp);
+                synchronized (BountyHunterMidlet.class) {
+                    try {
+                        GlobalStorage.getInstance().addValue("rate", RateUs.rateNever);
+                        GlobalStorage.getInstance().addValue("counter", RateUs.rateCounter);
+                        //------------------------------------save game info RMS 1
+                        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                        Serilize.serialize(new Integer(BountyHunterCanvas.totalCollectedBounty), baos);
+                        Serilize.serialize(new Integer(BountyHunterCanvas.colleactedCoinsPerLevel), baos);
+                        Serilize.serialize(new Boolean(BountyHunterCanvas.isAirStrikePowerUsed), baos);
+                        Serilize.serialize(new Boolean(BountyHunterCanvas.isHealthpackPowerUsed), baos);
+                        Serilize.serialize(new Boolean(BountyHunterCanvas.isStunningPowerused), baos);
+                        Serilize.serialize(new Boolean(BountyHunterCanvas.isEnemyShutHelpDisplay), baos);
+                        Serilize.serialize(new Boolean(BountyHunterCanvas.isRedBulletHelpDisplay), baos);
+                        // Placeholder integer that loadRMSData reads and throws away; it keeps the
+                        // record layout in step.
+                        Serilize.serialize(new Integer(10), baos);
+                        BountyHunterSerilize.serialize(BountyHunterCanvas.bossrmsVector, baos);
+                        BountyHunterSerilize.serialize(BountyHunterCanvas.levelrmsVector, baos);
+                        baos.flush();
+                        Util.updateRecord(RMS_NAME, baos.toByteArray());
+                        baos.close();
+                        //-----------------------------------save help info RMS
+                        ByteArrayOutputStream baosHelp = new ByteArrayOutputStream();
+                        Serilize.serialize(new Boolean(BountyHunterCanvas.isRedBulletJumpHelpDisplay), baosHelp);
+                        Serilize.serialize(new Boolean(BountyHunterCanvas.isLoadLevelFirstTime), baosHelp);
+                        Serilize.serialize(new Integer(BountyHunterCanvas.heroReviveCounter), baosHelp);
+                        Serilize.serialize(new Integer(BountyHunterCanvas.noOfEnemiesKilled), baosHelp);
 
 
-                    baosHelp.flush();
-                    Util.updateRecord(RMS_NAME_HELP, baosHelp.toByteArray());
-                    baosHelp.close();
-                } catch (Exception ex) {
-                    ex.printStackTrace();
+                        baosHelp.flush();
+                        Util.updateRecord(RMS_NAME_HELP, baosHelp.toByteArray());
+                        baosHelp.close();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
             }
-        }).start();
+        });
+        saveThread.start();
 
     }
 

@@ -229,11 +229,16 @@ public class MenuScreensTest {
 		idle();
 		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(exit != asked && exit.isShowing());
+		int coins = ++BountyHunterCanvas.totalCollectedBounty; // a coin not saved yet
 		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		GameCanvas.shutDown = false;
 		SoundManager.getInstance().soundSwitchToggle();
+		// leaving saved it before the process ended
+		BountyHunterCanvas.totalCollectedBounty = 0;
+		midlet.loadRMSData();
+		assertEquals(coins, BountyHunterCanvas.totalCollectedBounty);
 	}
 
 	@Test
