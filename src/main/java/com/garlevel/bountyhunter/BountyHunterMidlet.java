@@ -289,10 +289,11 @@ public class BountyHunterMidlet extends GameActivity {
                 long lasttime = (long) obj;
                 long curtime = System.currentTimeMillis();
                 long diff = curtime - lasttime;
-                // reward cycle restarts after four hours
+                // reward cycle restarts after four hours, with its counter back at the first video
                 if (diff > 14400000L) {
                     dayStartedAgain = true;
                     GlobalStorage.getInstance().addValue("lastrewardtime", System.currentTimeMillis());
+                    GlobalStorage.getInstance().addValue("rewardVideoCounter", 1);
                 } else {
                     dayStartedAgain = false;
                 }
@@ -315,7 +316,7 @@ public class BountyHunterMidlet extends GameActivity {
                 savedCounter = (int) counter;
             }
             System.out.println("rewardVideoCounter========= " + savedCounter);
-            // A stored counter above 1 continues the cycle; a missing value or 1 resets it to 1.
+            // A stored counter above 1 continues this cycle; a missing value or 1 resets it to 1.
             if (savedCounter > 1) {
                 rewardVideoCOunter = savedCounter;
             } else {

@@ -71,7 +71,8 @@ public class MenuJobsTest {
 	/** The game's statics outlive the test: leave a new game for the tests after this one. */
 	@After
 	public void leaveANewGame() {
-		for (String record : new String[] {"bossInfo", "gameHelpInfo", "totalUnlockedBoss", "totalUnLockedMisssion"}) {
+		for (String record : new String[] {"bossInfo", "gameHelpInfo", "totalUnlockedBoss", "totalUnLockedMisssion",
+				"lastrewardtime", "rewardVideoCounter"}) {
 			GlobalStorage.getInstance().remove(record);
 		}
 		midlet.loadRMSData();
@@ -235,6 +236,21 @@ public class MenuJobsTest {
 		tap(137, 342);
 		assertNull(shadowOf(midlet).getNextStartedActivity());
 		assertEquals(150, BountyHunterCanvas.totalCollectedBounty);
+	}
+
+	@Test
+	public void aVideoInANewRewardCyclePaysTheFirstVideosCoins() throws Exception {
+		// the cycle before began five hours ago and paid its third video
+		GlobalStorage.getInstance().addValue("lastrewardtime", System.currentTimeMillis() - 5 * 3600000L);
+		GlobalStorage.getInstance().addValue("rewardVideoCounter", 3);
+		BountyHunterCanvas.totalCollectedBounty = 100;
+		tap(87, 430); // SHOP
+		// each video watched, as the ad SDK reports it
+		midlet.rewardCoins();
+		assertEquals(150, BountyHunterCanvas.totalCollectedBounty);
+		midlet.rewardCoins();
+		assertEquals(170, BountyHunterCanvas.totalCollectedBounty);
+		waitForSave();
 	}
 
 	@Test
