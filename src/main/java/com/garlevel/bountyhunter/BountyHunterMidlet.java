@@ -162,6 +162,12 @@ public class BountyHunterMidlet extends GameActivity {
 
         }
 
+        // The rate prompt's counter and opt-out, which saveRMS writes back with every save.
+        if (GlobalStorage.getInstance().getValue("counter") != null)
+            RateUs.rateCounter = (Integer) GlobalStorage.getInstance().getValue("counter");
+        if (GlobalStorage.getInstance().getValue("rate") != null)
+            RateUs.rateNever = (Boolean) GlobalStorage.getInstance().getValue("rate");
+
     }
 
     public void saveRMS() {
