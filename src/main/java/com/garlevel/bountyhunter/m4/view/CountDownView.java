@@ -17,6 +17,7 @@ import com.garlevel.bountyhunter.m4.utils.DisplayUtils;
 
 public class CountDownView extends TextView {
 	private int mIndex;
+	private boolean mFinished;
 	private Paint mPaint = new Paint();
 
 	public CountDownView(Context context) {
@@ -81,6 +82,12 @@ public class CountDownView extends TextView {
 	}
 
 	private void finish() {
+		// Runs once: a tap ends the countdown, and the timer still pending or a second tap
+		// starts nothing more.
+		if (mFinished) {
+			return;
+		}
+		mFinished = true;
 		String name = "";
 		try {
 			// The activity to launch comes from the manifest meta-data key "PSTART" under the

@@ -46,6 +46,10 @@ public class StartSequenceTest {
         View counter = find((ViewGroup) countdown.getWindow().getDecorView());
         counter.performClick();
         assertEquals("com.garlevel.bountyhunter.BountyHunterMidlet", started(countdown).getComponent().getClassName());
+        // neither a second tap nor the countdown's end starts the game again
+        counter.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertNull(started(countdown));
     }
 
     private static View find(ViewGroup g) {
