@@ -33,16 +33,17 @@ public class StartActivity extends Activity {
 	private String pack = "$$pack";
 	private String assetsData = "data.cfbe";
 	private String assetsObb = "obb.cfbe";
+	private boolean unpacked = true;
 
 	Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// The flag is written only after both archives have been unpacked, so an interrupted
-			// run unpacks again on the next launch.
+			// The flag is written only after both archives have been unpacked without an error, so
+			// an interrupted or failed run unpacks again on the next launch.
 			SharedPreferences settings = getSharedPreferences(fileName, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
-			editor.putBoolean(key, true);
+			editor.putBoolean(key, unpacked);
 			editor.commit();
 			startWelcome();
 		}
@@ -139,9 +140,9 @@ public class StartActivity extends Activity {
 					// Entry names are appended straight to the target path, so the path must end
 					// in "/".
 					File destFile = new File(data + str2);
-					// An existing file or directory is skipped rather than overwritten, so a
-					// second run only writes the entries that are missing.
-					if (destFile.exists()) {
+					// An existing directory is skipped; an existing file is written again, as an
+					// earlier run may have left it cut short.
+					if (destFile.isDirectory()) {
 						continue;
 					}
 					if (localZipEntry.isDirectory()) {
@@ -157,17 +158,24 @@ public class StartActivity extends Activity {
 					if (!parent.exists())
 						parent.mkdirs();
 					BufferedOutputStream dest = new BufferedOutputStream(new FileOutputStream(destFile), BUFFER);
-					int count;
-					while ((count = localZipInputStream.read(data2, 0, BUFFER)) != -1) {
-						dest.write(data2, 0, count);
+					try {
+						int count;
+						while ((count = localZipInputStream.read(data2, 0, BUFFER)) != -1) {
+							dest.write(data2, 0, count);
+						}
+						dest.flush();
+					} finally {
+						dest.close();
 					}
-					dest.flush();
-					dest.close();
 				}
 			} catch (Exception e) {
+				unpacked = false;
 				e.printStackTrace();
+			} finally {
+				localZipInputStream.close();
 			}
 		} catch (Exception localIOException) {
+			unpacked = false;
 			localIOException.printStackTrace();
 		}
 	}
