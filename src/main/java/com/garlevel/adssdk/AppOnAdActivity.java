@@ -63,13 +63,13 @@ public abstract class AppOnAdActivity extends AppOnBillingActivity {
                     else if (GlobalStorage.getInstance().getValue(ALARM).toString().equalsIgnoreCase("true"))
                         AdsConstants.DEFAULT_ALERT_ON = true;
                 }
+                // Checked after the saved preference is applied, so disabled alerts stay off.
+                if(AdsConstants.DEFAULT_ALERT_ON)
+                    RemindersAlerts.resetAlarm(true, AppOnAdActivity.this, "1st");
             }
         };
-        // The saved preference is applied 50 ms later, but the check below runs at once, so on
-        // this start it still sees the earlier flag value.
+        // The saved preference is applied 50 ms later.
         handler.postDelayed(r,50);
-        if(AdsConstants.DEFAULT_ALERT_ON)
-            RemindersAlerts.resetAlarm(true, this, "1st");
     }
 
     @Override

@@ -523,12 +523,14 @@ public class AppOnAds {
 			if (!houseAdInit && context != null) {
 				dialog = new HouseAdDialog(context);
 				houseAdInit = true;
-				Timer t = new Timer();
+				final Timer t = new Timer();
 				t.schedule(new TimerTask() {
 					@Override
 					public void run() {
-						// Runs on the Timer's own thread after 1 ms, not on the UI thread.
+						// Runs on the Timer's own thread after 1 ms, not on the UI thread; the
+						// Timer's thread ends after this single task.
 						dialog.getHouseAd().loadAd();
+						t.cancel();
 					}
 				}, 1);
 			}
@@ -601,10 +603,9 @@ public class AppOnAds {
 									@Override
 									public void onAdFailedToShowFullScreenContent(
 											AdError adError) {
-										// No reload here, so after a failure to show,
-										// mInterstitial stays null until loadAdmob is called
-										// again.
+										// The failed interstitial is spent; load the next one.
 										mInterstitial = null;
+										loadAdmob();
 										Log.i(TAG, "The ad failed to show.");
 									}
 

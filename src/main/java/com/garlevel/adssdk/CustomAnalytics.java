@@ -33,8 +33,7 @@ public abstract class CustomAnalytics {
 	
 	
 	public static void giftBox(){
-		// The event is sent with the label "lost: true", the same prefix that lost uses.
-		Analytics.logEvent("lost: "+true);
+		Analytics.logEvent("GiftBox: "+true);
 	}
 
 	public static void facebook() {

@@ -111,10 +111,10 @@ public class RewardedVideoAd {
                                 // Called when ad fails to show.
                                 Log.e(TAG, "reward :Ad failed to show fullscreen content.");
                                 rewardedAd = null;
-                                // No reload is started here, so after a failed show no ad is
-                                // available until loadVideo is called again.
+                                // The failed ad is spent; a fresh load follows, as after a
+                                // dismissal.
                                 rewardEarned = false;
-
+                                loadVideo();
                             }
 
                             @Override
@@ -127,6 +127,7 @@ public class RewardedVideoAd {
                             public void onAdShowedFullScreenContent() {
                                 // Called when ad is shown.
                                 Log.d(TAG, "reward :Ad showed fullscreen content.");
+                                adsShownCounter++;
                             }
                         });
 
@@ -149,8 +150,7 @@ public class RewardedVideoAd {
     }
 
     public boolean isRewardedVideoAdAvailable() {
-        // Also caps by adsShownCounter, which nothing shown here increments, so with the counter
-        // at 0 and a limit of 10 only the loaded-ad check decides the result.
+        // Also caps by adsShownCounter, which counts the ads shown this session.
         return rewardedAd != null && adsShownCounter < MAX_ADS_ALLOWED;
     }
 
@@ -177,13 +177,14 @@ public class RewardedVideoAd {
      */
     public void showRewardedAd() {
         if (rewardedAd != null) {
-            // rewardedAd is read again when the runnable runs, so it must still be non-null at
-            // that time.
+            // The ad loaded now is the one shown, even if the field is cleared before the
+            // runnable runs.
+            final RewardedAd ad = rewardedAd;
             GameActivity.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     rewardEarned = false;
-                    rewardedAd.show(AppOnAdActivity.getAdsActivity(), new OnUserEarnedRewardListener() {
+                    ad.show(AppOnAdActivity.getAdsActivity(), new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             rewardEarned = true;
