@@ -1117,7 +1117,8 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				// states can read the rewardDay and boss records.
 				BountyHunterMidlet.getInstance().loadRMSData();
 
-				paintYellowTint = new Paint(0xffff0000);
+				paintYellowTint = new Paint();
+				paintYellowTint.setColor(0xffff0000);
 				LightingColorFilter filter = new LightingColorFilter(0xffff0000, 1);
 				paintYellowTint.setColorFilter(filter);
 
@@ -1510,6 +1511,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 						GameActivity.getInstance().getApiClient()), 0);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}

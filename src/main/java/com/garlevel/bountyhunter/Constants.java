@@ -514,9 +514,9 @@ public class Constants {
 	        	yScale 	= 100*(SCREEN_HEIGHT  -MASTER_VERSION_HEIGHT )/MASTER_VERSION_HEIGHT;
 		        xScale 	= 100*(SCREEN_WIDTH  - MASTER_VERSION_WIDTH)/MASTER_VERSION_WIDTH;
 		        
-		        // 1080 is the art height assumed for "xhres", even though runnerYScale above uses
-		        // the real screen height.
-		        DiffY = 1080 - SCREEN_HEIGHT;
+		        // The art follows the real screen height here, as runnerYScale above does, so there
+		        // is no vertical shift.
+		        DiffY = 0;
 
 	        }else  if (Util.equalsIgnoreCase("xlarges", Resources.getResDirectory())){
 	        	runnerYScale =  100*(SCREEN_HEIGHT  - MASTER_VERSION_HEIGHT)/MASTER_VERSION_HEIGHT;
