@@ -19,6 +19,7 @@ import com.garlevel.majormayhem.view.Hero;
 import com.garlevel.majormayhem.view.bullet.BulletHandler;
 import com.garlevel.majormayhem.view.bullet.PistolBullet;
 import com.garlevel.majormayhem.view.enemy.Enemy;
+import com.garlevel.majormayhem.view.enemy.EnemyFive;
 import com.garlevel.majormayhem.view.enemy.EnemyHandler;
 import com.garlevel.majormayhem.view.hider.Chariot;
 import com.garlevel.runner.model.AddedShape;
@@ -129,6 +130,45 @@ public class BountyHunterEngineTest {
 		assertEquals(2, LevelCreator.getCurrentWaveCounter());
 		assertFalse(EnemyHandler.getInstance().isVectorEmpty());
 		assertTrue(((Enemy) EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(0).getShape()).isIswaveGenerated());
+	}
+
+	/** Plays on, the player killing every other enemy and the hero kept alive, until one of this kind is out. */
+	private AddedShape playToEnemy(Class<?> kind) {
+		for (int i = 0; i < 3000; i++) {
+			Hero.getInstance().setCharacterCurrHealth(Hero.getInstance().getCharacterHealth());
+			for (int e = EnemyHandler.getInstance().getEnemyVector().size() - 1; e >= 0; e--) {
+				AddedShape enemy = EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(e);
+				if (kind.isInstance(enemy.getShape())) {
+					return enemy;
+				}
+				((Enemy) enemy.getShape()).setCurrentState(Enemy.STATE_DIE);
+			}
+			frames(1);
+			if (Hero.getHeroState() == Constants.STATE_HERO_STAND_RIGHT) {
+				// blocked by a hurdle or a platform: the player jumps
+				tap(Constants.SCREEN_WIDTH - (Constants.JUMP_BUTTON.getWidth() >> 1), Constants.SCREEN_HEIGHT - (Constants.JUMP_BUTTON.getHeight() >> 1));
+			}
+		}
+		throw new AssertionError("no " + kind.getSimpleName());
+	}
+
+	@Test
+	public void anEnemyWalksFromItsRevealPointBackToCover() {
+		playMission(3, 2);
+		AddedShape five = playToEnemy(EnemyFive.class);
+		Enemy enemy = (Enemy) five.getShape();
+		// its cover (a house) has the reveal point level with the hide point, 40 px to the right
+		int backFrames = 0;
+		for (int i = 0; i < 400 && backFrames < 3; i++) {
+			Hero.getInstance().setCharacterCurrHealth(Hero.getInstance().getCharacterHealth());
+			int x = five.getX(), state = enemy.getCurrentState();
+			frames(1);
+			assertTrue(Math.abs(five.getX() - x) <= Constants.WALK_SPEED);
+			if (backFrames > 0 || state == Enemy.STATE_REVEAL && enemy.getCurrentState() == Enemy.STATE_HIDE) {
+				backFrames++;
+			}
+		}
+		assertEquals(3, backFrames);
 	}
 
 	@Test

@@ -312,15 +312,15 @@ public class EnemyFive extends Enemy {
 								multipleBulletCurrentCounter = 0;
 								revealShutAnim.reset();
 								isfired = false;
-								// The return leg starts at the hide X and the reveal Y, and the
-								// jump height is 0 when the Y values differ.
+								// The return leg starts where the enemy stands, and the jump height
+								// is 0 when the Y values differ.
 								if ((getHideLocation().getRelativeY() + getHideLocation().getRevealY())== (getHideLocation().getRelativeY() + getHideLocation().getHideY())){
 									isWalk = true;
-									line.init(getHideLocation().getRelativeX() + getHideLocation().getHideX(), getHideLocation().getRelativeY() + getHideLocation().getRevealY(), getHideLocation().getRelativeX() + getHideLocation().getHideX(), getHideLocation().getRelativeY() + getHideLocation().getHideY());
+									line.init(shape.getX(), shape.getY(), getHideLocation().getRelativeX() + getHideLocation().getHideX(), getHideLocation().getRelativeY() + getHideLocation().getHideY());
 								}else{
 									// currentBulletCounter is not cleared here, so a later reveal
 									// fires no new shots unless it is reset somewhere else.
-									path.ballInit(getHideLocation().getRelativeX() + getHideLocation().getHideX(), getHideLocation().getRelativeY() + getHideLocation().getRevealY(), getHideLocation().getRelativeX() + getHideLocation().getHideX(), getHideLocation().getRelativeY() + getHideLocation().getHideY(),0);
+									path.ballInit(shape.getX(), shape.getY(), getHideLocation().getRelativeX() + getHideLocation().getHideX(), getHideLocation().getRelativeY() + getHideLocation().getHideY(),0);
 								}
 								isHide = false;
 								setCurrentState(3);
