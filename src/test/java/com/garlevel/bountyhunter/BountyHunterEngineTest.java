@@ -21,6 +21,7 @@ import com.garlevel.majormayhem.view.bullet.PistolBullet;
 import com.garlevel.majormayhem.view.enemy.Enemy;
 import com.garlevel.majormayhem.view.enemy.EnemyFive;
 import com.garlevel.majormayhem.view.enemy.EnemyHandler;
+import com.garlevel.majormayhem.view.enemy.HorseRiderEnemy;
 import com.garlevel.majormayhem.view.hider.Chariot;
 import com.garlevel.runner.model.AddedShape;
 
@@ -169,6 +170,41 @@ public class BountyHunterEngineTest {
 			}
 		}
 		assertEquals(3, backFrames);
+	}
+
+	/** Brings in a set piece the way its level shape does when it comes on screen. */
+	private void enterShape(int id, String userData) {
+		AddedShape shape = new AddedShape();
+		shape.setShape(new com.garlevel.runner.model.ImageShape());
+		shape.getShape().setId(id);
+		shape.setUserData(userData);
+		shape.setY(440);
+		engine.shapeEnteredInScreen(shape);
+	}
+
+	@Test
+	public void horseRidersRideAfterTheHorseBossDiedAndAKilledOnePaysItsBountyOnce() {
+		playMission(0, 0);
+		enterShape(Constants.BOSS_ON_HORSE_ID, "");
+		((HorseRiderEnemy) engine.horseRiderEnemyVect.elementAt(0)).BossHitted(Integer.MAX_VALUE);
+		for (int i = 0; i < 600 && BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_GAME_PLAY; i++) {
+			frames(1);
+		}
+		assertEquals(Constants.ENGINE_STATE_GAME_WIN, BountyHunterEngine.getEngineState());
+
+		playMission(0, 0);
+		enterShape(Constants.HORSE_RIDER_ENEMY_ID, "1");
+		HorseRiderEnemy rider = (HorseRiderEnemy) engine.horseRiderEnemyVect.elementAt(0);
+		frames(20);
+		assertEquals(Constants.ENGINE_STATE_GAME_PLAY, BountyHunterEngine.getEngineState());
+		assertTrue(engine.horseRiderEnemyVect.contains(rider));
+		int score = BountyHunterEngine.getScore();
+		rider.BossHitted(Constants.HORSE_RIDER_HEALTH);
+		for (int i = 0; i < 600 && engine.horseRiderEnemyVect.contains(rider); i++) {
+			frames(1);
+		}
+		assertFalse(engine.horseRiderEnemyVect.contains(rider));
+		assertEquals(score + 1, BountyHunterEngine.getScore());
 	}
 
 	@Test

@@ -109,6 +109,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 	public void init(boolean isBossObject,int id,int finalX,int finalY,int layerID,GTantra tantra,int bulletAnimId,int riderEnemyId,int jumpAnimId,int health,int damage,int bounty) {
 		try {
 		setEnemyFreeze(false);
+		isBossDie = false;
 		try{
 			freezeEffect = Constants.BLASTEFFECT.createEffect(24);	
 		}catch (Exception e) {
@@ -179,7 +180,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
    {
 		if(isBossObject){
 			if(isScoreSet){
-				GraphicsUtil.drawBitmap(canvas,Constants.COIN_IMAGE.getImage() ,scoreLine.getX() , scoreLine.getY(),
+				GraphicsUtil.drawBitmap(canvas,Constants.COIN_IMAGE.getImage() ,scoreline.getX() , scoreline.getY(),
 						0,paint);
 			}
 		}
@@ -486,7 +487,6 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 			   		setEnemyFreeze(false);
 			   		setSore = true;
 			    	scoreLine.init(getEnemyCollisonX(),getEnemyCollsionY(),Constants.SCORE_DISPLAY_ICON.getWidth(),2);
-			    	BountyHunterEngine.setScore(bounty);
 			   		 setIsCursorLocked(false);
 			   		 isAlive = false;	  
 			   	}else{
