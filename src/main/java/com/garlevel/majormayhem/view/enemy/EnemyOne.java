@@ -189,13 +189,11 @@ public class EnemyOne extends Enemy {
                                         isWalk = true;
                                         line.init(onScrShape.getX(), onScrShape.getY(), orignalX, orignalY);
                                     } else {
+                                        isWalk = false;
                                         path.ballInit(onScrShape.getX(), onScrShape.getY(), orignalX, orignalY, Constants.ENEMY_JUMP_HEIGHT);
+                                        onScrShape.setX(path.getX());
+                                        onScrShape.setY(path.getY());
                                     }
-
-                                    // Takes the arc's position even when the line was chosen, so
-                                    // the line case shows the arc's last point for one frame.
-                                    onScrShape.setX(path.getX());
-                                    onScrShape.setY(path.getY());
 
                                     isHide = false;
                                     isfired = false;
@@ -210,7 +208,7 @@ public class EnemyOne extends Enemy {
 
                 }
 
-                // no break: the walking update below also runs in this state
+                break;
 
                 case 1: {
                     if (!isWalk) {
@@ -308,17 +306,23 @@ public class EnemyOne extends Enemy {
                 break;
 
                 case 0: {
-                    // isMove is set only after leaving a hide location; the enemy then keeps
-                    // following the path and is pinned to its start once landed, since isMove is
-                    // never cleared here.
-                    if (isMove) {
+                    // isMove is set only after leaving a hide location; the enemy walks or jumps
+                    // back to where it started, then stands and fires.
+                    if (isMove && isWalk) {
+                        line.update(Constants.WALK_SPEED);
+                        onScrShape.setX(line.getX());
+                        onScrShape.setY(line.getY());
+                        if (line.isOver()) {
+                            isMove = false;
+                        }
+                    } else if (isMove) {
                         onScrShape.setX(path.getX());
                         onScrShape.setY(path.getY());
                         path.update(Constants.WALK_SPEED);
                         if (path.isFalling()) {
 
                             if (path.hasFall()) {
-                                isMove = true;
+                                isMove = false;
 
                                 onScrShape.setX(orignalX);
                                 onScrShape.setY(orignalY);
