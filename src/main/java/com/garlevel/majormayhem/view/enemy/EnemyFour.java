@@ -89,19 +89,16 @@ public class EnemyFour extends Enemy {
 								multipleBulletCurrentCounter = 0;
 								revealShutAnim.reset();
 								revealShutAnim.reset();
-								// The check is on getHideLocation, but hideLocation is read right
-								// after it, so a null spot throws here anyway.
+								isfired =false;
+								// An enemy with no hiding place stays in the open and fires again.
 								if (getHideLocation() != null) {
 									hideLocation.setIsOccupied(false);
-									
-								}
-								isfired =false;
-								// The trip back to the hiding place always uses the jump arc, even
-								// when the heights are equal.
-								path.ballInit(shape.getX(), shape.getY(), hideLocation.getRelativeX() + hideLocation.getHideX(),
-										hideLocation.getRelativeY() + hideLocation.getHideY(), Constants.ENEMY_JUMP_HEIGHT);
+									// The trip back to the hiding place always uses the jump arc, even
+									// when the heights are equal.
+									path.ballInit(shape.getX(), shape.getY(), hideLocation.getRelativeX() + hideLocation.getHideX(),
+											hideLocation.getRelativeY() + hideLocation.getHideY(), Constants.ENEMY_JUMP_HEIGHT);
 									setCurrentState(3);
-								
+								}
 							}
 						}
 					}

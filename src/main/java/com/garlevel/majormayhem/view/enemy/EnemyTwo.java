@@ -168,9 +168,9 @@ public class EnemyTwo extends Enemy {
 
 						if (hideLocLocal != null) {
 
-							// Not null-checked: getHiderLocation returning a spot while this enemy
-							// had none would throw here.
-							getHideLocation().setIsOccupied(false);
+							if (getHideLocation() != null) {
+								getHideLocation().setIsOccupied(false);
+							}
 
 							setHideLocation(hideLocLocal);
 							getHideLocation().setIsOccupied(true);
