@@ -136,7 +136,7 @@ public class HorseRider extends CustomShape implements CursorLockableInterface {
 	    int startX;
 
 	    // The start point is one frame width left of zero, so the rider enters fully off screen.
-	    startX = -this.tantra.getFrameWidth(horseRideAnim.getCurrentFrame());
+	    startX = -getWidth();
 
 	    currentX = startX;
 	    this.finalX = finalX;
@@ -255,15 +255,14 @@ public class HorseRider extends CustomShape implements CursorLockableInterface {
 	    }
 
 	    int prevX = currentX;
-	    // diffChange keeps how far the rider moved along the walk since the last update, for
-	    // getDiffChange.
-	    diffChange = prevX - walkCycle.getX();
-	    diffChange = Math.abs(diffChange);
 	    if (!walkCycle.isOver()) {
 		// The walk advances at twice the walk speed.
 		int rate2 = Constants.WALK_SPEED << 1;
 		walkCycle.update(rate2);
 
+		// diffChange keeps how far the rider moved along the walk since the last update, for
+		// getDiffChange.
+		diffChange = Math.abs(prevX - walkCycle.getX());
 		currentX = walkCycle.getX();
 		currentY = walkCycle.getY();
 		// When the walk ends the rider has left the screen: the gallop sound stops and the shape
@@ -304,7 +303,7 @@ public class HorseRider extends CustomShape implements CursorLockableInterface {
 	} else {
 	    // A dead rider keeps drifting right and is removed once it is fully past the right edge.
 	    currentX += Constants.WALK_SPEED;
-	    if (currentX - getWidth() > Constants.SCREEN_WIDTH) {
+	    if (currentX - getWidth() >= Constants.SCREEN_WIDTH) {
 		SoundManager.getInstance().stopSound(15);
 		RunnerManager.getManager().getOnScreenObjects(shape.getLayerId()).removeElement(shape);
 	    }
