@@ -86,7 +86,7 @@ public class EnemyFive extends Enemy {
 						- ((TrainCompartment) getHideLocation().getHiderShapeObject()).getHeight();
 			}
 			else if (getHideLocation().getHiderShapeObject() instanceof Chariot) {
-				orignalY = ((Chariot) getHideLocation().getHiderShapeObject()).getCharoitCurrentX()-5;
+				orignalY = ((Chariot) getHideLocation().getHiderShapeObject()).getCharroitCurrentY()-5;
 			} else {
 				System.out.println("hider Object  is null ");
 			}

@@ -217,11 +217,9 @@ public class EnemyFour extends Enemy {
 								} else {
 									isWalk = false;
 									path.ballInit(shape.getX(), shape.getY(), orignalX, orignalY, Constants.ENEMY_JUMP_HEIGHT);
+									shape.setX(path.getX());
+									shape.setY(path.getY());
 								}
-								// The shape is placed at the path start at once; after a straight
-								// walk the path may hold stale values until the next update.
-								shape.setX(path.getX());
-								shape.setY(path.getY());
 								isHide = false;
 								setStandAnim();
 								setCurrentState(0);

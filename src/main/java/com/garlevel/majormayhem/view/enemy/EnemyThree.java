@@ -224,10 +224,9 @@ public class EnemyThree extends Enemy {
 
 									path.ballInit(shape.getX(), shape.getY(),
 											orignalX, orignalY, Constants.ENEMY_JUMP_HEIGHT);
+									shape.setX(path.getX());
+									shape.setY(path.getY());
 								}
-								// Set from path even when a line walk was just started.
-								shape.setX(path.getX());
-								shape.setY(path.getY());
 								isHide = false;
 								isfired = false;
 								setStandAnim();

@@ -275,7 +275,7 @@ public class EnemyTwo extends Enemy {
 				// For trains and chariots only a 5 px offset is applied to the hider's coordinate.
 				orignalY = (((TrainCompartment) getHideLocation().getHiderShapeObject()).getCompartmentY() - 5);
 			} else if (getHideLocation().getHiderShapeObject() instanceof Chariot) {
-				orignalY = (((Chariot) getHideLocation().getHiderShapeObject()).getCharoitCurrentX() - 5);
+				orignalY = (((Chariot) getHideLocation().getHiderShapeObject()).getCharroitCurrentY() - 5);
 			}
 			getHideLocation().setIsOccupied(true);
 			direction = getHideLocation().getDirection();
