@@ -819,9 +819,9 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 								|| shapeTemp.getShape().getId() == 72	|| shapeTemp.getShape().getId() == 73 || shapeTemp.getShape().getId() == 87 
 								|| shapeTemp.getShape().getId() == 1|| shapeTemp.getShape().getId() == 32 || shapeTemp.getShape().getId() == 33)
 
-								&& shapeTemp.getX() - RunnerManager.getManager().getCurrentCamX(shapeTemp.getLayerId()) < shape.getX()
+								&& shapeTemp.getX() - RunnerManager.getManager().getCurrentCamX(shapeTemp.getLayerId()) < startX
 								&& ((shapeTemp.getLayerId() == shape.getLayerId() && shapeTemp.getShape().getzOrder() > shape.getShape().getzOrder()) || shapeTemp.getLayerId() > shape.getLayerId())) {
-							if (com.garlevel.runner.util.Util.isRectCollision(shapeTemp.getX(), shapeTemp.getY(), shapeTemp.getShape().getWidth(), shapeTemp.getShape().getHeight(),
+							if (com.garlevel.runner.util.Util.isRectCollision(shapeTemp.getX() - RunnerManager.getManager().getCurrentCamX(shapeTemp.getLayerId()), shapeTemp.getY(), shapeTemp.getShape().getWidth(), shapeTemp.getShape().getHeight(),
 									startX - MAX_RUNNING_DISTANCE, getCollisionY(), getWidth(), getHeight(), layerId)) {
 								isJumpLeft = false;
 								break;
