@@ -21,7 +21,9 @@ import com.garlevel.majormayhem.view.Hero;
 import com.garlevel.majormayhem.view.bullet.BulletHandler;
 import com.garlevel.majormayhem.view.bullet.PistolBullet;
 import com.garlevel.majormayhem.view.enemy.Enemy;
+import com.garlevel.majormayhem.view.enemy.EnemyFive;
 import com.garlevel.majormayhem.view.enemy.EnemyHandler;
+import com.garlevel.majormayhem.view.enemy.HorseRiderEnemy;
 import com.garlevel.majormayhem.view.hider.Chariot;
 import com.garlevel.majormayhem.view.hider.TrainCompartment;
 import com.garlevel.runner.model.AddedShape;
@@ -138,6 +140,80 @@ public class BountyHunterEngineTest {
 		assertEquals(2, LevelCreator.getCurrentWaveCounter());
 		assertFalse(EnemyHandler.getInstance().isVectorEmpty());
 		assertTrue(((Enemy) EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(0).getShape()).isIswaveGenerated());
+	}
+
+	/** Plays on, the player killing every other enemy and the hero kept alive, until one of this kind is out. */
+	private AddedShape playToEnemy(Class<?> kind) {
+		for (int i = 0; i < 3000; i++) {
+			Hero.getInstance().setCharacterCurrHealth(Hero.getInstance().getCharacterHealth());
+			for (int e = EnemyHandler.getInstance().getEnemyVector().size() - 1; e >= 0; e--) {
+				AddedShape enemy = EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(e);
+				if (kind.isInstance(enemy.getShape())) {
+					return enemy;
+				}
+				((Enemy) enemy.getShape()).setCurrentState(Enemy.STATE_DIE);
+			}
+			frames(1);
+			if (Hero.getHeroState() == Constants.STATE_HERO_STAND_RIGHT) {
+				// blocked by a hurdle or a platform: the player jumps
+				tap(Constants.SCREEN_WIDTH - (Constants.JUMP_BUTTON.getWidth() >> 1), Constants.SCREEN_HEIGHT - (Constants.JUMP_BUTTON.getHeight() >> 1));
+			}
+		}
+		throw new AssertionError("no " + kind.getSimpleName());
+	}
+
+	@Test
+	public void anEnemyWalksFromItsRevealPointBackToCover() {
+		playMission(3, 2);
+		AddedShape five = playToEnemy(EnemyFive.class);
+		Enemy enemy = (Enemy) five.getShape();
+		// its cover (a house) has the reveal point level with the hide point, 40 px to the right
+		int backFrames = 0;
+		for (int i = 0; i < 400 && backFrames < 3; i++) {
+			Hero.getInstance().setCharacterCurrHealth(Hero.getInstance().getCharacterHealth());
+			int x = five.getX(), state = enemy.getCurrentState();
+			frames(1);
+			assertTrue(Math.abs(five.getX() - x) <= Constants.WALK_SPEED);
+			if (backFrames > 0 || state == Enemy.STATE_REVEAL && enemy.getCurrentState() == Enemy.STATE_HIDE) {
+				backFrames++;
+			}
+		}
+		assertEquals(3, backFrames);
+	}
+
+	/** Brings in a set piece the way its level shape does when it comes on screen. */
+	private void enterShape(int id, String userData) {
+		AddedShape shape = new AddedShape();
+		shape.setShape(new com.garlevel.runner.model.ImageShape());
+		shape.getShape().setId(id);
+		shape.setUserData(userData);
+		shape.setY(440);
+		engine.shapeEnteredInScreen(shape);
+	}
+
+	@Test
+	public void horseRidersRideAfterTheHorseBossDiedAndAKilledOnePaysItsBountyOnce() {
+		playMission(0, 0);
+		enterShape(Constants.BOSS_ON_HORSE_ID, "");
+		((HorseRiderEnemy) engine.horseRiderEnemyVect.elementAt(0)).BossHitted(Integer.MAX_VALUE);
+		for (int i = 0; i < 600 && BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_GAME_PLAY; i++) {
+			frames(1);
+		}
+		assertEquals(Constants.ENGINE_STATE_GAME_WIN, BountyHunterEngine.getEngineState());
+
+		playMission(0, 0);
+		enterShape(Constants.HORSE_RIDER_ENEMY_ID, "1");
+		HorseRiderEnemy rider = (HorseRiderEnemy) engine.horseRiderEnemyVect.elementAt(0);
+		frames(20);
+		assertEquals(Constants.ENGINE_STATE_GAME_PLAY, BountyHunterEngine.getEngineState());
+		assertTrue(engine.horseRiderEnemyVect.contains(rider));
+		int score = BountyHunterEngine.getScore();
+		rider.BossHitted(Constants.HORSE_RIDER_HEALTH);
+		for (int i = 0; i < 600 && engine.horseRiderEnemyVect.contains(rider); i++) {
+			frames(1);
+		}
+		assertFalse(engine.horseRiderEnemyVect.contains(rider));
+		assertEquals(score + 1, BountyHunterEngine.getScore());
 	}
 
 	@Test
