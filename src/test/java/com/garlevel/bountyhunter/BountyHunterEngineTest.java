@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 
 import com.garlevel.localization.LocalizedText;
+import com.garlevel.majormayhem.background.Background;
 import com.garlevel.majormayhem.level.LevelCreator;
 import com.garlevel.majormayhem.level.RmsDataStore;
 import com.garlevel.majormayhem.level.RmsOfBossInfo;
@@ -213,6 +215,22 @@ public class BountyHunterEngineTest {
 		tap(HEALTH_ICON_X, HEALTH_ICON_Y);
 		assertEquals(0, BountyHunterEngine.getScore());
 		assertEquals(hero.getCharacterHealth(), hero.getCharacterCurrHealth());
+	}
+
+	@Test
+	public void aShakingCameraMovesEachBackgroundLayerWithItsBand() {
+		playMission(0, 0);
+		Background background = new Background();
+		background.init();
+		Bitmap layer = Constants.PLATFORMIMG_4.getImage();
+		int x = 0;
+		while (Color.alpha(layer.getPixel(x, 0)) < 255) {
+			x++;
+		}
+		// the camera shakes 5 pixels up: the nearest layer's top row moves up with it, unclipped
+		Bitmap shot = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+		background.paint(new Canvas(shot), paint, 5);
+		assertEquals(layer.getPixel(x, 0), shot.getPixel(x, Constants.BGLAYER_8_Y - 5));
 	}
 
 	@Test

@@ -37,7 +37,7 @@ public class BGLayer {
 
 	public void paint(Canvas c, Paint p, int cameraY) {
 		clipX = 0;
-		clipY = y;
+		clipY = y - cameraY;
 		clipWidth = Constants.SCREEN_WIDTH;
 		clipHeight = img.getHeight();
 		c.save();
