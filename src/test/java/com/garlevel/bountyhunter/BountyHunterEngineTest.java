@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.background.Background;
+import com.garlevel.majormayhem.cutomshape.OilTank;
 import com.garlevel.majormayhem.level.LevelCreator;
 import com.garlevel.majormayhem.level.RmsDataStore;
 import com.garlevel.majormayhem.level.RmsOfBossInfo;
@@ -22,7 +23,9 @@ import com.garlevel.majormayhem.view.bullet.BulletHandler;
 import com.garlevel.majormayhem.view.bullet.PistolBullet;
 import com.garlevel.majormayhem.view.enemy.Enemy;
 import com.garlevel.majormayhem.view.enemy.EnemyHandler;
+import com.garlevel.majormayhem.view.enemy.HorseRider;
 import com.garlevel.majormayhem.view.hider.Chariot;
+import com.garlevel.runner.RunnerManager;
 import com.garlevel.runner.model.AddedShape;
 
 import org.junit.Before;
@@ -215,6 +218,39 @@ public class BountyHunterEngineTest {
 		tap(HEALTH_ICON_X, HEALTH_ICON_Y);
 		assertEquals(0, BountyHunterEngine.getScore());
 		assertEquals(hero.getCharacterHealth(), hero.getCharacterCurrHealth());
+	}
+
+	@Test
+	public void anOilTankBlastKillsAHorseRiderAndTheSameTankExplodesAgainWhenItComesBack() {
+		playMission(0, 0);
+		RunnerManager runner = RunnerManager.getManager();
+		int x = runner.getCurrentCamX(3) + 400;
+		AddedShape rider = new AddedShape();
+		rider.setShape(new HorseRider());
+		rider.getShape().setId(Constants.HORSE_RIDER_ID);
+		rider.setX(x);
+		rider.setY(300);
+		rider.setLayerId(3);
+		runner.insertObjectOnScreen(rider, 3);
+		AddedShape tank = new AddedShape();
+		tank.setShape(new OilTank());
+		tank.getShape().setId(Constants.OIL_TANK_ID);
+		tank.setX(x);
+		tank.setY(300);
+		tank.setLayerId(3);
+		runner.insertObjectOnScreen(tank, 3);
+		((OilTank) tank.getShape()).tankBlast();
+		frames(1);
+		assertFalse(((HorseRider) rider.getShape()).isIsAlive());
+		for (int i = 0; i < 200 && runner.getOnScreenObjects(3).contains(tank); i++) {
+			frames(1);
+		}
+		assertFalse(runner.getOnScreenObjects(3).contains(tank));
+		// the same shape comes on screen again and is shot: it explodes again before it goes
+		runner.insertObjectOnScreen(tank, 3);
+		((OilTank) tank.getShape()).tankBlast();
+		frames(1);
+		assertTrue(runner.getOnScreenObjects(3).contains(tank));
 	}
 
 	@Test

@@ -117,9 +117,8 @@ public class OilTank extends CustomShape implements CursorLockableInterface {
 				for (int layer = 0; layer < RunnerManager.getManager().getTotalLayers(); layer++) {
 					for (int index = 0; index < RunnerManager.getManager().getOnScreenObjects(layer).size(); index++) {
 						AddedShape sh = (AddedShape) RunnerManager.getManager().getOnScreenObjects(layer).elementAt(index);
-						// This tests the tank's own id, not sh's, so with id 120 every on-screen
-						// object is cast to HorseRider.
-						if (shape.getShape().getId() == 120) {
+						// Only horse riders (id 120) take the blast's boss damage.
+						if (sh.getShape().getId() == 120) {
 
 							if ((((HorseRider) sh.getShape()).isIsAlive())) {
 								if (Util.isInCircle(
@@ -159,8 +158,10 @@ public class OilTank extends CustomShape implements CursorLockableInterface {
 	@Override
 	public void reset() {
 
-		// Only the blast flag is reset; the effects made in the constructor keep their progress.
+		// The blast effects start over too, so a reused tank explodes again when shot.
 		tankBlast = false;
+		blastEffect.reset();
+		blastEffect1.reset();
 
 	}
 
