@@ -24,6 +24,7 @@ import com.garlevel.majormayhem.view.bullet.PistolBullet;
 import com.garlevel.majormayhem.view.enemy.Enemy;
 import com.garlevel.majormayhem.view.enemy.EnemyHandler;
 import com.garlevel.majormayhem.view.enemy.HorseRider;
+import com.garlevel.majormayhem.view.hider.Balloon;
 import com.garlevel.majormayhem.view.hider.Chariot;
 import com.garlevel.runner.RunnerManager;
 import com.garlevel.runner.model.AddedShape;
@@ -251,6 +252,35 @@ public class BountyHunterEngineTest {
 		((OilTank) tank.getShape()).tankBlast();
 		frames(1);
 		assertTrue(runner.getOnScreenObjects(3).contains(tank));
+	}
+
+	@Test
+	public void aShotBalloonAddsThePointsItsLabelShows() {
+		playMission(0, 0);
+		AddedShape balloon = new AddedShape();
+		balloon.setShape(new Balloon());
+		balloon.getShape().setId(Constants.BALLON_ID);
+		balloon.setX(RunnerManager.getManager().getCurrentCamX(3) + 400);
+		balloon.setY(200);
+		balloon.setLayerId(3);
+		RunnerManager.getManager().insertObjectOnScreen(balloon, 3);
+		frames(1);
+		StringBuilder label = new StringBuilder();
+		Canvas recording = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint p) {
+				if (text.startsWith("+")) {
+					label.replace(0, label.length(), text);
+				}
+				super.drawText(text, x, y, p);
+			}
+		};
+		int score = BountyHunterEngine.getScore();
+		((Balloon) balloon.getShape()).getDammaged(100);
+		for (int i = 0; i < 200 && BountyHunterEngine.getScore() == score; i++) {
+			canvas.paint(recording, paint);
+		}
+		assertEquals("+" + (BountyHunterEngine.getScore() - score), label.toString());
 	}
 
 	@Test

@@ -77,7 +77,7 @@ public class Balloon extends CustomShape implements CursorLockableInterface {
 		}
 
 		if (isScoreSet) {
-			Constants.NUMBER_FONT.drawString(c, "+10", scoreline.getX(), scoreline.getY(), 0, p);
+			Constants.NUMBER_FONT.drawString(c, "+5", scoreline.getX(), scoreline.getY(), 0, p);
 		}
 
 		if (!isIsHitted()) {
@@ -169,7 +169,7 @@ public class Balloon extends CustomShape implements CursorLockableInterface {
 		if (isScoreSet) {
 			scoreline.update(Constants.SCORE_MOVE_SPEED);
 			if (scoreline.isOver()) {
-				// Score is only added once the floating "+10" has finished its path, and the shape
+				// Score is only added once the floating "+5" has finished its path, and the shape
 				// is removed only after that.
 				BountyHunterEngine.setScore(5);
 				isScoreSet = false;
