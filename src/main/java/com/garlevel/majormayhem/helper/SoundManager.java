@@ -80,12 +80,13 @@ public class SoundManager {
 	 * Must run before any play call; sounds are looked up by constant value, which doubles as the
 	 * soundList index.
 	 */
-	public void initSounds(Context theContext) {
+	public synchronized void initSounds(Context theContext) {
 		mContext = theContext;
 		// At most 4 SoundPool streams play at once.
 		mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		mSoundPoolMap = new HashMap<Integer, Integer>();
 		mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+		soundList.clear();
 		loadSounds(theContext);
 	}
 	
@@ -130,7 +131,7 @@ public class SoundManager {
 	/**
 	 * Throws IndexOutOfBoundsException for a type not loaded by loadSounds.
 	 */
-	public void soundPlay(int soundType, boolean backg){
+	public synchronized void soundPlay(int soundType, boolean backg){
 		
 			SoundFile file = soundList.get(soundType);
 			int soundIndex = 0;
@@ -199,9 +200,10 @@ public class SoundManager {
 		}
 
 	/**
-	 * Resumes looping media tracks, each only if its switch is on; pool sounds are not resumed.
+	 * Resumes looping media tracks that were not stopped, each only if its switch is on; pool
+	 * sounds are not resumed.
 	 */
-	public void playSound() {
+	public synchronized void playSound() {
 		if (BountyHunterCanvas.ishideNotifyCalled) {
 			return;
 		}
@@ -210,7 +212,7 @@ public class SoundManager {
 			switch(file.getType()){
 				case SoundFile.TYPE_MEDIA_PAYER:
 					
-					if(file.getPlayer().isLooping()){
+					if(file.getPlayer().isLooping() && !file.isStop()){
 						if(file.getIndex() == 0 || file.getIndex() == 3){
 							if(!isMusicOff()){
 								file.getPlayer().start();
@@ -229,7 +231,7 @@ public class SoundManager {
 		}
 	}
 
-	public void stopLoopedSound() {
+	public synchronized void stopLoopedSound() {
 		for (int i = 0; i < soundList.size(); i++) {
 			SoundFile file = soundList.get(i);
 			switch(file.getType()){
@@ -266,7 +268,7 @@ public class SoundManager {
 		}
 	}
 	
-	public void stopAllSound() {
+	public synchronized void stopAllSound() {
 		for (int i = 0; i < soundList.size(); i++) {
 			SoundFile file = soundList.get(i);
 			switch(file.getType()){
@@ -305,7 +307,7 @@ public class SoundManager {
 	/**
 	 * Pauses pool streams and then drops their ids, so playSound() cannot resume them later.
 	 */
-	public void pauseSound(){
+	public synchronized void pauseSound(){
 		for (int i = 0; i < soundList.size(); i++) {
 			SoundFile file = soundList.get(i);
 			switch(file.getType()){
@@ -342,7 +344,7 @@ public class SoundManager {
 	/**
 	 * Same as pauseSound but leaves the background music and splash tracks running.
 	 */
-	public void pauseNonBGSound(){
+	public synchronized void pauseNonBGSound(){
 		for (int i = 0; i < soundList.size(); i++) {
 			SoundFile file = soundList.get(i);
 			if(file.getIndex() == SOUND_BGMUSIC || file.getIndex() == SOUND_SPLASH){
@@ -379,7 +381,7 @@ public class SoundManager {
 	}
 	
 	
-	public void stopSound(int soundType){
+	public synchronized void stopSound(int soundType){
 			SoundFile file = soundList.get(soundType);
 			switch(file.getType()){
 				case SoundFile.TYPE_MEDIA_PAYER:
@@ -421,7 +423,7 @@ public class SoundManager {
 	 * For pool sounds, reports whether any stream id is still recorded, not whether audio is
 	 * actually sounding.
 	 */
-	public boolean isPlaying(int index){
+	public synchronized boolean isPlaying(int index){
 		SoundFile file = soundList.get(index);
 		switch(file.getType()){
 		case SoundFile.TYPE_MEDIA_PAYER:
@@ -443,7 +445,9 @@ public class SoundManager {
 	}
 	
 	/**
-	 * Stops every tracked pool sound on a new thread so the caller is not blocked.
+	 * Stops every tracked pool sound on a new thread so the caller is not blocked; the methods
+	 * that touch the lists and players are synchronized, so the thread waits for a play in
+	 * progress.
 	 */
 	public void stopSound(){
 		new Thread(new Runnable() {
@@ -474,16 +478,18 @@ public class SoundManager {
 			@Override
 			public void run() {
 
-				for (int i = 0; i < soundList.size(); i++) {
-					SoundFile file = soundList.get(i);
-					switch (file.getType()) {
-					case SoundFile.TYPE_MEDIA_PAYER:
-						if (file.getPlayer().isPlaying() && !file.isStop) {
-							file.getPlayer().stop();
-							file.setStop(true);
+				synchronized (SoundManager.this) {
+					for (int i = 0; i < soundList.size(); i++) {
+						SoundFile file = soundList.get(i);
+						switch (file.getType()) {
+						case SoundFile.TYPE_MEDIA_PAYER:
+							if (file.getPlayer().isPlaying() && !file.isStop) {
+								file.getPlayer().stop();
+								file.setStop(true);
+							}
+							file.getPlayer().reset();
+							break;
 						}
-						file.getPlayer().reset();
-						break;
 					}
 				}
 			}
@@ -650,7 +656,7 @@ public class SoundManager {
 	/**
 	 * Releases every pool and player; the manager cannot play again without initSounds.
 	 */
-	public void destroySound(){
+	public synchronized void destroySound(){
 		mSoundPool.release();
 			for (int i = 0; i < soundList.size(); i++) {
 				
