@@ -95,6 +95,7 @@ public class AirStrike extends Powerup {
 			SoundManager.getInstance().stopSound(12);
 
 			// Sound 11 keeps playing if another air strike is still on screen.
+			isAirStrikePreset = false;
 			for (int i = 0; i < PowerUpsManager.getInstance().getPowerUpsVact().size(); i++) {
 				Powerup powerup = (Powerup) PowerUpsManager.getInstance().getPowerUpsVact().elementAt(i);
 				if (powerup instanceof AirStrike && (powerup.getX()-getWidth())<Constants.SCREEN_WIDTH) {
