@@ -66,9 +66,8 @@ public class Hostage extends CustomShape implements CursorLockableInterface {
 					GraphicsUtil.drawBitmap(c, Constants.COIN_IMAGE.getImage(),
 							scroeLine.getX(), scroeLine.getY(), 0, p);
 				} else {
-					// Shows 30% of the current score while the penalty applied in update is 50%,
-					// so the figure shown differs from the amount taken.
-					int score = BountyHunterEngine.getScore() * 30 / 100;
+					// Shows the penalty that update takes: 50% of the current score.
+					int score = BountyHunterEngine.getScore() * 50 / 100;
 					Constants.NUMBER_FONT.drawString(c, ("-" + Math.abs(score)),
 							scroeLine.getX(), scroeLine.getY(), 0, p);
 				}

@@ -285,7 +285,7 @@ public class PowerUpsManager {
 		}
 		for (int i = 0; i < 3; i++) {
 			if(isUseNewX && powerUpsBitmap[i].getWidth()>Constants.POWERUP_COST_IMG.getWidth()){
-				powerupStartX=Math.abs(powerUpsBitmap[i].getWidth()-(Constants.COIN_IMAGE.getWidth()+Constants.POWERUP_COST_IMG.getWidth()))>>1;
+				powerupStartX=Math.abs(powerUpsBitmap[i].getWidth()-Constants.POWERUP_COST_IMG.getWidth())>>1;
 			}else if(isUseNewX)
 				powerupStartX=0;
 			//global coordinate
@@ -674,9 +674,11 @@ public class PowerUpsManager {
 			break;
 		case HEALTHPACK_POWER_ID:
 
-			// A health pack is spent only when the hero is below full health, and it adds 10
-			// health; on full health only a message is shown, with no cost or cooldown reset.
-			if (isHealthPackPowerActivated) {
+			// A health pack is spent only when it has cooled down and the hero is below full
+			// health, and it adds 10 health; on full health only a message is shown, with no cost
+			// or cooldown reset.
+			if (isHealthPackPowerActivated
+					&& ((powerupCoolDownTimer[powerID] == powerupCoolDownTimerCnt[powerID]) || BountyHunterEngine.getEngineState()==5)) {
 				{
 					
 					boolean doPowerUP=false;

@@ -121,9 +121,9 @@ public class Bomb {
 	    if (BountyHunterEngine.isIsCharoitEnter()) {
 		for (int j = 0; j < BountyHunterEngine.getInstance().chariotVect.size(); j++) {
 		    Chariot chairot = (Chariot) BountyHunterEngine.getInstance().chariotVect.elementAt(j);
-		    // The chariot strip is twice as wide as the others, and its x is shifted by the
-		    // layer-2 camera offset before the test.
-		    if (com.garlevel.runner.util.Util.isInRectforXY(bombX - Constants.CIRCLE_RADIUS, 0, Constants.CIRCLE_RADIUS << 2, Constants.SCREEN_HEIGHT, chairot.getEnemyCollisonX() - RunnerManager.getManager().getCurrentCamX(2), chairot.getEnemyCollsionY(), 2)) {
+		    // The chariot strip is twice as wide as the others, centred on the blast, and its x is
+		    // shifted by the layer-2 camera offset before the test.
+		    if (com.garlevel.runner.util.Util.isInRectforXY(bombX - (Constants.CIRCLE_RADIUS << 1), 0, Constants.CIRCLE_RADIUS << 2, Constants.SCREEN_HEIGHT, chairot.getEnemyCollisonX() - RunnerManager.getManager().getCurrentCamX(2), chairot.getEnemyCollsionY(), 2)) {
 			if (!chairot.isChariotRiderKill()) {
 			    chairot.setChariotRiderKill(true);
 			}
