@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.os.PowerManager;
 
 import com.garlevel.localization.LocalizedText;
+import com.garlevel.majormayhem.background.Background;
+import com.garlevel.majormayhem.cutomshape.OilTank;
 import com.garlevel.majormayhem.helper.HidingLocation;
 import com.garlevel.majormayhem.level.LevelCreator;
 import com.garlevel.majormayhem.level.RmsDataStore;
@@ -23,9 +26,12 @@ import com.garlevel.majormayhem.view.bullet.PistolBullet;
 import com.garlevel.majormayhem.view.enemy.Enemy;
 import com.garlevel.majormayhem.view.enemy.EnemyFive;
 import com.garlevel.majormayhem.view.enemy.EnemyHandler;
+import com.garlevel.majormayhem.view.enemy.HorseRider;
 import com.garlevel.majormayhem.view.enemy.HorseRiderEnemy;
+import com.garlevel.majormayhem.view.hider.Balloon;
 import com.garlevel.majormayhem.view.hider.Chariot;
 import com.garlevel.majormayhem.view.hider.TrainCompartment;
+import com.garlevel.runner.RunnerManager;
 import com.garlevel.runner.model.AddedShape;
 import com.garlevel.util.Util;
 
@@ -307,6 +313,84 @@ public class BountyHunterEngineTest {
 		tap(HEALTH_ICON_X, HEALTH_ICON_Y);
 		assertEquals(0, BountyHunterEngine.getScore());
 		assertEquals(hero.getCharacterHealth(), hero.getCharacterCurrHealth());
+	}
+
+	@Test
+	public void anOilTankBlastKillsAHorseRiderAndTheSameTankExplodesAgainWhenItComesBack() {
+		playMission(0, 0);
+		RunnerManager runner = RunnerManager.getManager();
+		int x = runner.getCurrentCamX(3) + 400;
+		AddedShape rider = new AddedShape();
+		rider.setShape(new HorseRider());
+		rider.getShape().setId(Constants.HORSE_RIDER_ID);
+		rider.setX(x);
+		rider.setY(300);
+		rider.setLayerId(3);
+		runner.insertObjectOnScreen(rider, 3);
+		AddedShape tank = new AddedShape();
+		tank.setShape(new OilTank());
+		tank.getShape().setId(Constants.OIL_TANK_ID);
+		tank.setX(x);
+		tank.setY(300);
+		tank.setLayerId(3);
+		runner.insertObjectOnScreen(tank, 3);
+		((OilTank) tank.getShape()).tankBlast();
+		frames(1);
+		assertFalse(((HorseRider) rider.getShape()).isIsAlive());
+		for (int i = 0; i < 200 && runner.getOnScreenObjects(3).contains(tank); i++) {
+			frames(1);
+		}
+		assertFalse(runner.getOnScreenObjects(3).contains(tank));
+		// the same shape comes on screen again and is shot: it explodes again before it goes
+		runner.insertObjectOnScreen(tank, 3);
+		((OilTank) tank.getShape()).tankBlast();
+		frames(1);
+		assertTrue(runner.getOnScreenObjects(3).contains(tank));
+	}
+
+	@Test
+	public void aShotBalloonAddsThePointsItsLabelShows() {
+		playMission(0, 0);
+		AddedShape balloon = new AddedShape();
+		balloon.setShape(new Balloon());
+		balloon.getShape().setId(Constants.BALLON_ID);
+		balloon.setX(RunnerManager.getManager().getCurrentCamX(3) + 400);
+		balloon.setY(200);
+		balloon.setLayerId(3);
+		RunnerManager.getManager().insertObjectOnScreen(balloon, 3);
+		frames(1);
+		StringBuilder label = new StringBuilder();
+		Canvas recording = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint p) {
+				if (text.startsWith("+")) {
+					label.replace(0, label.length(), text);
+				}
+				super.drawText(text, x, y, p);
+			}
+		};
+		int score = BountyHunterEngine.getScore();
+		((Balloon) balloon.getShape()).getDammaged(100);
+		for (int i = 0; i < 200 && BountyHunterEngine.getScore() == score; i++) {
+			canvas.paint(recording, paint);
+		}
+		assertEquals("+" + (BountyHunterEngine.getScore() - score), label.toString());
+	}
+
+	@Test
+	public void aShakingCameraMovesEachBackgroundLayerWithItsBand() {
+		playMission(0, 0);
+		Background background = new Background();
+		background.init();
+		Bitmap layer = Constants.PLATFORMIMG_4.getImage();
+		int x = 0;
+		while (Color.alpha(layer.getPixel(x, 0)) < 255) {
+			x++;
+		}
+		// the camera shakes 5 pixels up: the nearest layer's top row moves up with it, unclipped
+		Bitmap shot = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+		background.paint(new Canvas(shot), paint, 5);
+		assertEquals(layer.getPixel(x, 0), shot.getPixel(x, Constants.BGLAYER_8_Y - 5));
 	}
 
 	@Test
