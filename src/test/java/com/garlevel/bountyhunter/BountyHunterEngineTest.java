@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.os.Looper;
 
 import com.garlevel.localization.LocalizedText;
+import com.garlevel.majormayhem.helper.HidingLocation;
 import com.garlevel.majormayhem.level.LevelCreator;
 import com.garlevel.majormayhem.level.RmsDataStore;
 import com.garlevel.majormayhem.level.RmsOfBossInfo;
@@ -21,6 +22,7 @@ import com.garlevel.majormayhem.view.bullet.PistolBullet;
 import com.garlevel.majormayhem.view.enemy.Enemy;
 import com.garlevel.majormayhem.view.enemy.EnemyHandler;
 import com.garlevel.majormayhem.view.hider.Chariot;
+import com.garlevel.majormayhem.view.hider.EnemyHiderObject13;
 import com.garlevel.runner.model.AddedShape;
 
 import org.junit.Before;
@@ -193,6 +195,53 @@ public class BountyHunterEngineTest {
 			canvas.paint(screen, paint);
 		}
 		assertEquals(Constants.STATE_BOSS_KILLED_STATE, BountyHunterCanvas.getCanvasState());
+	}
+
+	/** Plays a boss's last mission up to the boss, the player clearing the waves before it. */
+	private Enemy runToBoss(int boss) {
+		BountyHunterCanvas.isRedBulletHelpDisplay = true;
+		playMission(boss, 4);
+		for (int i = 0; i < 3000 && !BountyHunterEngine.isBossFight; i++) {
+			killEnemiesOnScreen();
+			frames(1);
+		}
+		return (Enemy) EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(0).getShape();
+	}
+
+	@Test
+	public void theSecondBossCrossesTheOpenToACoverTooFarToJump() {
+		Enemy boss = runToBoss(1);
+		HidingLocation cover = boss.getHideLocation();
+		for (int i = 0; i < 2000 && boss.getHideLocation() == cover; i++) {
+			Hero.getInstance().setCharacterCurrHealth(Hero.getInstance().getCharacterHealth());
+			frames(1);
+		}
+		// the boss level's two covers lie farther apart than a boss jumps
+		assertTrue(boss.getHideLocation() != cover);
+		assertEquals(Enemy.STATE_STAND_N_SHOOT, boss.getCurrentState());
+	}
+
+	@Test
+	public void theSecondBossWithEveryCoverTakenFightsInTheOpenAndDies() {
+		BountyHunterCanvas.isRedBulletHelpDisplay = true;
+		playMission(1, 4);
+		for (int i = 0; i < 3000 && !BountyHunterEngine.isBossFight; i++) {
+			killEnemiesOnScreen();
+			// the boss's covers (the boxes) are taken as they come on screen
+			for (Object hider : engine.hiderLocationShape) {
+				if (((AddedShape) hider).getShape() instanceof EnemyHiderObject13) {
+					for (Object spot : ((EnemyHiderObject13) ((AddedShape) hider).getShape()).getHideLoctionVector()) {
+						((HidingLocation) spot).setIsOccupied(true);
+					}
+				}
+			}
+			frames(1);
+		}
+		Enemy boss = (Enemy) EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(0).getShape();
+		assertEquals(null, boss.getHideLocation());
+		boss.setCurrentState(Enemy.STATE_KILLED);
+		frames(100);
+		assertEquals(Constants.ENGINE_STATE_GAME_WIN, BountyHunterEngine.getEngineState());
 	}
 
 	@Test

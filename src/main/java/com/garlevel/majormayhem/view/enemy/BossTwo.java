@@ -286,8 +286,9 @@ public class BossTwo extends Enemy{
 		}
 		
 			
-		// No updates happen without a hide location or when no enemies are queued.
-		if (hideLocation == null || EnemyHandler.getInstance().isVectorEmpty()
+		// No updates happen when no enemies are queued. A boss without a hide location stays in
+		// state 0, which handles the missing location.
+		if (EnemyHandler.getInstance().isVectorEmpty()
 				|| (Hero.getHeroState() != 0 && Hero.getHeroState() != 2 
 				&& !(!BountyHunterEngine.isInStandMode && Hero.getHeroState() == 3))) {
 
@@ -458,8 +459,6 @@ public class BossTwo extends Enemy{
 							revealShutAnim.reset();
 							path.ballInit(shape.getX(),shape.getY(),  hiderLocation.getRelativeX() +  hiderLocation.getHideX(), 
 									 hiderLocation.getRelativeY() + hiderLocation.getHideY(), 0);
-							setHideLocation(hiderLocation);
-							hideLocation.setIsOccupied(true);
 							isHide = false;
 							bulletFireTime = 0;
 							
@@ -470,19 +469,17 @@ public class BossTwo extends Enemy{
 							getHideLocation().setIsOccupied(false);
 							isMove = true;
 							
-							// If the boss is level with its hide point, it walks along a line;
-							// otherwise it jumps on an arc.
+							// If the boss is level with its hide point, it goes on a path of
+							// height 0; otherwise it jumps on an arc.
 							if(shape.getY() == getHideLocation().getHideY() + getHideLocation().getRelativeY()){
 								orignalX = getXPosition(this.shape.getX());
 								isWalk = true;
-								line.init(shape.getX(), shape.getY(), orignalX, orignalY);
+								path.ballInit(shape.getX(), shape.getY(), orignalX, orignalY, 0);
 							}else{
 								orignalX = getXPosition(this.shape.getX());
 								isWalk = false;
 								path.ballInit(shape.getX(), shape.getY(), orignalX, orignalY, Constants.ENEMY_JUMP_HEIGHT);
 							}
-							// Position is taken from path even on the walking branch, where only
-							// line was initialised.
 							shape.setX(path.getX());
 							shape.setY(path.getY());
 							
