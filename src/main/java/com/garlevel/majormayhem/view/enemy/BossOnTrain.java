@@ -242,10 +242,11 @@ public class BossOnTrain extends Enemy {
 								// no hiding spot here: release the current one and run along the walk area
 								hideLocation.setIsOccupied(false);
 								int pos = moveBoss(shape.getX());
-								// moveBoss can return 0 or -1 as sentinels, so this line may head
-								// toward x 0 or -1.
-								line.init(shape.getX(), shape.getY(), pos, shape.getY());
-								isWalk = true;
+								// moveBoss returns 0 or -1 when there is no room to run.
+								if(pos > 0){
+									line.init(shape.getX(), shape.getY(), pos, shape.getY());
+									isWalk = true;
+								}
 							}
 						}
 							break;
@@ -400,9 +401,8 @@ public class BossOnTrain extends Enemy {
 									
 									int pos = moveBoss(shape.getX());
 								
-									// 0 means no run is possible. A -1 return still counts as a
-									// run and starts a dash toward x -1.
-									if(pos == 0){
+									// 0 or -1 means no run is possible.
+									if(pos <= 0){
 										HidingLocation hiderLocation = LevelCreator.getInstance().getHiderLocation(shape);
 										
 										if(hiderLocation != null){
