@@ -585,8 +585,8 @@ public class BossOnTrain extends Enemy {
 		initailZ = BountyHunterEngine.getInstance().getZ(this.shape.getY());
 
 		// With a spot, the boss starts hidden in it (state 3). Without one, it stands at the
-		// shape's position in state 0. orignalY sits 5 pixels above the hider's bottom or
-		// compartment top; for a Chariot it is taken from its x.
+		// shape's position in state 0. orignalY sits 5 pixels above the hider's bottom, the
+		// compartment top or the chariot's y.
 		if (getHideLocation() != null) {
 			if (getHideLocation().getHiderShapeObject() instanceof AddedShape) {
 				orignalY = (int) (((AddedShape) getHideLocation().getHiderShapeObject()).getY()
@@ -597,7 +597,7 @@ public class BossOnTrain extends Enemy {
 						.getCompartmentY() - 5;
 			} else if (getHideLocation().getHiderShapeObject() instanceof Chariot) {
 				orignalY = ((Chariot) getHideLocation().getHiderShapeObject())
-						.getCharoitCurrentX() - 5;
+						.getCharroitCurrentY() - 5;
 			}
 			getHideLocation().setIsOccupied(true);
 			direction = getHideLocation().getDirection();

@@ -473,8 +473,7 @@ public class BossOne extends Enemy {
 
         initailZ=BountyHunterEngine.getInstance().getZ(shape.getY());
          
-        // orignalY is taken 5 pixels above the bottom edge of the cover object. For a Chariot the
-        // value comes from its current X getter.
+        // orignalY is taken 5 pixels above the bottom edge of the cover object.
         if (getHideLocation() != null) {
             
             if (getHideLocation().getHiderShapeObject() instanceof com.garlevel.runner.model.AddedShape) {
@@ -484,7 +483,7 @@ public class BossOne extends Enemy {
                 orignalY = (((TrainCompartment) getHideLocation().getHiderShapeObject()).getCompartmentY())-5;
 
             } else if (getHideLocation().getHiderShapeObject() instanceof Chariot) {
-                    orignalY = (((Chariot) getHideLocation().getHiderShapeObject()).getCharoitCurrentX())-5;
+                    orignalY = (((Chariot) getHideLocation().getHiderShapeObject()).getCharroitCurrentY())-5;
 
             } else {
                 System.out.println("hider Object  is null ");

@@ -112,9 +112,8 @@ public class BossTwo extends Enemy{
 				orignalY = ((TrainCompartment) getHideLocation()
 						.getHiderShapeObject()).getCompartmentY() - 5;
 			} else if (getHideLocation().getHiderShapeObject() instanceof Chariot) {
-				// For a chariot the base Y comes from the chariot's current X accessor.
 				orignalY = ((Chariot) getHideLocation().getHiderShapeObject())
-						.getCharoitCurrentX()-5;
+						.getCharroitCurrentY()-5;
 			}
 			getHideLocation().setIsOccupied(true);
 			direction = getHideLocation().getDirection();
