@@ -242,10 +242,11 @@ public class BossOnTrain extends Enemy {
 								// no hiding spot here: release the current one and run along the walk area
 								hideLocation.setIsOccupied(false);
 								int pos = moveBoss(shape.getX());
-								// moveBoss can return 0 or -1 as sentinels, so this line may head
-								// toward x 0 or -1.
-								line.init(shape.getX(), shape.getY(), pos, shape.getY());
-								isWalk = true;
+								// moveBoss returns 0 or -1 when there is no room to run.
+								if(pos > 0){
+									line.init(shape.getX(), shape.getY(), pos, shape.getY());
+									isWalk = true;
+								}
 							}
 						}
 							break;
@@ -400,9 +401,8 @@ public class BossOnTrain extends Enemy {
 									
 									int pos = moveBoss(shape.getX());
 								
-									// 0 means no run is possible. A -1 return still counts as a
-									// run and starts a dash toward x -1.
-									if(pos == 0){
+									// 0 or -1 means no run is possible.
+									if(pos <= 0){
 										HidingLocation hiderLocation = LevelCreator.getInstance().getHiderLocation(shape);
 										
 										if(hiderLocation != null){
@@ -585,8 +585,8 @@ public class BossOnTrain extends Enemy {
 		initailZ = BountyHunterEngine.getInstance().getZ(this.shape.getY());
 
 		// With a spot, the boss starts hidden in it (state 3). Without one, it stands at the
-		// shape's position in state 0. orignalY sits 5 pixels above the hider's bottom or
-		// compartment top; for a Chariot it is taken from its x.
+		// shape's position in state 0. orignalY sits 5 pixels above the hider's bottom, the
+		// compartment top or the chariot's y.
 		if (getHideLocation() != null) {
 			if (getHideLocation().getHiderShapeObject() instanceof AddedShape) {
 				orignalY = (int) (((AddedShape) getHideLocation().getHiderShapeObject()).getY()
@@ -597,7 +597,7 @@ public class BossOnTrain extends Enemy {
 						.getCompartmentY() - 5;
 			} else if (getHideLocation().getHiderShapeObject() instanceof Chariot) {
 				orignalY = ((Chariot) getHideLocation().getHiderShapeObject())
-						.getCharoitCurrentX() - 5;
+						.getCharroitCurrentY() - 5;
 			}
 			getHideLocation().setIsOccupied(true);
 			direction = getHideLocation().getDirection();
