@@ -363,25 +363,24 @@ public class BountyHunterEngineTest {
 		assertEquals(hero.getCharacterHealth(), hero.getCharacterCurrHealth());
 	}
 
+	/** Puts a level object on the front layer mid-screen, as the runner does when it scrolls in. */
+	private static AddedShape onScreen(com.garlevel.runner.model.Shape kind, int id, int y) {
+		AddedShape shape = new AddedShape();
+		shape.setShape(kind);
+		kind.setId(id);
+		shape.setX(RunnerManager.getManager().getCurrentCamX(3) + 400);
+		shape.setY(y);
+		shape.setLayerId(3);
+		RunnerManager.getManager().insertObjectOnScreen(shape, 3);
+		return shape;
+	}
+
 	@Test
 	public void anOilTankBlastKillsAHorseRiderAndTheSameTankExplodesAgainWhenItComesBack() {
 		playMission(0, 0);
 		RunnerManager runner = RunnerManager.getManager();
-		int x = runner.getCurrentCamX(3) + 400;
-		AddedShape rider = new AddedShape();
-		rider.setShape(new HorseRider());
-		rider.getShape().setId(Constants.HORSE_RIDER_ID);
-		rider.setX(x);
-		rider.setY(300);
-		rider.setLayerId(3);
-		runner.insertObjectOnScreen(rider, 3);
-		AddedShape tank = new AddedShape();
-		tank.setShape(new OilTank());
-		tank.getShape().setId(Constants.OIL_TANK_ID);
-		tank.setX(x);
-		tank.setY(300);
-		tank.setLayerId(3);
-		runner.insertObjectOnScreen(tank, 3);
+		AddedShape rider = onScreen(new HorseRider(), Constants.HORSE_RIDER_ID, 300);
+		AddedShape tank = onScreen(new OilTank(), Constants.OIL_TANK_ID, 300);
 		((OilTank) tank.getShape()).tankBlast();
 		frames(1);
 		assertFalse(((HorseRider) rider.getShape()).isIsAlive());
@@ -399,13 +398,7 @@ public class BountyHunterEngineTest {
 	@Test
 	public void aShotBalloonAddsThePointsItsLabelShows() {
 		playMission(0, 0);
-		AddedShape balloon = new AddedShape();
-		balloon.setShape(new Balloon());
-		balloon.getShape().setId(Constants.BALLON_ID);
-		balloon.setX(RunnerManager.getManager().getCurrentCamX(3) + 400);
-		balloon.setY(200);
-		balloon.setLayerId(3);
-		RunnerManager.getManager().insertObjectOnScreen(balloon, 3);
+		AddedShape balloon = onScreen(new Balloon(), Constants.BALLON_ID, 200);
 		frames(1);
 		StringBuilder label = new StringBuilder();
 		Canvas recording = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)) {
