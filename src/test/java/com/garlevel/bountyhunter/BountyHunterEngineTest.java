@@ -437,11 +437,7 @@ public class BountyHunterEngineTest {
 	@Test
 	public void aChariotKeepsTheHeroStandingUntilItIsGone() {
 		playMission(0, 0);
-		AddedShape chariot = new AddedShape();
-		chariot.setShape(new com.garlevel.runner.model.ImageShape());
-		chariot.getShape().setId(Constants.CHARIOT_ID);
-		chariot.setY(440);
-		engine.shapeEnteredInScreen(chariot);
+		enterShape(Constants.CHARIOT_ID, "");
 		// the chariot drives in with no enemy out yet: the fight must not end
 		frames(30);
 		assertTrue(BountyHunterEngine.isIsCharoitEnter());
@@ -461,11 +457,8 @@ public class BountyHunterEngineTest {
 	@Test
 	public void aTrainCompartmentFillsOnlyItsShareOfHidingSpots() {
 		playMission(0, 0);
-		AddedShape train = new AddedShape();
-		train.setShape(new com.garlevel.runner.model.ImageShape());
-		train.getShape().setId(Constants.TRAIN_ID);
 		Util.random = new Random(3);
-		engine.shapeEnteredInScreen(train);
+		enterShape(Constants.TRAIN_ID, "");
 		// the train rolls in and is drawn with its compartments
 		frames(10);
 		assertTrue(BountyHunterEngine.isIstrainEnter());
