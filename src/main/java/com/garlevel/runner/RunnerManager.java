@@ -700,16 +700,16 @@ public class RunnerManager {
         }
 
         int size = Util.read(stream, 2);
-        int[] onToonValue = new int[size];
-        for (int j = 0; j < onToonValue.length; j++) {
-            onToonValue[j] = Util.read(stream, 4);
+        int[] blockLengths = new int[size];
+        for (int j = 0; j < blockLengths.length; j++) {
+            blockLengths[j] = Util.read(stream, 4);
         }
         // Earlier level blocks are skipped by their recorded lengths so the stream lands on block
         // lvl.
         for (int k = 0; k < lvl; k++) {
-            stream.skip(onToonValue[k]);
+            stream.skip(blockLengths[k]);
         }
-        byte[] levelInfo = new byte[onToonValue[lvl]];
+        byte[] levelInfo = new byte[blockLengths[lvl]];
         stream.read(levelInfo);
         ByteArrayInputStream levelInputStream = new ByteArrayInputStream(
                 levelInfo);
@@ -814,13 +814,13 @@ public class RunnerManager {
         }
 
         int size = Util.read(stream, 2);
-        int[] onToonValue = new int[size];
-        for (int j = 0; j < onToonValue.length; j++) {
-            onToonValue[j] = Util.read(stream, 4);
+        int[] blockLengths = new int[size];
+        for (int j = 0; j < blockLengths.length; j++) {
+            blockLengths[j] = Util.read(stream, 4);
         }
 
         for (int j = 0; j < size; j++) {
-            byte[] levelInfo = new byte[onToonValue[j]];
+            byte[] levelInfo = new byte[blockLengths[j]];
             stream.read(levelInfo);
             quickPlayData.addElement(levelInfo);
 
