@@ -123,7 +123,7 @@ public class RunnerManager {
      * Painting stops at the first layer whose list is null. Each shape is offset by minus its
      * layer's camera X.
      */
-    public void paint(Canvas c, int tx, Paint paint) {
+    public void paint(Canvas c, int shiftUp, Paint paint) {
         for (int i = 0; i < totalLayers; i++) {
             if (onScreenObjects[i] == null) {
                 break;
@@ -134,7 +134,7 @@ public class RunnerManager {
                 s1.setAdditionalX(-getManager().getCurrentCamX(i));
                 s1.setAdditionalY(0);
                 if (s1.getShape().isIsVisible()) {
-                    s1.paint(c, tx, paint);
+                    s1.paint(c, shiftUp, paint);
                 }
             }
         }

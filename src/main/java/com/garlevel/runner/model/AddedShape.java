@@ -109,9 +109,9 @@ public class AddedShape implements CustomSerilizable{
 		return y;
 	}
 	
-	public void paint(Canvas canvas, int groupAngle, Paint paint) {
-		// Draws at position plus offsets; groupAngle is subtracted from Y only.
-		shape.paintUi(canvas, x + additionalX, y + additionalY - groupAngle, paint);
+	public void paint(Canvas canvas, int shiftUp, Paint paint) {
+		// Draws at position plus offsets, moved up by shiftUp.
+		shape.paintUi(canvas, x + additionalX, y + additionalY - shiftUp, paint);
 	}
 
 	public void update(){

@@ -22,13 +22,13 @@ public class RunnerLayer {
 	
 	public RunnerLayer() {}
 	
-	public void paint(Canvas canvas, int groupAngle, Paint paint) {
+	public void paint(Canvas canvas, int shiftUp, Paint paint) {
 		// A hidden layer skips painting only; its shapes stay in levelData.
 		if (!visible) {
 			return;
 		}
 		for (int i = 0; i < levelData.size(); i++) {
-			((AddedShape)levelData.elementAt(i)).paint(canvas, groupAngle, paint);
+			((AddedShape)levelData.elementAt(i)).paint(canvas, shiftUp, paint);
 		}
 	}
 	

@@ -18,9 +18,9 @@ public class RunnerLevel {
 	
 	private Vector refLines=new Vector();
 	
-	public void paint(Canvas canvas, int groupAngle, Paint paint) {
+	public void paint(Canvas canvas, int shiftUp, Paint paint) {
 		for (int i = 0; i < levelLayers.size(); i++) {
-			((RunnerLayer)levelLayers.elementAt(i)).paint(canvas, groupAngle, paint);
+			((RunnerLayer)levelLayers.elementAt(i)).paint(canvas, shiftUp, paint);
 		}
 	}
 	
