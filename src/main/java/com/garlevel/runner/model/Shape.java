@@ -41,7 +41,7 @@ public abstract class Shape implements CustomSerilizable{
 	private int zOrder = 0;
 	
 	public boolean isCollidable = true;
-	protected abstract AddedShape checkCollision(int scrolledX, int y, int scrolledY, int height, AddedShape container);
+	protected abstract AddedShape checkCollision(int xMin, int yMin, int viewWidth, int viewHeight, AddedShape container);
 	
 	public abstract void paint(Canvas canvas, int offsetX, int offsetY, Paint paint);
 	public abstract int getHeight(); 
@@ -124,11 +124,10 @@ public abstract class Shape implements CustomSerilizable{
 	}
 
 	/**
-	 * Passes arguments straight through in the same positions, so callers must use
-	 * checkCollision's parameter order, not the names here.
+	 * Passes arguments straight through in the same positions.
 	 */
-	public final AddedShape checkRelativeCollision(int containerX, int containerY, int x, int y, AddedShape addedShape){
-			return checkCollision(containerX, containerY, x, y, addedShape);
+	public final AddedShape checkRelativeCollision(int xMin, int yMin, int viewWidth, int viewHeight, AddedShape addedShape){
+			return checkCollision(xMin, yMin, viewWidth, viewHeight, addedShape);
 	}
 	final public void paintUi(Canvas canvas, int offsetX, int offsetY, Paint paint){
 		paint(canvas, offsetX,  offsetY, paint);

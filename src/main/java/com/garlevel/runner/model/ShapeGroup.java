@@ -191,11 +191,11 @@ public class ShapeGroup extends Shape{
 	}
 
 	@Override
-	public AddedShape checkCollision(int scrollX, int y, int x, int height, AddedShape addedShape1){		
+	public AddedShape checkCollision(int xMin, int yMin, int viewWidth, int viewHeight, AddedShape addedShape1){		
 		for(int i = 0; i < shapeGroup.size(); i++ ){
 			
 			AddedShape addedShape = (AddedShape)shapeGroup.elementAt(i);
-			AddedShape collidedShape = addedShape.shape.checkCollision(scrollX, y, x, height, addedShape);
+			AddedShape collidedShape = addedShape.shape.checkCollision(xMin, yMin, viewWidth, viewHeight, addedShape);
 			
 			if(collidedShape!=null){
 				
