@@ -61,9 +61,9 @@ public class RunnerCheckPoint {
 	 * The freshly allocated array is discarded at once; the caller's array itself is kept, so
 	 * later changes to it show up here.
 	 */
-	public void setItemsStored(Vector[] active_cherris) {
-		itemsStored=new Vector[active_cherris.length];
-		this.itemsStored = active_cherris;
+	public void setItemsStored(Vector[] items) {
+		itemsStored=new Vector[items.length];
+		this.itemsStored = items;
 	}
 	public AddedShape getNextObject() {
 		return nextObject;
