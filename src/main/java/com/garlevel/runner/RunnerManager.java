@@ -409,9 +409,9 @@ public class RunnerManager {
                     // Ids 1 always, and 60 in quick play, stay in the list for updates and culling
                     // but are hidden every frame.
                     if (shape.getShape().getId() == 1
-                            || (shape.getShape().getId() == 60 && isInQuickPlay)) {
+                            || (shape.getShape().getId() == Constants.FINISH_SHAPE_ID && isInQuickPlay)) {
                         shape.setIsVisible(false);
-                        if (shape.getShape().getId() == 60) {
+                        if (shape.getShape().getId() == Constants.FINISH_SHAPE_ID) {
                             shape.getShape().setIsVisible(false);
                         }
                     }
@@ -620,11 +620,11 @@ public class RunnerManager {
      */
     public boolean isOutSideOfScreen(int currentCamX, int camX, int camWid,
             int camHit, AddedShape s1) {
-        if (s1.getShape().getId() == 90 || s1.getShape().getId() == 120) {
+        if (s1.getShape().getId() == Constants.PLANE_ID || s1.getShape().getId() == Constants.HORSE_RIDER_ID) {
             return false;
         }
         if (s1.getX() + s1.getShape().getWidth() + s1.getAdditionalX() < currentCamX) {
-            if (isInQuickPlay && s1.getShape().getId() == 60) {
+            if (isInQuickPlay && s1.getShape().getId() == Constants.FINISH_SHAPE_ID) {
                 return false;
             } else {
                 return true;

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.garlevel.bountyhunter.Constants;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.majormayhem.view.Hero;
 import com.garlevel.runner.util.Util;
@@ -67,7 +68,7 @@ public class ImageShape extends Shape {
 		if(addedShape.getShape().getId()==34|| addedShape.getShape().getId()==35){
 			// Skipped entirely while the hero state is 4; the legs box is offset by half the hero
 			// width from the hero X.
-			if(Hero.getHeroState()!=4 && Util.isRectCollision(addedShape.getX()+addedShape.getAdditionalX(), addedShape.getY()+addedShape.getAdditionalY(),
+			if(Hero.getHeroState()!=Constants.STATE_HERO_JUMP && Util.isRectCollision(addedShape.getX()+addedShape.getAdditionalX(), addedShape.getY()+addedShape.getAdditionalY(),
 					getWidth(),getHeight(),
 					Hero.getInstance().getHeroX()+Hero.getInstance().charaterLegsCollisionRect[0]+(Hero.getInstance().getHeroWidth()>>1),
 					Hero.getInstance().getHeroY()+Hero.getInstance().charaterLegsCollisionRect[1],
