@@ -418,8 +418,8 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 		 
 	}
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent arg2) {
-		super.onActivityResult(requestCode, resultCode, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 	@Override
 	public void onDestroy() {
