@@ -240,10 +240,10 @@ public class LineCoordinets {
 
 	/**
 	 * 
-	 * @param _iCurrentY
+	 * @param _iCurrentPixelY
 	 */
-	public void setiCurrentPixelY(int _iCurrentY) {
-		this._iCurrentPixelY = _iCurrentY;
+	public void setiCurrentPixelY(int _iCurrentPixelY) {
+		this._iCurrentPixelY = _iCurrentPixelY;
 	}
 
 	/**
