@@ -12,10 +12,10 @@ public class DummyControl extends Control {
 	}
 
 	/**
-	 * A class id of -1 is used by the no-argument constructor.
+	 * An id of -1 is used by the no-argument constructor.
 	 */
-	public DummyControl(int classId) {
-		super(classId);
+	public DummyControl(int id) {
+		super(id);
 	}
 
 	/**
