@@ -596,8 +596,7 @@ public class RunnerManager {
                     && ((s1.getShape()).isIsCollidable())
                     && (s1.getShape()).isIsVisible()) {
 
-                AddedShape collided = null;
-                collided = (s1.getShape()).checkRelativeCollision(playerX,
+                AddedShape collided = (s1.getShape()).checkRelativeCollision(playerX,
                         playerY, playerWid, playerHit, s1);
                 // A collision is reported once per shape until the flag is cleared on entry or
                 // removal. The flag is set only when a listener exists.
@@ -845,8 +844,7 @@ public class RunnerManager {
 
         this.quickPlayShiftX = StartX;
 
-        int randomLevel = 0;
-        randomLevel = com.garlevel.util.Util.getRandomNumber(0, 5);
+        int randomLevel = com.garlevel.util.Util.getRandomNumber(0, 5);
         randomLevel *= 5;
         randomLevel += com.garlevel.util.Util.getRandomNumber(1, 4);
         System.out.println("randomLevel " + randomLevel);

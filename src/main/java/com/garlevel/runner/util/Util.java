@@ -173,8 +173,7 @@ public class Util {
 	 * on the line.
 	 */
 	public static int getFx(int lx1, int ly1, int lx2, int ly2, int x, int y) {
-		int fx = (ly2 - ly1) * x + (lx1 - lx2) * y + (lx2 * ly1 - lx1 * ly2);
-		return fx;
+		return (ly2 - ly1) * x + (lx1 - lx2) * y + (lx2 * ly1 - lx1 * ly2);
 	}	
 	
 	/**
