@@ -123,7 +123,7 @@ public class RunnerManager {
      * Painting stops at the first layer whose list is null. Each shape is offset by minus its
      * layer's camera X.
      */
-    public void paint(Canvas c, int tx, Paint paint) {
+    public void paint(Canvas c, int shiftUp, Paint paint) {
         for (int i = 0; i < totalLayers; i++) {
             if (onScreenObjects[i] == null) {
                 break;
@@ -134,7 +134,7 @@ public class RunnerManager {
                 s1.setAdditionalX(-getManager().getCurrentCamX(i));
                 s1.setAdditionalY(0);
                 if (s1.getShape().isIsVisible()) {
-                    s1.paint(c, tx, paint);
+                    s1.paint(c, shiftUp, paint);
                 }
             }
         }
@@ -409,9 +409,9 @@ public class RunnerManager {
                     // Ids 1 always, and 60 in quick play, stay in the list for updates and culling
                     // but are hidden every frame.
                     if (shape.getShape().getId() == 1
-                            || (shape.getShape().getId() == 60 && isInQuickPlay)) {
+                            || (shape.getShape().getId() == Constants.FINISH_SHAPE_ID && isInQuickPlay)) {
                         shape.setIsVisible(false);
-                        if (shape.getShape().getId() == 60) {
+                        if (shape.getShape().getId() == Constants.FINISH_SHAPE_ID) {
                             shape.getShape().setIsVisible(false);
                         }
                     }
@@ -596,8 +596,7 @@ public class RunnerManager {
                     && ((s1.getShape()).isIsCollidable())
                     && (s1.getShape()).isIsVisible()) {
 
-                AddedShape collided = null;
-                collided = (s1.getShape()).checkRelativeCollision(playerX,
+                AddedShape collided = (s1.getShape()).checkRelativeCollision(playerX,
                         playerY, playerWid, playerHit, s1);
                 // A collision is reported once per shape until the flag is cleared on entry or
                 // removal. The flag is set only when a listener exists.
@@ -620,11 +619,11 @@ public class RunnerManager {
      */
     public boolean isOutSideOfScreen(int currentCamX, int camX, int camWid,
             int camHit, AddedShape s1) {
-        if (s1.getShape().getId() == 90 || s1.getShape().getId() == 120) {
+        if (s1.getShape().getId() == Constants.PLANE_ID || s1.getShape().getId() == Constants.HORSE_RIDER_ID) {
             return false;
         }
         if (s1.getX() + s1.getShape().getWidth() + s1.getAdditionalX() < currentCamX) {
-            if (isInQuickPlay && s1.getShape().getId() == 60) {
+            if (isInQuickPlay && s1.getShape().getId() == Constants.FINISH_SHAPE_ID) {
                 return false;
             } else {
                 return true;
@@ -700,16 +699,16 @@ public class RunnerManager {
         }
 
         int size = Util.read(stream, 2);
-        int[] onToonValue = new int[size];
-        for (int j = 0; j < onToonValue.length; j++) {
-            onToonValue[j] = Util.read(stream, 4);
+        int[] blockLengths = new int[size];
+        for (int j = 0; j < blockLengths.length; j++) {
+            blockLengths[j] = Util.read(stream, 4);
         }
         // Earlier level blocks are skipped by their recorded lengths so the stream lands on block
         // lvl.
         for (int k = 0; k < lvl; k++) {
-            stream.skip(onToonValue[k]);
+            stream.skip(blockLengths[k]);
         }
-        byte[] levelInfo = new byte[onToonValue[lvl]];
+        byte[] levelInfo = new byte[blockLengths[lvl]];
         stream.read(levelInfo);
         ByteArrayInputStream levelInputStream = new ByteArrayInputStream(
                 levelInfo);
@@ -814,13 +813,13 @@ public class RunnerManager {
         }
 
         int size = Util.read(stream, 2);
-        int[] onToonValue = new int[size];
-        for (int j = 0; j < onToonValue.length; j++) {
-            onToonValue[j] = Util.read(stream, 4);
+        int[] blockLengths = new int[size];
+        for (int j = 0; j < blockLengths.length; j++) {
+            blockLengths[j] = Util.read(stream, 4);
         }
 
         for (int j = 0; j < size; j++) {
-            byte[] levelInfo = new byte[onToonValue[j]];
+            byte[] levelInfo = new byte[blockLengths[j]];
             stream.read(levelInfo);
             quickPlayData.addElement(levelInfo);
 
@@ -845,8 +844,7 @@ public class RunnerManager {
 
         this.quickPlayShiftX = StartX;
 
-        int randomLevel = 0;
-        randomLevel = com.garlevel.util.Util.getRandomNumber(0, 5);
+        int randomLevel = com.garlevel.util.Util.getRandomNumber(0, 5);
         randomLevel *= 5;
         randomLevel += com.garlevel.util.Util.getRandomNumber(1, 4);
         System.out.println("randomLevel " + randomLevel);
