@@ -903,8 +903,8 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 
 	}
 
-	public abstract void init(AddedShape shape, GTantra gTantra, int x, int y, int bulletFireCounter, int totalBulletFIredCounterMax, int jumpCounterMax, int defenceTimeCounter, boolean isGeneratedByRoofWave,
-			 int healthPercent);
+	public abstract void init(AddedShape shape, GTantra gTantra, int centerRevelAnimID, int rightRevelAnimID, int leftRevelAnimID, int rolledJumpAnimID, int characterHealth, int damage, boolean isWaveGenerated,
+			 int bounty);
 
 	/**
 	 * Any hit clears freeze first, so the KILLED transition is not blocked by the freeze guard in
