@@ -401,7 +401,7 @@ public class BossOne extends Enemy {
     Effect bloodeffect;
 
     @Override
-    public void init(AddedShape shape, GTantra gTantra, int centerRevelAnimID, int rightRevelAnimID, int leftRevelAnimID, int natureAnimId, int characterHealth, int damage, boolean isWave, int bounty) {
+    public void init(AddedShape shape, GTantra gTantra, int centerRevelAnimID, int rightRevelAnimID, int leftRevelAnimID, int rolledJumpAnimID, int characterHealth, int damage, boolean isWave, int bounty) {
 
         // Effects that fail to build are only logged, and the fields keep their previous value,
         // which may be null.
@@ -449,7 +449,7 @@ public class BossOne extends Enemy {
         this.rightRevelAnimID = rightRevelAnimID;
         revealShutAnim = new GAnim(this.gTantra, centerRevelAnimID);
       
-            rolledJumpAnim = new GAnim(this.gTantra, natureAnimId);
+            rolledJumpAnim = new GAnim(this.gTantra, rolledJumpAnimID);
              
             // Level 5 (a zero-based index of 4) takes its jump start frames from animation 0.
             // Other levels use animation 4.
