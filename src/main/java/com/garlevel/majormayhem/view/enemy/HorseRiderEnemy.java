@@ -446,7 +446,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 	}
 	
 	int zoomPercent; 
-	private void generateBullet(int heroX, int heroY,int bulletId) {
+	private void generateBullet(int x, int y,int bulletId) {
 			 
 		if(!isIsRedBulletFired()){
 			bulletX = Util.getRandomNumber(Constants.ENEMY_BULLET_RECT_X, Constants.ENEMY_BULLET_RECT_WIDTH);
@@ -455,13 +455,13 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 			bulletX = 0;
 			bulletY = Util.getRandomNumber(Constants.ENEMY_BULLET_RECT_Y2, Constants.ENEMY_BULLET_RECT_Y);
 	        }
-	    int screenHeight = BountyHunterEngine.getInstance().getZ(heroY); 
-		int zOfScreenHeight = BountyHunterEngine.getInstance().getZ(Constants.SCREEN_HEIGHT);
+	    int bulletZ = BountyHunterEngine.getInstance().getZ(y); 
+		int maxZ = BountyHunterEngine.getInstance().getZ(Constants.SCREEN_HEIGHT);
 		PistolBullet bullet = new PistolBullet();
 		if(isRedBulletFired && (currentBulletShutCounter % redbulletFiringFrequency) == 0){
-		    bullet.init(damage,heroX,heroY,screenHeight,bulletX,bulletY,zOfScreenHeight, Constants.BULEET_SPED1, 1,0,BountyHunterEngine.getInstance().getLayerID(bulletY),true,this,3);
+		    bullet.init(damage,x,y,bulletZ,bulletX,bulletY,maxZ, Constants.BULEET_SPED1, 1,0,BountyHunterEngine.getInstance().getLayerID(bulletY),true,this,3);
 		}else{
-		    bullet.init(damage,heroX,heroY,screenHeight,bulletX,bulletY,zOfScreenHeight, Constants.BULEET_SPED1, 1, 0, BountyHunterEngine.getInstance().getLayerID(bulletY),false, this,3);	
+		    bullet.init(damage,x,y,bulletZ,bulletX,bulletY,maxZ, Constants.BULEET_SPED1, 1, 0, BountyHunterEngine.getInstance().getLayerID(bulletY),false, this,3);	
 		}
 		BulletHandler.getInstance().addBullet(bullet);
 		resetIdleTime();
