@@ -245,9 +245,9 @@ public class EnemyOne extends Enemy {
                         isfired = false;
                         revealShutAnim.reset();
 
-                        // isMoveRight returns the next x to walk to and may flip the walk
+                        // getWalkTargetX returns the next x to walk to and may flip the walk
                         // direction as a side effect.
-                        line.init(onScrShape.getX(), onScrShape.getY(), isMoveRight(onScrShape), onScrShape.getY());
+                        line.init(onScrShape.getX(), onScrShape.getY(), getWalkTargetX(onScrShape), onScrShape.getY());
                         isWalk = true;
                         setStandAnim();
                         // A non-wave enemy stands (state 0) while the hero is in state 3 and keeps
@@ -341,7 +341,7 @@ public class EnemyOne extends Enemy {
                             isfired = false;
                             revealShutAnim.reset();
 
-                            line.init(onScrShape.getX(), onScrShape.getY(), isMoveRight(onScrShape), onScrShape.getY());
+                            line.init(onScrShape.getX(), onScrShape.getY(), getWalkTargetX(onScrShape), onScrShape.getY());
                             isWalk = true;
                             setStandAnim();
                             if (iswaveGenerated == false) {
@@ -384,7 +384,7 @@ public class EnemyOne extends Enemy {
 
                                         // After a standing volley the enemy picks a new walk
                                         // target so it does not keep firing from one spot.
-                                        line.init(onScrShape.getX(), onScrShape.getY(), isMoveRight(onScrShape), onScrShape.getY());
+                                        line.init(onScrShape.getX(), onScrShape.getY(), getWalkTargetX(onScrShape), onScrShape.getY());
                                         isWalk = true;
                                         setStandAnim();
                                         if (iswaveGenerated == false) {
@@ -466,7 +466,7 @@ public class EnemyOne extends Enemy {
      * isMoveRight. Cover at the target flips the direction first, then the screen edge and hero
      * limits may flip it again. Unlike isEnemyHide it also scans the enemy's own layer.
      */
-    private int isMoveRight(AddedShape shape) {
+    private int getWalkTargetX(AddedShape shape) {
         for (int layerId = shape.getLayerId(); layerId < RunnerManager.getManager().getTotalLayers(); layerId++) {
             for (int index = 0; index < RunnerManager.getManager().getOnScreenObjects(layerId).size(); index++) {
 
