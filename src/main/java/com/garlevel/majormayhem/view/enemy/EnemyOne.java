@@ -470,24 +470,24 @@ public class EnemyOne extends Enemy {
         for (int layerId = shape.getLayerId(); layerId < RunnerManager.getManager().getTotalLayers(); layerId++) {
             for (int index = 0; index < RunnerManager.getManager().getOnScreenObjects(layerId).size(); index++) {
 
-                AddedShape shape1 = (AddedShape) RunnerManager.getManager().getOnScreenObjects(layerId).elementAt(index);
+                AddedShape coverShape = (AddedShape) RunnerManager.getManager().getOnScreenObjects(layerId).elementAt(index);
 
-                if (shape1.getShape().getId() == 64 || shape1.getShape().getId() == 65 || shape1.getShape().getId() == 66 || shape1.getShape().getId() == 67 || shape1.getShape().getId() == 68
-                        || shape1.getShape().getId() == 69 || shape1.getShape().getId() == 70 || shape1.getShape().getId() == 71 || shape1.getShape().getId() == 72 || shape1.getShape().getId() == 73
-                        || shape1.getShape().getId() == 87 || shape1.getShape().getId() == 1 || shape1.getShape().getId() == 32 || shape1.getShape().getId() == 33) {
+                if (coverShape.getShape().getId() == 64 || coverShape.getShape().getId() == 65 || coverShape.getShape().getId() == 66 || coverShape.getShape().getId() == 67 || coverShape.getShape().getId() == 68
+                        || coverShape.getShape().getId() == 69 || coverShape.getShape().getId() == 70 || coverShape.getShape().getId() == 71 || coverShape.getShape().getId() == 72 || coverShape.getShape().getId() == 73
+                        || coverShape.getShape().getId() == 87 || coverShape.getShape().getId() == 1 || coverShape.getShape().getId() == 32 || coverShape.getShape().getId() == 33) {
 
                     if (isMoveRight) {
 
-                        if (Util.isRectCollision(shape.getX() + MAX_RUNNING_DISTANCE, collisionY, getWidth(), getHeight(), shape1.getX() - RunnerManager.getManager().getCurrentCamX(shape1.getLayerId()),
-                                shape1.getY(), shape1.getShape().getWidth(), shape1.getShape().getHeight(), shape.getLayerId())) {
+                        if (Util.isRectCollision(shape.getX() + MAX_RUNNING_DISTANCE, collisionY, getWidth(), getHeight(), coverShape.getX() - RunnerManager.getManager().getCurrentCamX(coverShape.getLayerId()),
+                                coverShape.getY(), coverShape.getShape().getWidth(), coverShape.getShape().getHeight(), shape.getLayerId())) {
 
                             isMoveRight = false;
                         }
 
                     } else if (!isMoveRight) {
 
-                        if (Util.isRectCollision(shape.getX() - MAX_RUNNING_DISTANCE, collisionY, getWidth(), getHeight(), shape1.getX() - RunnerManager.getManager().getCurrentCamX(shape1.getLayerId()),
-                                shape1.getY(), shape1.getShape().getWidth(), shape1.getShape().getHeight(), shape.getLayerId())) {
+                        if (Util.isRectCollision(shape.getX() - MAX_RUNNING_DISTANCE, collisionY, getWidth(), getHeight(), coverShape.getX() - RunnerManager.getManager().getCurrentCamX(coverShape.getLayerId()),
+                                coverShape.getY(), coverShape.getShape().getWidth(), coverShape.getShape().getHeight(), shape.getLayerId())) {
                             isMoveRight = true;
 
                         }
