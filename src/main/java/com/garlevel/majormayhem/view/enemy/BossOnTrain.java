@@ -573,9 +573,8 @@ public class BossOnTrain extends Enemy {
 		revealShutAnim = new GAnim(this.gTantra, centerRevelAnimID);
 		rolledJumpAnim = new GAnim(this.gTantra, rolledJumpAnimID);
 
-		BountyHunterCanvas mCanvas = BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance());
 		// The returned level is not used.
-		mCanvas.levelGenerator.getCurrentLevel();
+		BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).levelGenerator.getCurrentLevel();
 		
 		hideLocation = LevelCreator.getInstance().getHiderLocation(shape);
 		percent = 0;

@@ -257,8 +257,7 @@ public class HorseRider extends CustomShape implements CursorLockableInterface {
 	    int prevX = currentX;
 	    if (!walkCycle.isOver()) {
 		// The walk advances at twice the walk speed.
-		int rate2 = Constants.WALK_SPEED << 1;
-		walkCycle.update(rate2);
+		walkCycle.update(Constants.WALK_SPEED << 1);
 
 		// diffChange keeps how far the rider moved along the walk since the last update, for
 		// getDiffChange.

@@ -270,8 +270,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 			    BountyHunterEngine.setScore(1);
 			   }else{
 				BountyHunterCanvas.getInstance( BountyHunterMidlet.getInstance());
-				Integer i = new Integer(BountyHunterCanvas.rewardOnBoss); 
-			    BountyHunterEngine.setScore(i);
+			    BountyHunterEngine.setScore(new Integer(BountyHunterCanvas.rewardOnBoss));
 			  }
 			isScoreSet = false;
 		}
