@@ -147,7 +147,7 @@ public class BossOnTrain extends Enemy {
 		}
 		// No health bar once dying (5) or past death (6).
 		if (getCurrentState() != 6 && getCurrentState() != 5) {
-			paintHealthBar(canvas, (int) (x - (getWidth() >> 1)), (int) (y - (getHeight())), paint);
+			paintHealthBar(canvas, x - (getWidth() >> 1), y - getHeight(), paint);
 		}
 		if(isEnemyFreeze){
 			freezeEffect.paint(canvas, x, y - getHeight(), true, paint);
@@ -588,7 +588,7 @@ public class BossOnTrain extends Enemy {
 		// compartment top or the chariot's y.
 		if (getHideLocation() != null) {
 			if (getHideLocation().getHiderShapeObject() instanceof AddedShape) {
-				orignalY = (int) (((AddedShape) getHideLocation().getHiderShapeObject()).getY()
+				orignalY = (((AddedShape) getHideLocation().getHiderShapeObject()).getY()
 						+ ((AddedShape) getHideLocation().getHiderShapeObject()).getShape()
 								.getHeight() - 5);
 			} else if (getHideLocation().getHiderShapeObject() instanceof TrainCompartment) {

@@ -171,11 +171,11 @@ public class BossOne extends Enemy {
 
         if (characterHealth > 0) {
             paint.setColor(0xFF5D3C20);
-               GraphicsUtil.fillRect((float)x, (float)y, (float)healthBar, (float)healthBarHeight, canvas, paint);
+               GraphicsUtil.fillRect(x, y, healthBar, healthBarHeight, canvas, paint);
             paint.setColor(0xFF00FF00);
-           GraphicsUtil.fillRect((float)x, (float)y, (healthBar * characterCurrHealth) / characterHealth, (float)healthBarHeight, canvas, paint);
+           GraphicsUtil.fillRect(x, y, (healthBar * characterCurrHealth) / characterHealth, healthBarHeight, canvas, paint);
             paint.setColor(0xFF995D2E);
-            GraphicsUtil.drawRect((float)x, (float)y, (float)healthBar,(float) healthBarHeight, canvas, paint);
+            GraphicsUtil.drawRect(x, y, healthBar, healthBarHeight, canvas, paint);
         }
     }
 
