@@ -159,14 +159,14 @@ public class BossOnTrain extends Enemy {
 	public void paintHealthBar(Canvas canvas, int x, int y, Paint paint) {
 
 		// Dark background bar at full width, then the green share of health, then an outline.
-		paint.setColor(-10666976);
+		paint.setColor(0xFF5D3C20);
 		GraphicsUtil.fillRect((x), (y), (healthBar), healthBarHeight, canvas, paint);
 		paint.setColor(Color.GREEN);
 		// Filled width is scaled by remaining health, e.g. healthBar 60, health 50 of 200 gives 15
 		// pixels. Multiplying first keeps integer division from rounding to zero.
 		GraphicsUtil.fillRect((x), (y), (healthBar * characterCurrHealth / characterHealth),
 				healthBarHeight, canvas, paint);
-		paint.setColor(-6726354);
+		paint.setColor(0xFF995D2E);
 		GraphicsUtil.drawRect((x), (y), (healthBar), healthBarHeight, canvas, paint);
 
 	}
