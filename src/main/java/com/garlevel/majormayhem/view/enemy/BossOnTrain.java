@@ -60,14 +60,14 @@ public class BossOnTrain extends Enemy {
 	public void paint(Canvas canvas, int x, int y, Paint paint) {
 		
 		switch (currentState) {
-		case 0:
+		case STATE_STAND_N_SHOOT:
 			if(isfired){
 				revealShutAnim.render(canvas, x, y, 0, false);
 			}else{
 				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)), ((y)), 0);
 			}
 			break;
-		case 1:
+		case STATE_RUN_N_SHOOT:
 			
 			if (isfired) {
 				revealShutAnim.render(canvas, x, y, 0, false);
@@ -92,7 +92,7 @@ public class BossOnTrain extends Enemy {
 				}
 			}
 			break;
-		case 2:
+		case STATE_REVEAL:
 			if(!path.hasFall()){
 			rolledJumpAnim.render(canvas, x, y, 0, true);
 			}
@@ -103,7 +103,7 @@ public class BossOnTrain extends Enemy {
 				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x )), ((y)), 0);
 			}
 			break;
-		case 3:
+		case STATE_HIDE:
 			if(!isHide)
 			{
 				if (isMove) {
@@ -119,7 +119,7 @@ public class BossOnTrain extends Enemy {
 				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)), ((y)), 0);
 			}
 			break;
-		case 5:
+		case STATE_KILLED:
 			if (!bloodeffect.isEffectOver()) {
 				
 				if(bloodeffect.getTimeFrameId() <= 2){
@@ -146,7 +146,7 @@ public class BossOnTrain extends Enemy {
 			}
 		}
 		// No health bar once dying (5) or past death (6).
-		if (getCurrentState() != 6 && getCurrentState() != 5) {
+		if (getCurrentState() != STATE_DIE && getCurrentState() != STATE_KILLED) {
 			paintHealthBar(canvas, x - (getWidth() >> 1), y - getHeight(), paint);
 		}
 		if(isEnemyFreeze){
@@ -189,7 +189,7 @@ public class BossOnTrain extends Enemy {
 					if (Hero.getHeroState() == 0||Hero.getHeroState() == 2
 							|| (!BountyHunterEngine.isInStandMode && Hero.getHeroState() == 3)) {
 						switch (getCurrentState()) {
-						case 1:
+						case STATE_RUN_N_SHOOT:
 							
 							// The dash plays blurEffect1, then moves along the line, then plays
 							// blurEffect2. The flags advance only when each blur animation
@@ -219,7 +219,7 @@ public class BossOnTrain extends Enemy {
 										// At the end of a dash the boss jumps from where it stands
 										// into the new spot's hide position.
 										path.ballInit(shape.getX(), shape.getY(), getHideLocation().getRelativeX() + hideLocation.getHideX(), hideLocation.getRelativeY() + hideLocation.getHideY(), 0);
-										setCurrentState(3);
+										setCurrentState(STATE_HIDE);
 									}
 								}
 						}else{
@@ -250,7 +250,7 @@ public class BossOnTrain extends Enemy {
 							}
 						}
 							break;
-						case 2:
+						case STATE_REVEAL:
 							if (!path.hasFall()) {
 								setBossRect(rolledJumpAnim, gTantra);
 								path.update(Constants.WALK_SPEED);
@@ -319,11 +319,11 @@ public class BossOnTrain extends Enemy {
 									setStandAnim();
 									bulletFireTime = 0;
 									currentBulletCounter = 0;
-									setCurrentState(0);
+									setCurrentState(STATE_STAND_N_SHOOT);
 								}
 							}
 							break;
-						case 3: 
+						case STATE_HIDE: 
 							if(!isHide){
 								setBossRect(rolledJumpAnim, gTantra);
 								if(!path.hasFall()){
@@ -355,11 +355,11 @@ public class BossOnTrain extends Enemy {
 									path.ballInit(shape.getX(), shape.getY(), getHideLocation().getRevealX() + getHideLocation().getRelativeX(), getHideLocation().getRevealY() + getHideLocation().getRelativeY(), 0);
 									hideTimeCounter = 0;
 									isShifted = true;
-									setCurrentState(2);
+									setCurrentState(STATE_REVEAL);
 								}
 							}
 							break;
-						case 0:
+						case STATE_STAND_N_SHOOT:
 							if(isMove){
 								line.update(Constants.WALK_SPEED >> 1);
 								shape.setX(line.getX());
@@ -417,17 +417,17 @@ public class BossOnTrain extends Enemy {
 										line.init(shape.getX(), shape.getY(), pos, shape.getY());
 										isWalk = true;
 										setStandAnim();
-										setCurrentState(1);
+										setCurrentState(STATE_RUN_N_SHOOT);
 									}
 								}
 							}
 							
 							
 							break;
-						case 5:
+						case STATE_KILLED:
 							if (bloodeffect.isEffectOver()) {
 								if (!setCore) {
-									setCurrentState(6);
+									setCurrentState(STATE_DIE);
 								}
 
 							}
@@ -457,7 +457,7 @@ public class BossOnTrain extends Enemy {
 			setHideLocation(hiderLocation);
 			hideLocation.setIsOccupied(true);
 			isHide = false;
-			setCurrentState(3);
+			setCurrentState(STATE_HIDE);
 			bulletFireTime = 0;
 		}else{
 			// Compares the current reveal x with the new hide x. A negative value means the target
@@ -495,7 +495,7 @@ public class BossOnTrain extends Enemy {
 			isHide = false;
 			isWalk = true;
 			setStandAnim();
-			setCurrentState(1);
+			setCurrentState(STATE_RUN_N_SHOOT);
 			bulletFireTime = 0;
 		}
 	}
@@ -606,7 +606,7 @@ public class BossOnTrain extends Enemy {
 			shape.setY((getHideLocation().getHideY() + getHideLocation().getRelativeY()));
 			
 			isHide = true;
-			setCurrentState(3);
+			setCurrentState(STATE_HIDE);
 			setBossRect(0, this.gTantra);
 			orignalX = (getXPosition(shape.getX()));
 		}else{
@@ -614,7 +614,7 @@ public class BossOnTrain extends Enemy {
 			orignalY = shape.getY();
 			isHide = true;
 			setStandAnim();
-			setCurrentState(0);
+			setCurrentState(STATE_STAND_N_SHOOT);
 		}
 	}
 

@@ -38,7 +38,7 @@ public class BossOne extends Enemy {
     public void paint(Canvas canvas, int x, int y, Paint paint) {
 
         switch (currentState) {
-            case 2:
+            case STATE_REVEAL:
                 if (jump) {
 
                     
@@ -90,7 +90,7 @@ public class BossOne extends Enemy {
                     }
                 }
                 break;
-            case 3:
+            case STATE_HIDE:
                 if(!isHide){
                     
                     // In state 3 the boss rolls back to cover until isHide is set, after which
@@ -113,7 +113,7 @@ public class BossOne extends Enemy {
                 }
                
                 break;
-            case 5:
+            case STATE_KILLED:
                 // The base frame is drawn under the blood effect only for its first time frames
                 // (id 2 or lower). After that only the effect is shown.
                 if (!bloodeffect.isEffectOver() ) {
@@ -145,8 +145,8 @@ public class BossOne extends Enemy {
 
         // States 5 and 6 get no health bar or hit rectangle. When the hero is in state 3 and the
         // boss is hiding, the rectangle is set from frame 0.
-        if (getCurrentState() != 6 && getCurrentState() != 5){
-        if(Hero.getHeroState() == 3 && getCurrentState() == 3){
+        if (getCurrentState() != STATE_DIE && getCurrentState() != STATE_KILLED){
+        if(Hero.getHeroState() == 3 && getCurrentState() == STATE_HIDE){
         
                 setBossRect(0, gTantra);
              
@@ -185,7 +185,7 @@ public class BossOne extends Enemy {
 
         // The hit flag is cleared only after the blood effect ends, the coin has landed and the
         // boss is not dying, so the dying sequence can still play its effect.
-        if (isHiited && bloodeffect.isEffectOver() && !setCore && getCurrentState() != 5) {
+        if (isHiited && bloodeffect.isEffectOver() && !setCore && getCurrentState() != STATE_KILLED) {
             bloodeffect.reset();
             isHiited = false;
         }
@@ -197,7 +197,7 @@ public class BossOne extends Enemy {
           
             switch (getCurrentState()) {
 
-                case 3:
+                case STATE_HIDE:
                   
                     if(!isHide){
                      
@@ -237,13 +237,13 @@ public class BossOne extends Enemy {
                                 path.ballInit(shape.getX(), shape.getY(), getHideLocation().getRevealX() + getHideLocation().getRelativeX(), getHideLocation().getRevealY() + getHideLocation().getRelativeY(), 0);
                                 hideTimeCounter = 0;
                                 isShifted = true;
-                                setCurrentState(2);
+                                setCurrentState(STATE_REVEAL);
                             }                            
                                                        
                        
                     }
                     break;
-                case 2:
+                case STATE_REVEAL:
                    
                     // A jump moves at a fixed speed of 5. It does not use WALK_SPEED.
                     if (jump) {
@@ -315,7 +315,7 @@ public class BossOne extends Enemy {
 
                                 path.ballInit(getHideLocation().getRelativeX() + getHideLocation().getRevealX(), getHideLocation().getRelativeY() + getHideLocation().getRevealY(), getHideLocation().getRelativeX() + getHideLocation().getHideX(), getHideLocation().getRelativeY() + getHideLocation().getHideY(), 0);
                                 isHide = false;
-                                setCurrentState(3);
+                                setCurrentState(STATE_HIDE);
                                 bulletFireTime = 0;
 
                             } else if (currentBulletCounter < totalBulletFireCounter && isfired && revealShutAnim.getAnimationCurrentCycle() == 1) {
@@ -358,7 +358,7 @@ public class BossOne extends Enemy {
                                 revealShutAnim.reset();
                                 path.ballInit(getHideLocation().getRelativeX() + getHideLocation().getRevealX(), getHideLocation().getRelativeY() + getHideLocation().getRevealY(), getHideLocation().getRelativeX() + getHideLocation().getHideX(), getHideLocation().getRelativeY() + getHideLocation().getHideY(), 0);
                                 isHide = false;
-                                setCurrentState(3);
+                                setCurrentState(STATE_HIDE);
                                 bulletFireTime = 0;
 
                             }
@@ -369,11 +369,11 @@ public class BossOne extends Enemy {
                     break;
                
 
-                case 5:
+                case STATE_KILLED:
                     if (bloodeffect.isEffectOver() && !setCore) {
                         // State 6 is entered only after the blood effect ends and the bounty coin
                         // has landed.
-                        setCurrentState(6);
+                        setCurrentState(STATE_DIE);
 
                     }
                     break;
@@ -498,7 +498,7 @@ public class BossOne extends Enemy {
             shape.setY(getHideLocation().getHideY() + getHideLocation().getRelativeY());
 
             isHide =true;
-            setCurrentState(3);
+            setCurrentState(STATE_HIDE);
            setBossRect(0, gTantra);
            
 
@@ -512,7 +512,7 @@ public class BossOne extends Enemy {
             orignalY = shape.getY();
 
             isHide = true;
-            setCurrentState(3);
+            setCurrentState(STATE_HIDE);
         }
         this.hideTime = 0;
 

@@ -123,7 +123,7 @@ public class BossTwo extends Enemy{
 			shape.setY(getHideLocation().getHideY()
 					+ getHideLocation().getRelativeY());
 			isHide = true;
-			setCurrentState(3);
+			setCurrentState(STATE_HIDE);
 			setBossRect(0, this.gTantra);
 			orignalX = getXPosition(shape.getX());
 		} else {
@@ -131,7 +131,7 @@ public class BossTwo extends Enemy{
 			orignalY = shape.getY() + shape.getShape().getHeight();
 			isHide = true;
 			setStandAnim();
-			setCurrentState(0);
+			setCurrentState(STATE_STAND_N_SHOOT);
 		}
 		// With hideTime at 0, the first hidden update already meets hideTimeCounter >= hideTime
 		// and reveals the boss.
@@ -162,7 +162,7 @@ public class BossTwo extends Enemy{
 	public void paint(final Canvas canvas, int drawX, int drawY, final Paint paint) {
 		
 		// No health bar is drawn while dying (5) or dead (6).
-		if(getCurrentState() != 6 && getCurrentState() != 5){
+		if(getCurrentState() != STATE_DIE && getCurrentState() != STATE_KILLED){
 			paintHealthBar(canvas, healthBarX, healthBarY - (Constants.WALK_SPEED<<1), paint);	
 		}
 		
@@ -171,7 +171,7 @@ public class BossTwo extends Enemy{
 		switch(currentState){
 			
 
-		case 0:
+		case STATE_STAND_N_SHOOT:
 			
 			if(isMove){
 				rolledJumpAnim.render(canvas, drawX, drawY, 0, true);
@@ -183,7 +183,7 @@ public class BossTwo extends Enemy{
 			
 			break;
 			
-			case 2:
+			case STATE_REVEAL:
 				if(!path.hasFall()){
 					rolledJumpAnim.render(canvas, drawX, drawY, 0, true);
 				}else{
@@ -195,7 +195,7 @@ public class BossTwo extends Enemy{
 				}
 				break;
 					
-			case 5:
+			case STATE_KILLED:
 				
 				// During the blood effect, the body is drawn only for the first three time frames
 				// (IDs 0 to 2).
@@ -209,7 +209,7 @@ public class BossTwo extends Enemy{
 				}
 				break;
 				
-			case 3:
+			case STATE_HIDE:
 				
 				
 				if(!isHide){
@@ -299,7 +299,7 @@ public class BossTwo extends Enemy{
 			
 		switch (getCurrentState()) {
 		
-		case 0:
+		case STATE_STAND_N_SHOOT:
 			
 			if(isMove){
 				
@@ -361,7 +361,7 @@ public class BossTwo extends Enemy{
 					if(getHideLocation() == null){
 						isfired = false;
 						setStandAnim();
-						setCurrentState(0);
+						setCurrentState(STATE_STAND_N_SHOOT);
 					}else{
 						rolledJumpAnim.reset();
 						getHideLocation().setIsOccupied(true);
@@ -370,7 +370,7 @@ public class BossTwo extends Enemy{
 						isWalk = false;
 						path.ballInit(shape.getX(), shape.getY(), getHideLocation().getHideX() + getHideLocation().getRelativeX(),
 								getHideLocation().getHideY() + getHideLocation().getRelativeY(), Constants.ENEMY_JUMP_HEIGHT);
-						setCurrentState(3);
+						setCurrentState(STATE_HIDE);
 						isfired = false;
 					}
 					
@@ -383,14 +383,14 @@ public class BossTwo extends Enemy{
 			break;
 
 		
-		case 5:
+		case STATE_KILLED:
 			
 			if(bloodeffect.isEffectOver() && !setCore){
-				setCurrentState(6);
+				setCurrentState(STATE_DIE);
 			}
 			break;
 
-		case 2:
+		case STATE_REVEAL:
 				
 				if(!path.hasFall()){
 					setBossRect( rolledJumpAnim, gTantra);
@@ -485,7 +485,7 @@ public class BossTwo extends Enemy{
 							isHide = false;
 							isfired  = false;
 							setStandAnim();
-							setCurrentState(0);
+							setCurrentState(STATE_STAND_N_SHOOT);
 							
 						}
 						bulletFireTime = 0;
@@ -495,7 +495,7 @@ public class BossTwo extends Enemy{
 				
 			break;
 
-		case 3:
+		case STATE_HIDE:
 			
 			if (!isHide) {
 				setBossRect( rolledJumpAnim, gTantra);
@@ -536,7 +536,7 @@ public class BossTwo extends Enemy{
 					rolledJumpAnim.reset();
 					hideTimeCounter = 0;
 					isShifted = true;
-					setCurrentState(2);
+					setCurrentState(STATE_REVEAL);
 					
 				}
 			}
@@ -563,7 +563,7 @@ public class BossTwo extends Enemy{
 			setHideLocation(location);
 			hideLocation.setIsOccupied(true);
 			isHide = false;
-			setCurrentState(3);
+			setCurrentState(STATE_HIDE);
 			bulletFireTime = 0;
 			
 		}else{
@@ -610,7 +610,7 @@ public class BossTwo extends Enemy{
 			isHide = false;
 			isWalk = false;
 			setStandAnim();
-			setCurrentState(0);
+			setCurrentState(STATE_STAND_N_SHOOT);
 			bulletFireTime = 0;
 		}
 		

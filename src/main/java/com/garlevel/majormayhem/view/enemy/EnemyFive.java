@@ -99,7 +99,7 @@ public class EnemyFive extends Enemy {
 			isHide = true;
 			// State 4 holds the enemy hidden for preReservedTime frames before the hide cycle
 			// starts.
-			setCurrentState(4);
+			setCurrentState(STATE_PRE_RESERVED);
 			setCollisionRectInfo();
 			// orignalX is taken after the shape has been moved onto the hiding spot.
 			orignalX = getXPosition(shape.getX());
@@ -108,7 +108,7 @@ public class EnemyFive extends Enemy {
 			 * Now the Enemy is attacking from open location/ground
 			 */
 			setStandAnim();
-			setCurrentState(0);
+			setCurrentState(STATE_STAND_N_SHOOT);
 		}
 	}
 
@@ -125,7 +125,7 @@ public class EnemyFive extends Enemy {
 			/*
 			 * Standing in the open and firing
 			 */
-			case 0:
+			case STATE_STAND_N_SHOOT:
 				// The burst is fed only while shots remain, and each shot's flags are cleared once
 				// its reveal animation ends.
 				if (currentBulletCounter < totalBulletFireCounter) {
@@ -183,7 +183,7 @@ public class EnemyFive extends Enemy {
 											Constants.ENEMY_JUMP_HEIGHT);
 								}
 
-								setCurrentState(3);
+								setCurrentState(STATE_HIDE);
 							} else {
 								// With no free spot the enemy stays in the open and fires again
 								// from state 0.
@@ -191,7 +191,7 @@ public class EnemyFive extends Enemy {
 									getHideLocation().setIsOccupied(false);
 								}
 								setStandAnim();
-								setCurrentState(0);
+								setCurrentState(STATE_STAND_N_SHOOT);
 							}
 
 						}
@@ -202,17 +202,17 @@ public class EnemyFive extends Enemy {
 			/*
 			 * Waiting at the hiding location before starting to hide
 			 */
-			case 4:
+			case STATE_PRE_RESERVED:
 				preReservedCounter++;
 				if (preReservedCounter >= preReservedTime) {
-					setCurrentState(3);
+					setCurrentState(STATE_HIDE);
 				}
 				break;
 
 			/*
 			 * Moving to the hiding location, then staying hidden
 			 */
-			case 3:
+			case STATE_HIDE:
 				if (!isHide) {
 					if (isWalk) {
 						line.update(Constants.WALK_SPEED);
@@ -268,7 +268,7 @@ public class EnemyFive extends Enemy {
 						hideTimeCounter = 0;
 						setRevealAnim();
 						isShifted = true;
-						setCurrentState(2);
+						setCurrentState(STATE_REVEAL);
 					}
 				}
 				break;
@@ -276,7 +276,7 @@ public class EnemyFive extends Enemy {
 			/*
 			 * From hiding location this will appear on shoot-location
 			 */
-			case 2:
+			case STATE_REVEAL:
 				if (!line.isOver()) {
 					line.update(Constants.WALK_SPEED);
 					shape.setX(line.getX());
@@ -323,7 +323,7 @@ public class EnemyFive extends Enemy {
 									path.ballInit(shape.getX(), shape.getY(), getHideLocation().getRelativeX() + getHideLocation().getHideX(), getHideLocation().getRelativeY() + getHideLocation().getHideY(),0);
 								}
 								isHide = false;
-								setCurrentState(3);
+								setCurrentState(STATE_HIDE);
 								bulletFireTime = 0;
 
 							}
@@ -332,17 +332,17 @@ public class EnemyFive extends Enemy {
 
 				}
 				break;
-			case 5:
+			case STATE_KILLED:
 				// An enemy killed by a blast is done when its fall arc lands, and any other death
 				// is done when the die effect ends; neither finishes while setCore is set.
 				if (isKilledInBlast()) {
 					path.update(Constants.WALK_SPEED);
 					if (path.hasFall() && !setCore) {
-						setCurrentState(6);
+						setCurrentState(STATE_DIE);
 					}
 				} else {
 					if (dieEffect.isEffectOver() && !setCore) {
-						setCurrentState(6);
+						setCurrentState(STATE_DIE);
 					}
 				}
 				break;

@@ -35,7 +35,7 @@ public class EnemyFour extends Enemy {
 			/*
 			 * Moving back to the original position, or standing and firing
 			 */
-			case 0:
+			case STATE_STAND_N_SHOOT:
 				// isMove covers the trip back to the base position, and firing starts only after
 				// arrival.
 				if (isMove){
@@ -97,7 +97,7 @@ public class EnemyFour extends Enemy {
 									// when the heights are equal.
 									path.ballInit(shape.getX(), shape.getY(), hideLocation.getRelativeX() + hideLocation.getHideX(),
 											hideLocation.getRelativeY() + hideLocation.getHideY(), Constants.ENEMY_JUMP_HEIGHT);
-									setCurrentState(3);
+									setCurrentState(STATE_HIDE);
 								}
 							}
 						}
@@ -116,17 +116,17 @@ public class EnemyFour extends Enemy {
 			/*
 			 * Waiting at the hiding location before starting to hide
 			 */
-			case 4:
+			case STATE_PRE_RESERVED:
 				preReservedCounter++;
 				if (preReservedCounter >= preReservedTime) {
-					setCurrentState(3);
+					setCurrentState(STATE_HIDE);
 				}
 				break;
 
 			/*
 			 * Moving to the hiding location, then staying hidden
 			 */
-			case 3:
+			case STATE_HIDE:
 				if (!isHide) {
 					if (!isWalk) {
 
@@ -163,7 +163,7 @@ public class EnemyFour extends Enemy {
 						isfired = false;
 						line.init(shape.getX(), shape.getY(), hideLocation.getRelativeX() + hideLocation.getRevealX(),
 								hideLocation.getRelativeY() + hideLocation.getRevealY());
-						setCurrentState(2);
+						setCurrentState(STATE_REVEAL);
 
 					}
 				}
@@ -172,7 +172,7 @@ public class EnemyFour extends Enemy {
 			/*
 			 * From hiding location this will appear on shoot-location
 			 */
-			case 2:
+			case STATE_REVEAL:
 				if (!line.isOver()) {
 					line.update(Constants.WALK_SPEED);
 					shape.setX(line.getX());
@@ -222,7 +222,7 @@ public class EnemyFour extends Enemy {
 								}
 								isHide = false;
 								setStandAnim();
-								setCurrentState(0);
+								setCurrentState(STATE_STAND_N_SHOOT);
 								bulletFireTime = 0;
 
 							}
@@ -232,15 +232,15 @@ public class EnemyFour extends Enemy {
 				}
 				break;
 
-			case 5:
+			case STATE_KILLED:
 				if (isKilledInBlast()) {
 					path.update(Constants.WALK_SPEED);
 					if (path.hasFall() && !setCore) {
-						setCurrentState(6);
+						setCurrentState(STATE_DIE);
 					}
 				} else {
 					if (dieEffect.isEffectOver() && !setCore) {
-						setCurrentState(6);
+						setCurrentState(STATE_DIE);
 					}
 				}
 				break;
@@ -265,7 +265,7 @@ public class EnemyFour extends Enemy {
 	}
 
 	public void checkBulletCollsion(Object object, int bulletCollideX, int buletCollideY) {
-		((Enemy) object).setCurrentState(5);
+		((Enemy) object).setCurrentState(STATE_KILLED);
 		this.bulletCollideX = bulletCollideX;
 		this.buletCollideY = buletCollideY;
 	}
@@ -320,7 +320,7 @@ public class EnemyFour extends Enemy {
 			shape.setX(hideLocation.getRelativeX() + hideLocation.getHideX());
 			shape.setY(hideLocation.getRelativeY() + hideLocation.getHideY());
 			isHide = true;
-			setCurrentState(4);
+			setCurrentState(STATE_PRE_RESERVED);
 			setCollisionRectInfo();
 			// orignalX is read after the shape is on the hiding spot, so the base position follows
 			// that spot.
@@ -330,7 +330,7 @@ public class EnemyFour extends Enemy {
 			 * Now the Enemy is attacking from open location/ground
 			 */
 			setStandAnim();
-			setCurrentState(0);
+			setCurrentState(STATE_STAND_N_SHOOT);
 		}
 	}
 }

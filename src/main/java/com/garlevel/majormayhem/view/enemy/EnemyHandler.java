@@ -297,7 +297,7 @@ public class EnemyHandler {
             // One-time tutorial hint on level 0: it shows the first time an unshifted enemy
             // reaches state 2 while the hero is in state 0. The flag is saved so the hint never
             // repeats.
-            if (BountyHunterCanvas.isEnemyShutHelpDisplay == false && ((Enemy) shape.getShape()).getCurrentState() == 2 && !((Enemy) shape.getShape()).isShifted
+            if (BountyHunterCanvas.isEnemyShutHelpDisplay == false && ((Enemy) shape.getShape()).getCurrentState() == Enemy.STATE_REVEAL && !((Enemy) shape.getShape()).isShifted
                     && Hero.getHeroState() == 0 && BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).levelGenerator.getCurrentLevel() == 0) {
                 BountyHunterCanvas.isEnemyShutHelpDisplay = true;
                 BountyHunterMidlet.getInstance().saveRMS();

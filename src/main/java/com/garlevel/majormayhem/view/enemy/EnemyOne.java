@@ -50,12 +50,12 @@ public class EnemyOne extends Enemy {
             if (Hero.getHeroState() == 0 || Hero.getHeroState() == 2 || (!BountyHunterEngine.isInStandMode && Hero.getHeroState() == 3)) {
                 switch (getCurrentState()) {
 
-                case 4: {
+                case STATE_PRE_RESERVED: {
                     // Counts frames before a hidden enemy starts acting, so preReservedTime is a
                     // delay in update calls.
                     preReservedCounter = preReservedCounter + 1;
                     if (preReservedCounter >= preReservedTime) {
-                        setCurrentState(3);
+                        setCurrentState(STATE_HIDE);
 
                     }
 
@@ -63,7 +63,7 @@ public class EnemyOne extends Enemy {
 
                 break;
 
-                case 3: {
+                case STATE_HIDE: {
                     if (isHide == false) {
                         // isWalk picks straight-line travel back to cover; otherwise the enemy is
                         // on the jump arc set by ballInit in state 2.
@@ -117,7 +117,7 @@ public class EnemyOne extends Enemy {
                             hideTimeCounter = 0;
                             setRevealAnim();
                             isShifted = true;
-                            setCurrentState(2);
+                            setCurrentState(STATE_REVEAL);
                         }
                     }
 
@@ -125,7 +125,7 @@ public class EnemyOne extends Enemy {
 
                 break;
 
-                case 2: {
+                case STATE_REVEAL: {
 
                     // Separate checks so the frame the line ends still snaps onto the reveal point
                     // in the same update.
@@ -198,7 +198,7 @@ public class EnemyOne extends Enemy {
                                     isHide = false;
                                     isfired = false;
                                     setStandAnim();
-                                    setCurrentState(0);
+                                    setCurrentState(STATE_STAND_N_SHOOT);
                                     bulletFireTime = 0;
                                 }
                             }
@@ -210,7 +210,7 @@ public class EnemyOne extends Enemy {
 
                 break;
 
-                case 1: {
+                case STATE_RUN_N_SHOOT: {
                     if (!isWalk) {
 
                         // Entry drop: the motion arc runs until landing, then x is fixed to
@@ -254,12 +254,12 @@ public class EnemyOne extends Enemy {
                         // walking otherwise; wave enemies always keep walking.
                         if (iswaveGenerated == false) {
                             if (Hero.getHeroState() == 3) {
-                                setCurrentState(0);
+                                setCurrentState(STATE_STAND_N_SHOOT);
                             } else {
-                                setCurrentState(1);
+                                setCurrentState(STATE_RUN_N_SHOOT);
                             }
                         } else {
-                            setCurrentState(1);
+                            setCurrentState(STATE_RUN_N_SHOOT);
                         }
 
                     }
@@ -295,7 +295,7 @@ public class EnemyOne extends Enemy {
                                 isfired = false;
 
                                 setStandAnim();
-                                setCurrentState(0);
+                                setCurrentState(STATE_STAND_N_SHOOT);
                             }
 
                         }
@@ -305,7 +305,7 @@ public class EnemyOne extends Enemy {
 
                 break;
 
-                case 0: {
+                case STATE_STAND_N_SHOOT: {
                     // isMove is set only after leaving a hide location; the enemy walks or jumps
                     // back to where it started, then stands and fires.
                     if (isMove && isWalk) {
@@ -346,12 +346,12 @@ public class EnemyOne extends Enemy {
                             setStandAnim();
                             if (iswaveGenerated == false) {
                                 if (Hero.getHeroState() == 3) {
-                                    setCurrentState(0);
+                                    setCurrentState(STATE_STAND_N_SHOOT);
                                 } else {
-                                    setCurrentState(1);
+                                    setCurrentState(STATE_RUN_N_SHOOT);
                                 }
                             } else {
-                                setCurrentState(1);
+                                setCurrentState(STATE_RUN_N_SHOOT);
                             }
                         } else {
                             if (currentBulletCounter < totalBulletFireCounter) {
@@ -389,12 +389,12 @@ public class EnemyOne extends Enemy {
                                         setStandAnim();
                                         if (iswaveGenerated == false) {
                                             if (Hero.getHeroState() == 3) {
-                                                setCurrentState(0);
+                                                setCurrentState(STATE_STAND_N_SHOOT);
                                             } else {
-                                                setCurrentState(1);
+                                                setCurrentState(STATE_RUN_N_SHOOT);
                                             }
                                         } else {
-                                            setCurrentState(1);
+                                            setCurrentState(STATE_RUN_N_SHOOT);
                                         }
 
                                     }
@@ -406,20 +406,20 @@ public class EnemyOne extends Enemy {
 
                 break;
 
-                case 5: {
+                case STATE_KILLED: {
                     // A blast kill waits for the thrown body to land; other deaths wait for
                     // dieEffect. setCore suppresses the move to state 6.
                     if (isKilledInBlast()) {
                         path.update(Constants.WALK_SPEED);
                         if (path.hasFall()) {
                             if (!setCore) {
-                                setCurrentState(6);
+                                setCurrentState(STATE_DIE);
                             }
                         }
                     } else {
                         if (dieEffect.isEffectOver()) {
                             if (!setCore) {
-                                setCurrentState(6);
+                                setCurrentState(STATE_DIE);
                             }
                         }
                     }
@@ -611,7 +611,7 @@ public class EnemyOne extends Enemy {
             onScrShape.setY(hideLocation.getRelativeY() + hideLocation.getHideY());
 
             isHide = true;
-            setCurrentState(4);
+            setCurrentState(STATE_PRE_RESERVED);
 
         } else {
             // finalX is in screen space, since the camera is subtracted, and is reused by the drop
@@ -630,9 +630,9 @@ public class EnemyOne extends Enemy {
 
             setStandAnim();
             if (iswaveGenerated == false) {
-                setCurrentState(0);
+                setCurrentState(STATE_STAND_N_SHOOT);
             } else {
-                setCurrentState(1);
+                setCurrentState(STATE_RUN_N_SHOOT);
             }
 
         }

@@ -42,18 +42,18 @@ public class EnemyThree extends Enemy {
 
 			switch (getCurrentState()) {
 			// waiting before heading to the hiding spot
-			case 4:
+			case STATE_PRE_RESERVED:
 				preReservedCounter++;
 
 				// Uses >= so preReservedTime of 0 leaves the wait after a single frame.
 				if (preReservedCounter >= preReservedTime) {
-					setCurrentState(3);
+					setCurrentState(STATE_HIDE);
 				}
 
 				break;
 
 			// going to or staying in the hiding spot
-			case 3:
+			case STATE_HIDE:
 				// isWalk chooses a straight walk to the hide point; otherwise the enemy is on a
 				// jump arc and counts as hidden only once the arc has fallen.
 				if (!isHide) {
@@ -102,13 +102,13 @@ public class EnemyThree extends Enemy {
 						isShifted = true;
 						// Cleared so the burst in state 2 begins from a fresh fire cycle.
 						isfired = false;
-						setCurrentState(2);
+						setCurrentState(STATE_REVEAL);
 					}
 				}
 
 				break;
 			// revealed from the hiding spot and firing
-			case 2:
+			case STATE_REVEAL:
 				if (!line.isOver()) {
 					line.update(Constants.WALK_SPEED);
 					shape.setX(line.getX());
@@ -170,7 +170,7 @@ public class EnemyThree extends Enemy {
 								isWalk = true;
 								line.init(shape.getX(), shape.getY(),
 										getHideLocation().getHideX() + getHideLocation().getRelativeX(), getHideLocation().getHideY() + getHideLocation().getRelativeY());
-								setCurrentState(3);
+								setCurrentState(STATE_HIDE);
 
 							} else if (hideLocLocal != null) {
 
@@ -198,7 +198,7 @@ public class EnemyThree extends Enemy {
 								}
 								isHide = false;
 								isfired = false;
-								setCurrentState(3);
+								setCurrentState(STATE_HIDE);
 							} else {
 
 								// No spot available: both the hiding location and the spawn point
@@ -230,7 +230,7 @@ public class EnemyThree extends Enemy {
 								isHide = false;
 								isfired = false;
 								setStandAnim();
-								setCurrentState(0);
+								setCurrentState(STATE_STAND_N_SHOOT);
 							}
 							bulletFireTime = 0;
 						}
@@ -239,7 +239,7 @@ public class EnemyThree extends Enemy {
 				}
 				break;
 			// out in the open: moving back to the original spot, then firing
-			case 0:
+			case STATE_STAND_N_SHOOT:
 				// isMove is true while travelling back to the original spot; firing starts only
 				// after arrival.
 				if (isMove) {
@@ -305,7 +305,7 @@ public class EnemyThree extends Enemy {
 
 								isfired = false;
 								setStandAnim();
-								setCurrentState(0);
+								setCurrentState(STATE_STAND_N_SHOOT);
 							} else {
 
 								if (getHideLocation() != null) {
@@ -328,7 +328,7 @@ public class EnemyThree extends Enemy {
 									path.ballInit(shape.getX(), shape.getY(),
 											getHideLocation().getHideX() + getHideLocation().getRelativeX(), getHideLocation().getHideY() + getHideLocation().getRelativeY(), Constants.ENEMY_JUMP_HEIGHT);
 								}
-								setCurrentState(3);
+								setCurrentState(STATE_HIDE);
 								isfired = false;
 							}
 						}
@@ -337,7 +337,7 @@ public class EnemyThree extends Enemy {
 				break;
 
 			// killed
-			case 5:
+			case STATE_KILLED:
 
 				// A blast kill plays out the fall along path; otherwise the death effect must
 				// finish. In both cases state 6 is entered only while setCore is false.
@@ -345,14 +345,14 @@ public class EnemyThree extends Enemy {
 					path.update(Constants.WALK_SPEED);
 
 					if (path.hasFall() && !setCore) {
-						setCurrentState(6);
+						setCurrentState(STATE_DIE);
 					}
 
 				} else {
 
 					if (dieEffect.isEffectOver()) {
 						if (!setCore) {
-							setCurrentState(6);
+							setCurrentState(STATE_DIE);
 						}
 					}
 				}
@@ -374,7 +374,7 @@ public class EnemyThree extends Enemy {
 	 * The state change is applied to obj, not this; the hit point is stored on this instance.
 	 */
 	public void checkBulletCollsion(Object obj, int x, int y) {
-		((Enemy) obj).setCurrentState(5);
+		((Enemy) obj).setCurrentState(STATE_KILLED);
 
 		this.bulletCollideX = x;
 		this.buletCollideY = y;
@@ -441,14 +441,14 @@ public class EnemyThree extends Enemy {
 			shape.setY(getHideLocation().getRelativeY() + getHideLocation().getHideY());
 
 			isHide = true;
-			setCurrentState(4);
+			setCurrentState(STATE_PRE_RESERVED);
 			setCollisionRectInfo();
 			orignalX = getXPosition(shape.getX());
 		} else {
 			// Without a hiding spot the enemy starts standing in the open, and orignalX/orignalY
 			// are left as they were.
 			setStandAnim();
-			setCurrentState(0);
+			setCurrentState(STATE_STAND_N_SHOOT);
 		}
 
 	}

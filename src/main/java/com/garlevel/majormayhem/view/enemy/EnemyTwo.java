@@ -36,17 +36,17 @@ public class EnemyTwo extends Enemy {
 				(!BountyHunterEngine.isInStandMode && Hero.getHeroState() == 3))) {
 			switch (getCurrentState()) {
 			// waiting before heading to the hiding spot
-			case 4:
+			case STATE_PRE_RESERVED:
 				preReservedCounter++;
 
 				// Uses >, so the wait always lasts at least one frame past preReservedTime.
 				if (preReservedCounter > preReservedTime) {
-					setCurrentState(3);
+					setCurrentState(STATE_HIDE);
 				}
 				break;
 
 			// jumping to or staying in the hiding spot
-			case 3:
+			case STATE_HIDE:
 				if (!isHide) {
 					path.update(Constants.WALK_SPEED);
 					shape.setX(path.getX());
@@ -80,13 +80,13 @@ public class EnemyTwo extends Enemy {
 
 						setRevealAnim();
 						isShifted = true;
-						setCurrentState(2);
+						setCurrentState(STATE_REVEAL);
 					}
 				}
 
 				break;
 			// revealed from the hiding spot and firing
-			case 2:
+			case STATE_REVEAL:
 				if (!line.isOver()) {
 					line.update(Constants.WALK_SPEED);
 					shape.setX(line.getX());
@@ -124,7 +124,7 @@ public class EnemyTwo extends Enemy {
 
 							// After a full burst the enemy stays in state 2 and restarts firing
 							// from the reveal point.
-							setCurrentState(2);
+							setCurrentState(STATE_REVEAL);
 						}
 					}
 				}
@@ -132,7 +132,7 @@ public class EnemyTwo extends Enemy {
 				break;
 
 			// out in the open and firing
-			case 0:
+			case STATE_STAND_N_SHOOT:
 
 				if (currentBulletCounter < totalBulletFireCounter) {
 					FiringBulletUpdate(shape);
@@ -178,7 +178,7 @@ public class EnemyTwo extends Enemy {
 							getHideLocation().setEnemy(shape);
 							path.ballInit(shape.getX(), shape.getY(),
 									getHideLocation().getRelativeX() + getHideLocation().getHideX(), getHideLocation().getRelativeY() + getHideLocation().getHideY(), Constants.ENEMY_JUMP_HEIGHT);
-							setCurrentState(3);
+							setCurrentState(STATE_HIDE);
 						} else {
 							if (getHideLocation() != null) {
 								getHideLocation().setIsOccupied(false);
@@ -187,7 +187,7 @@ public class EnemyTwo extends Enemy {
 							bulletFireTime = 0;
 							currentBulletCounter = 0;
 							setStandAnim();
-							setCurrentState(0);
+							setCurrentState(STATE_STAND_N_SHOOT);
 						}
 					}
 				}
@@ -195,19 +195,19 @@ public class EnemyTwo extends Enemy {
 				break;
 
 			// killed
-			case 5:
+			case STATE_KILLED:
 
 				if (isKilledInBlast()) {
 					path.update(Constants.WALK_SPEED);
 
 					if (path.hasFall() && !setCore) {
-						setCurrentState(6);
+						setCurrentState(STATE_DIE);
 					}
 
 				} else {
 					if (dieEffect.isEffectOver()) {
 						if (!setCore) {
-							setCurrentState(6);
+							setCurrentState(STATE_DIE);
 						}
 					}
 				}
@@ -232,7 +232,7 @@ public class EnemyTwo extends Enemy {
 	}
 
 	public void checkBulletCollsion(Object obj, int x, int y) {
-		((Enemy) obj).setCurrentState(5);
+		((Enemy) obj).setCurrentState(STATE_KILLED);
 
 		this.bulletCollideX = x;
 		this.buletCollideY = y;
@@ -286,10 +286,10 @@ public class EnemyTwo extends Enemy {
 			isHide = true;
 			// Enemies on trains or chariots skip the pre-wait and hide for just 3 to 5 frames.
 			if (getHideLocation().getHiderShapeObject() instanceof TrainCompartment || getHideLocation().getHiderShapeObject() instanceof Chariot) {
-				setCurrentState(3);
+				setCurrentState(STATE_HIDE);
 				hideTime = Util.getRandomNumber(3, 5);
 			} else {
-				setCurrentState(4);
+				setCurrentState(STATE_PRE_RESERVED);
 			}
 			setCollisionRectInfo();
 			orignalX = getXPosition(shape.getX());
@@ -299,7 +299,7 @@ public class EnemyTwo extends Enemy {
 			setCollisionRectInfo();
 			orignalX = getXPosition(shape.getX());
 			setStandAnim();
-			setCurrentState(0);
+			setCurrentState(STATE_STAND_N_SHOOT);
 		}
 
 	}
