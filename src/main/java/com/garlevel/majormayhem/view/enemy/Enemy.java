@@ -407,7 +407,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 			// A boss death switches the engine to state 4 after an ad is loaded.
 			if (this instanceof BossOne || this instanceof BossTwo || this instanceof BossOnTrain) {
 				BountyHunterEngine.getInstance().loadInGameAd();
-				BountyHunterEngine.setEngineState(4);
+				BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_WIN);
 			}
 		} else {
 			if (this instanceof BossOne || this instanceof BossTwo || this instanceof BossOnTrain) {

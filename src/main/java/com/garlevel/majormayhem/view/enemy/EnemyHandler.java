@@ -308,7 +308,7 @@ public class EnemyHandler {
                 // point; with a width of 800 that is 200 pixels left.
                 GameHelp.getInstance().initXY(((Enemy) shape.getShape()).getCollisionX() - (Constants.SCREEN_WIDTH >> 2), ((Enemy) shape.getShape()).getCollisionY());
                 // Switches the engine to state 5 to show the help.
-                BountyHunterEngine.setEngineState(5);
+                BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_HELP);
             }
         }
     }

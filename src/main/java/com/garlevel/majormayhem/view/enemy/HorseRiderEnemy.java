@@ -366,7 +366,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 					
 					SoundManager.getInstance().stopSound(15);
 					BountyHunterEngine.getInstance().horseRiderEnemyVect.removeElement(this);	
-					BountyHunterEngine.setEngineState(4);
+					BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_WIN);
 				}
 		 }
 	   }
