@@ -360,7 +360,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 		if (currentState == STATE_KILLED) {
 			BountyHunterEngine.totalEnemy++;
 			if (this instanceof BossOne || this instanceof BossTwo || this instanceof BossOnTrain) {
-				SoundManager.getInstance().playSound(8);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BOSS_DIE);
 			}
 
 			setCore = true;
@@ -712,7 +712,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 			} else {
 				pistolBullet.init(damage, bulletSourceX, bulletSourceY, sourceZ, bulletX, bulletY, z, Constants.ENEMY_BULEET_SPED1, 1, 0, BountyHunterEngine.getInstance().getLayerID(bulletY), false, shape, 3);
 				BulletHandler.getInstance().addBullet(pistolBullet);
-				SoundManager.getInstance().playSound(17);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_BLUE_BULLET_FIRE);
 
 			}
 		} else {
@@ -725,7 +725,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 			} else {
 				pistolBullet.init(damage, bulletSourceX, bulletSourceY, sourceZ, bulletX, bulletY, z, Constants.ENEMY_BULEET_SPED1, 1, 0, BountyHunterEngine.getInstance().getLayerID(bulletY), false, shape, 3);
 				BulletHandler.getInstance().addBullet(pistolBullet);
-				SoundManager.getInstance().playSound(17);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_BLUE_BULLET_FIRE);
 
 			}
 		}
@@ -918,12 +918,12 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 		if (characterCurrHealth <= 0) {
 			if( shape.getShape() instanceof EnemyOne || shape.getShape()  instanceof EnemyFive || shape.getShape() instanceof EnemyTwo || shape.getShape() instanceof EnemyThree
 					|| shape.getShape() instanceof EnemyFour ) {
-				SoundManager.getInstance().playSound(20);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_DIE);
 			}
 			setCurrentState(STATE_KILLED);
 		} else {
 			if( this instanceof BossOne || this instanceof BossTwo || this instanceof BossOnTrain) {
-				SoundManager.getInstance().playSound(20);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_DIE);
 			}
 			isHiited = true;
 		}

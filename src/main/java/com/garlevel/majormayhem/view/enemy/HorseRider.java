@@ -113,7 +113,7 @@ public class HorseRider extends CustomShape implements CursorLockableInterface {
 	    dieEffect = Constants.BLASTEFFECT.createEffect(11);
 	    dieEffect.reset();
 
-	    SoundManager.getInstance().playSound(15, true);
+	    SoundManager.getInstance().playSound(SoundManager.SOUND_HORSE_RUNNING, true);
 
 	    movetCounter = 0;
 	    shutCounter = 0;
@@ -193,7 +193,7 @@ public class HorseRider extends CustomShape implements CursorLockableInterface {
 	// screen.
 	if (!shape.getShape().isIsVisible()
 		&& shape.getX() - RunnerManager.getManager().getCurrentCamX(shape.getLayerId()) <= 0) {
-	    SoundManager.getInstance().playSound(15, true);
+	    SoundManager.getInstance().playSound(SoundManager.SOUND_HORSE_RUNNING, true);
 	    shape.getShape().setIsVisible(true);
 	    shape.setX(shape.getX() - getWidth());
 	    walkCycle.init(shape.getX() - RunnerManager.getManager().getCurrentCamX(layerID), currentY,
@@ -209,7 +209,7 @@ public class HorseRider extends CustomShape implements CursorLockableInterface {
 	if (!isPlayed) {
 	    if (whinningCounter != 0 && whinningCounter % whinningTime == 0) {
 		isPlayed = true;
-		SoundManager.getInstance().playSound(18);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_HORSE_WHINNING);
 	    }
 	}
 
@@ -267,7 +267,7 @@ public class HorseRider extends CustomShape implements CursorLockableInterface {
 		// When the walk ends the rider has left the screen: the gallop sound stops and the shape
 		// is taken off its layer's on-screen list.
 		if (walkCycle.isOver()) {
-		    SoundManager.getInstance().stopSound(15);
+		    SoundManager.getInstance().stopSound(SoundManager.SOUND_HORSE_RUNNING);
 		    RunnerManager.getManager().getOnScreenObjects(shape.getLayerId()).removeElement(shape);
 		    return;
 		}
@@ -303,7 +303,7 @@ public class HorseRider extends CustomShape implements CursorLockableInterface {
 	    // A dead rider keeps drifting right and is removed once it is fully past the right edge.
 	    currentX += Constants.WALK_SPEED;
 	    if (currentX - getWidth() >= Constants.SCREEN_WIDTH) {
-		SoundManager.getInstance().stopSound(15);
+		SoundManager.getInstance().stopSound(SoundManager.SOUND_HORSE_RUNNING);
 		RunnerManager.getManager().getOnScreenObjects(shape.getLayerId()).removeElement(shape);
 	    }
 	}
@@ -393,7 +393,7 @@ public class HorseRider extends CustomShape implements CursorLockableInterface {
     public void BossHitted(int type) {
 	BountyHunterEngine.totalEnemy++;
 	
-	SoundManager.getInstance().playSound(20);
+	SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_DIE);
 	
 	setEnemyFreeze(false);
 	setIsCursorLocked(false);

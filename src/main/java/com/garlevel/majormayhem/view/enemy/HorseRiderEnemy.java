@@ -167,7 +167,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 		
 		currentY =  finalY;
 		
-		SoundManager.getInstance().playSound(15, true);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_HORSE_RUNNING, true);
 		
 		walkCycle.init(currentX, currentY, finalX, finalY);
 		}catch (Exception e) {
@@ -308,7 +308,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
     	if(!isPlayed && whinningCounter != 0){
     		if(whinningCounter%whinningTime == 0){
     			isPlayed = true;
-    			SoundManager.getInstance().playSound(18);
+    			SoundManager.getInstance().playSound(SoundManager.SOUND_HORSE_WHINNING);
     		  }
     	   }
           if(!walkCycle.isOver()){
@@ -353,7 +353,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 				   scoreline.init(getEnemyCollisonX(),getEnemyCollsionY(),Constants.SCORE_DISPLAY_ICON.getWidth(),2);
 				   isBossDie = true;
 				}else{
-				  SoundManager.getInstance().stopSound(15);
+				  SoundManager.getInstance().stopSound(SoundManager.SOUND_HORSE_RUNNING);
 				  BountyHunterEngine.getInstance().horseRiderEnemyVect.removeElement(this);	
 				}
 			  }
@@ -364,7 +364,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 					
 					BountyHunterEngine.getInstance().loadInGameAd();   //Show ad on boss die
 					
-					SoundManager.getInstance().stopSound(15);
+					SoundManager.getInstance().stopSound(SoundManager.SOUND_HORSE_RUNNING);
 					BountyHunterEngine.getInstance().horseRiderEnemyVect.removeElement(this);	
 					BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_WIN);
 				}
@@ -472,7 +472,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
       		BountyHunterEngine.totalEnemy ++;
       		setSore = true;
 	    	scoreLine.init(getEnemyCollisonX(),getEnemyCollsionY(),Constants.SCORE_DISPLAY_ICON.getWidth(),2);
-             SoundManager.getInstance().playSound(8);
+             SoundManager.getInstance().playSound(SoundManager.SOUND_BOSS_DIE);
       		 setIsCursorLocked(false);
       		 isAlive = false;	 
       		 setEnemyFreeze(false);
@@ -482,7 +482,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 		}else{
 			   	 if((characterCurrHealth -= dammage) <= 0) {
 			   		BountyHunterEngine.totalEnemy  ++ ;
-			   		SoundManager.getInstance().playSound(20);
+			   		SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_DIE);
 			   		setEnemyFreeze(false);
 			   		setSore = true;
 			    	scoreLine.init(getEnemyCollisonX(),getEnemyCollsionY(),Constants.SCORE_DISPLAY_ICON.getWidth(),2);
