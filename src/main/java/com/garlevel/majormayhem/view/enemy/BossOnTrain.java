@@ -176,7 +176,7 @@ public class BossOnTrain extends Enemy {
 	
 		// All boss logic runs only while the hero state is 0, so the inner check for states 2 and
 		// 3 can never match here.
-		if(Hero.getHeroState() == 0){
+		if(Hero.getHeroState() == Constants.STATE_HERO_STAND){
 			if (isHiited == true) {
 				if (bloodeffect.isEffectOver()) {
 					bloodeffect.reset();
@@ -186,8 +186,8 @@ public class BossOnTrain extends Enemy {
 			
 			if (hideLocation != null) {
 				if (!EnemyHandler.getInstance().isVectorEmpty()) {
-					if (Hero.getHeroState() == 0||Hero.getHeroState() == 2
-							|| (!BountyHunterEngine.isInStandMode && Hero.getHeroState() == 3)) {
+					if (Hero.getHeroState() == Constants.STATE_HERO_STAND||Hero.getHeroState() == Constants.STATE_HERO_STAND_RIGHT
+							|| (!BountyHunterEngine.isInStandMode && Hero.getHeroState() == Constants.STATE_HERO_RUN)) {
 						switch (getCurrentState()) {
 						case STATE_RUN_N_SHOOT:
 							

@@ -146,7 +146,7 @@ public class BossOne extends Enemy {
         // States 5 and 6 get no health bar or hit rectangle. When the hero is in state 3 and the
         // boss is hiding, the rectangle is set from frame 0.
         if (getCurrentState() != STATE_DIE && getCurrentState() != STATE_KILLED){
-        if(Hero.getHeroState() == 3 && getCurrentState() == STATE_HIDE){
+        if(Hero.getHeroState() == Constants.STATE_HERO_RUN && getCurrentState() == STATE_HIDE){
         
                 setBossRect(0, gTantra);
              
@@ -192,8 +192,8 @@ public class BossOne extends Enemy {
       
         // The boss moves only when it has a hide location and the hero is in state 0 or 2, or in
         // state 3 outside stand mode.
-        if (hideLocation != null && (Hero.getHeroState() == 0 || Hero.getHeroState() == 2 || (!BountyHunterEngine.isInStandMode
-                && Hero.getHeroState() == 3))) {
+        if (hideLocation != null && (Hero.getHeroState() == Constants.STATE_HERO_STAND || Hero.getHeroState() == Constants.STATE_HERO_STAND_RIGHT || (!BountyHunterEngine.isInStandMode
+                && Hero.getHeroState() == Constants.STATE_HERO_RUN))) {
           
             switch (getCurrentState()) {
 

@@ -265,7 +265,7 @@ public class BossTwo extends Enemy{
 		
 		// All enemy logic is frozen unless the hero is in state 0. This makes the later hero-state
 		// checks pass every time.
-		if(Hero.getHeroState() != 0){
+		if(Hero.getHeroState() != Constants.STATE_HERO_STAND){
 			
 			return;
 			
@@ -288,8 +288,8 @@ public class BossTwo extends Enemy{
 		// No updates happen when no enemies are queued. A boss without a hide location stays in
 		// state 0, which handles the missing location.
 		if (EnemyHandler.getInstance().isVectorEmpty()
-				|| (Hero.getHeroState() != 0 && Hero.getHeroState() != 2 
-				&& !(!BountyHunterEngine.isInStandMode && Hero.getHeroState() == 3))) {
+				|| (Hero.getHeroState() != Constants.STATE_HERO_STAND && Hero.getHeroState() != Constants.STATE_HERO_STAND_RIGHT 
+				&& !(!BountyHunterEngine.isInStandMode && Hero.getHeroState() == Constants.STATE_HERO_RUN))) {
 
 			return;
 		}

@@ -592,7 +592,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 			if(x < 0){
 				return;
 			}
-		}else if ( x < (Constants.HERO_X_POS >> 1)&&(Hero.getHeroState()==3 || Hero.getHeroState()==5)) {
+		}else if ( x < (Constants.HERO_X_POS >> 1)&&(Hero.getHeroState()==Constants.STATE_HERO_RUN || Hero.getHeroState()==Constants.STATE_HERO_SLIDE)) {
 			return;
 		}
 		int bulletSourceX;
@@ -611,12 +611,12 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 		if(!isgenerateBullet) {
 
 
-			if (Hero.getHeroState() == 3) {
+			if (Hero.getHeroState() == Constants.STATE_HERO_RUN) {
 				bulletX = Constants.HERO_X_POS;
 
 				// When the hero sits off the base y, outside state 4, the target y is shifted up
 				// by the same offset so the shot still lines up with the hero.
-				if (Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != 4) {
+				if (Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != Constants.STATE_HERO_JUMP) {
 					bulletY = Constants.ENEMY_BULLET_RECT_Y2 - Math.abs(Constants.HERO_Y_POS - Hero.getInstance().getHeroY());
 				} else {
 					bulletY = Constants.ENEMY_BULLET_RECT_Y2;
@@ -636,7 +636,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 
 					if (Hero.getInstance().shape != null) {
 
-						if(Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != 4){
+						if(Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != Constants.STATE_HERO_JUMP){
 							
 							// An enemy lower on screen than the hero aims at the fixed rect y.
 							// Otherwise it picks a random y within the hero's shape height.
@@ -657,7 +657,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 							}
 						}
 					}else {
-						if(Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != 4){
+						if(Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != Constants.STATE_HERO_JUMP){
 							
 							if (getCollisionY() > Hero.getInstance().getCollisionY()) {
 								tempY = Util.getRandomNumber((Constants.ENEMY_BULLET_RECT_Y - Math.abs(Constants.HERO_Y_POS - Hero.getInstance().getHeroY())), (Constants.ENEMY_BULLET_RECT_Y1	- Math.abs(Constants.HERO_Y_POS - Hero.getInstance().getHeroY())));
@@ -685,7 +685,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 
 					bulletX = Constants.HERO_X_POS;
 
-					if (Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != 4) {
+					if (Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != Constants.STATE_HERO_JUMP) {
 						bulletY = Util.getRandomNumber((Constants.ENEMY_BULLET_RECT_Y2 - Math.abs(Constants.HERO_Y_POS - Hero.getInstance().getHeroY())),
 								Constants.ENEMY_BULLET_RECT_Y - Math.abs(Constants.HERO_Y_POS - Hero.getInstance().getHeroY()));
 					} else {

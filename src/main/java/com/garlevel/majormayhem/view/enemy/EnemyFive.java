@@ -117,8 +117,8 @@ public class EnemyFive extends Enemy {
 		// Nothing advances while the enemy list is empty or the hero is in a state other than 0,
 		// 2, or 3 with stand mode off; only the collision box is refreshed.
 		if (!EnemyHandler.getInstance().isVectorEmpty()
-				&& (Hero.getHeroState() == 0 || Hero.getHeroState() == 2
-						|| (!BountyHunterEngine.isInStandMode && Hero.getHeroState() == 3))) {
+				&& (Hero.getHeroState() == Constants.STATE_HERO_STAND || Hero.getHeroState() == Constants.STATE_HERO_STAND_RIGHT
+						|| (!BountyHunterEngine.isInStandMode && Hero.getHeroState() == Constants.STATE_HERO_RUN))) {
 
 			switch (getCurrentState()) {
 

@@ -28,8 +28,8 @@ public class EnemyFour extends Enemy {
 	@Override
 	public void update(AddedShape shape) {
 		if (!EnemyHandler.getInstance().isVectorEmpty()
-				&& (Hero.getHeroState() == 0 || Hero.getHeroState() == 2
-						|| (!BountyHunterEngine.isInStandMode && Hero.getHeroState() == 3))) {
+				&& (Hero.getHeroState() == Constants.STATE_HERO_STAND || Hero.getHeroState() == Constants.STATE_HERO_STAND_RIGHT
+						|| (!BountyHunterEngine.isInStandMode && Hero.getHeroState() == Constants.STATE_HERO_RUN))) {
 			switch (getCurrentState()) {
 
 			/*

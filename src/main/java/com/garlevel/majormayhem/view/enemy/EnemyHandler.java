@@ -298,7 +298,7 @@ public class EnemyHandler {
             // reaches state 2 while the hero is in state 0. The flag is saved so the hint never
             // repeats.
             if (BountyHunterCanvas.isEnemyShutHelpDisplay == false && ((Enemy) shape.getShape()).getCurrentState() == Enemy.STATE_REVEAL && !((Enemy) shape.getShape()).isShifted
-                    && Hero.getHeroState() == 0 && BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).levelGenerator.getCurrentLevel() == 0) {
+                    && Hero.getHeroState() == Constants.STATE_HERO_STAND && BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).levelGenerator.getCurrentLevel() == 0) {
                 BountyHunterCanvas.isEnemyShutHelpDisplay = true;
                 BountyHunterMidlet.getInstance().saveRMS();
                 GameHelp.getInstance().setLoackedShape(shape);

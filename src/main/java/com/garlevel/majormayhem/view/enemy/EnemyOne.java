@@ -47,7 +47,7 @@ public class EnemyOne extends Enemy {
             // The enemy advances only while the hero is in state 0 or 2, or in state 3 outside
             // stand mode; in any other hero state it freezes, but its collision rect is still
             // refreshed at the end.
-            if (Hero.getHeroState() == 0 || Hero.getHeroState() == 2 || (!BountyHunterEngine.isInStandMode && Hero.getHeroState() == 3)) {
+            if (Hero.getHeroState() == Constants.STATE_HERO_STAND || Hero.getHeroState() == Constants.STATE_HERO_STAND_RIGHT || (!BountyHunterEngine.isInStandMode && Hero.getHeroState() == Constants.STATE_HERO_RUN)) {
                 switch (getCurrentState()) {
 
                 case STATE_PRE_RESERVED: {
@@ -253,7 +253,7 @@ public class EnemyOne extends Enemy {
                         // A non-wave enemy stands (state 0) while the hero is in state 3 and keeps
                         // walking otherwise; wave enemies always keep walking.
                         if (iswaveGenerated == false) {
-                            if (Hero.getHeroState() == 3) {
+                            if (Hero.getHeroState() == Constants.STATE_HERO_RUN) {
                                 setCurrentState(STATE_STAND_N_SHOOT);
                             } else {
                                 setCurrentState(STATE_RUN_N_SHOOT);
@@ -345,7 +345,7 @@ public class EnemyOne extends Enemy {
                             isWalk = true;
                             setStandAnim();
                             if (iswaveGenerated == false) {
-                                if (Hero.getHeroState() == 3) {
+                                if (Hero.getHeroState() == Constants.STATE_HERO_RUN) {
                                     setCurrentState(STATE_STAND_N_SHOOT);
                                 } else {
                                     setCurrentState(STATE_RUN_N_SHOOT);
@@ -388,7 +388,7 @@ public class EnemyOne extends Enemy {
                                         isWalk = true;
                                         setStandAnim();
                                         if (iswaveGenerated == false) {
-                                            if (Hero.getHeroState() == 3) {
+                                            if (Hero.getHeroState() == Constants.STATE_HERO_RUN) {
                                                 setCurrentState(STATE_STAND_N_SHOOT);
                                             } else {
                                                 setCurrentState(STATE_RUN_N_SHOOT);

@@ -36,9 +36,9 @@ public class EnemyThree extends Enemy {
 		// The state machine only advances while other enemies are tracked and the hero is in state
 		// 0, 2 or 3 (3 only outside stand mode); otherwise the enemy freezes but its collision
 		// rect is still refreshed.
-		if (!EnemyHandler.getInstance().isVectorEmpty() && (Hero.getHeroState() == 0 ||
-				Hero.getHeroState() == 2 ||
-				(!BountyHunterEngine.isInStandMode && Hero.getHeroState() == 3))) {
+		if (!EnemyHandler.getInstance().isVectorEmpty() && (Hero.getHeroState() == Constants.STATE_HERO_STAND ||
+				Hero.getHeroState() == Constants.STATE_HERO_STAND_RIGHT ||
+				(!BountyHunterEngine.isInStandMode && Hero.getHeroState() == Constants.STATE_HERO_RUN))) {
 
 			switch (getCurrentState()) {
 			// waiting before heading to the hiding spot
