@@ -476,8 +476,8 @@ public class BossOne extends Enemy {
         // orignalY is taken 5 pixels above the bottom edge of the cover object.
         if (getHideLocation() != null) {
             
-            if (getHideLocation().getHiderShapeObject() instanceof com.garlevel.runner.model.AddedShape) {
-                orignalY = (((com.garlevel.runner.model.AddedShape) getHideLocation().getHiderShapeObject()).getY() + ((com.garlevel.runner.model.AddedShape) getHideLocation().getHiderShapeObject()).getShape().getHeight())-5;
+            if (getHideLocation().getHiderShapeObject() instanceof AddedShape) {
+                orignalY = (((AddedShape) getHideLocation().getHiderShapeObject()).getY() + ((AddedShape) getHideLocation().getHiderShapeObject()).getShape().getHeight())-5;
 
             } else if (getHideLocation().getHiderShapeObject() instanceof TrainCompartment) {
                 orignalY = (((TrainCompartment) getHideLocation().getHiderShapeObject()).getCompartmentY())-5;
