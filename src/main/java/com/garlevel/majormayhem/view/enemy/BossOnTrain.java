@@ -64,7 +64,7 @@ public class BossOnTrain extends Enemy {
 			if(isfired){
 				revealShutAnim.render(canvas, x, y, 0, false);
 			}else{
-				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)), ((y)), 0);
+				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x, y, 0);
 			}
 			break;
 		case STATE_RUN_N_SHOOT:
@@ -76,19 +76,19 @@ public class BossOnTrain extends Enemy {
 				
 				if(!isDistanceCover){
 					if(!isStartAnim){
-						gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)), ((y)), 0);
+						gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x, y, 0);
 						blurEffect1.render(canvas, x, y, 0, false);
 					}else if(line.isOver() && !isEndAnim){
-						gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)), ((y)), 0);
+						gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x, y, 0);
 						blurEffect2.render(canvas, x, y, 0, false);
 					}else if(!line.isOver()){
 						movingEffect.render(canvas, x, y, 0, true);
 					}else{
-						gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)), ((y)), 0);
+						gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x, y, 0);
 					}
 					
 				}else{
-					gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)), ((y)), 0);
+					gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x, y, 0);
 				}
 			}
 			break;
@@ -100,15 +100,15 @@ public class BossOnTrain extends Enemy {
 			{
 				revealShutAnim.render(canvas, x, y, 0, false);
 			}else{
-				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x )), ((y)), 0);
+				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x, y, 0);
 			}
 			break;
 		case STATE_HIDE:
 			if(!isHide)
 			{
 				if (isMove) {
-					gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)),
-							((y)), 0);
+					gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x,
+							y, 0);
 
 				} else {
 					rolledJumpAnim.render(canvas, x, y, 0, false);
@@ -116,15 +116,15 @@ public class BossOnTrain extends Enemy {
 				}
 				
 			}else{
-				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)), ((y)), 0);
+				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x, y, 0);
 			}
 			break;
 		case STATE_KILLED:
 			if (!bloodeffect.isEffectOver()) {
 				
 				if(bloodeffect.getTimeFrameId() <= 2){
-					gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)),
-							((y)), 0);
+					gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x,
+							y, 0);
 				}
 				bloodeffect.paint(canvas, x, y - (getHeight() >> 1), false, 0, 0, 0, 0, paint);
 				
