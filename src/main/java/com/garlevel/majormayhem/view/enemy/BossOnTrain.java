@@ -60,14 +60,14 @@ public class BossOnTrain extends Enemy {
 	public void paint(Canvas canvas, int x, int y, Paint paint) {
 		
 		switch (currentState) {
-		case 0:
+		case STATE_STAND_N_SHOOT:
 			if(isfired){
 				revealShutAnim.render(canvas, x, y, 0, false);
 			}else{
-				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)), ((y)), 0);
+				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x, y, 0);
 			}
 			break;
-		case 1:
+		case STATE_RUN_N_SHOOT:
 			
 			if (isfired) {
 				revealShutAnim.render(canvas, x, y, 0, false);
@@ -76,23 +76,23 @@ public class BossOnTrain extends Enemy {
 				
 				if(!isDistanceCover){
 					if(!isStartAnim){
-						gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)), ((y)), 0);
+						gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x, y, 0);
 						blurEffect1.render(canvas, x, y, 0, false);
 					}else if(line.isOver() && !isEndAnim){
-						gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)), ((y)), 0);
+						gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x, y, 0);
 						blurEffect2.render(canvas, x, y, 0, false);
 					}else if(!line.isOver()){
 						movingEffect.render(canvas, x, y, 0, true);
 					}else{
-						gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)), ((y)), 0);
+						gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x, y, 0);
 					}
 					
 				}else{
-					gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)), ((y)), 0);
+					gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x, y, 0);
 				}
 			}
 			break;
-		case 2:
+		case STATE_REVEAL:
 			if(!path.hasFall()){
 			rolledJumpAnim.render(canvas, x, y, 0, true);
 			}
@@ -100,15 +100,15 @@ public class BossOnTrain extends Enemy {
 			{
 				revealShutAnim.render(canvas, x, y, 0, false);
 			}else{
-				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x )), ((y)), 0);
+				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x, y, 0);
 			}
 			break;
-		case 3:
+		case STATE_HIDE:
 			if(!isHide)
 			{
 				if (isMove) {
-					gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)),
-							((y)), 0);
+					gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x,
+							y, 0);
 
 				} else {
 					rolledJumpAnim.render(canvas, x, y, 0, false);
@@ -116,15 +116,15 @@ public class BossOnTrain extends Enemy {
 				}
 				
 			}else{
-				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)), ((y)), 0);
+				gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x, y, 0);
 			}
 			break;
-		case 5:
+		case STATE_KILLED:
 			if (!bloodeffect.isEffectOver()) {
 				
 				if(bloodeffect.getTimeFrameId() <= 2){
-					gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), ((x)),
-							((y)), 0);
+					gTantra.DrawFrame(canvas, revealShutAnim.getFrameAtIndex(0), x,
+							y, 0);
 				}
 				bloodeffect.paint(canvas, x, y - (getHeight() >> 1), false, 0, 0, 0, 0, paint);
 				
@@ -146,8 +146,8 @@ public class BossOnTrain extends Enemy {
 			}
 		}
 		// No health bar once dying (5) or past death (6).
-		if (getCurrentState() != 6 && getCurrentState() != 5) {
-			paintHealthBar(canvas, (int) (x - (getWidth() >> 1)), (int) (y - (getHeight())), paint);
+		if (getCurrentState() != STATE_DIE && getCurrentState() != STATE_KILLED) {
+			paintHealthBar(canvas, x - (getWidth() >> 1), y - getHeight(), paint);
 		}
 		if(isEnemyFreeze){
 			freezeEffect.paint(canvas, x, y - getHeight(), true, paint);
@@ -159,14 +159,14 @@ public class BossOnTrain extends Enemy {
 	public void paintHealthBar(Canvas canvas, int x, int y, Paint paint) {
 
 		// Dark background bar at full width, then the green share of health, then an outline.
-		paint.setColor(-10666976);
+		paint.setColor(0xFF5D3C20);
 		GraphicsUtil.fillRect((x), (y), (healthBar), healthBarHeight, canvas, paint);
 		paint.setColor(Color.GREEN);
 		// Filled width is scaled by remaining health, e.g. healthBar 60, health 50 of 200 gives 15
 		// pixels. Multiplying first keeps integer division from rounding to zero.
 		GraphicsUtil.fillRect((x), (y), (healthBar * characterCurrHealth / characterHealth),
 				healthBarHeight, canvas, paint);
-		paint.setColor(-6726354);
+		paint.setColor(0xFF995D2E);
 		GraphicsUtil.drawRect((x), (y), (healthBar), healthBarHeight, canvas, paint);
 
 	}
@@ -176,7 +176,7 @@ public class BossOnTrain extends Enemy {
 	
 		// All boss logic runs only while the hero state is 0, so the inner check for states 2 and
 		// 3 can never match here.
-		if(Hero.getHeroState() == 0){
+		if(Hero.getHeroState() == Constants.STATE_HERO_STAND){
 			if (isHiited == true) {
 				if (bloodeffect.isEffectOver()) {
 					bloodeffect.reset();
@@ -186,10 +186,10 @@ public class BossOnTrain extends Enemy {
 			
 			if (hideLocation != null) {
 				if (!EnemyHandler.getInstance().isVectorEmpty()) {
-					if (Hero.getHeroState() == 0||Hero.getHeroState() == 2
-							|| (!BountyHunterEngine.isInStandMode && Hero.getHeroState() == 3)) {
+					if (Hero.getHeroState() == Constants.STATE_HERO_STAND||Hero.getHeroState() == Constants.STATE_HERO_STAND_RIGHT
+							|| (!BountyHunterEngine.isInStandMode && Hero.getHeroState() == Constants.STATE_HERO_RUN)) {
 						switch (getCurrentState()) {
-						case 1:
+						case STATE_RUN_N_SHOOT:
 							
 							// The dash plays blurEffect1, then moves along the line, then plays
 							// blurEffect2. The flags advance only when each blur animation
@@ -219,7 +219,7 @@ public class BossOnTrain extends Enemy {
 										// At the end of a dash the boss jumps from where it stands
 										// into the new spot's hide position.
 										path.ballInit(shape.getX(), shape.getY(), getHideLocation().getRelativeX() + hideLocation.getHideX(), hideLocation.getRelativeY() + hideLocation.getHideY(), 0);
-										setCurrentState(3);
+										setCurrentState(STATE_HIDE);
 									}
 								}
 						}else{
@@ -250,7 +250,7 @@ public class BossOnTrain extends Enemy {
 							}
 						}
 							break;
-						case 2:
+						case STATE_REVEAL:
 							if (!path.hasFall()) {
 								setBossRect(rolledJumpAnim, gTantra);
 								path.update(Constants.WALK_SPEED);
@@ -319,11 +319,11 @@ public class BossOnTrain extends Enemy {
 									setStandAnim();
 									bulletFireTime = 0;
 									currentBulletCounter = 0;
-									setCurrentState(0);
+									setCurrentState(STATE_STAND_N_SHOOT);
 								}
 							}
 							break;
-						case 3: 
+						case STATE_HIDE: 
 							if(!isHide){
 								setBossRect(rolledJumpAnim, gTantra);
 								if(!path.hasFall()){
@@ -355,11 +355,11 @@ public class BossOnTrain extends Enemy {
 									path.ballInit(shape.getX(), shape.getY(), getHideLocation().getRevealX() + getHideLocation().getRelativeX(), getHideLocation().getRevealY() + getHideLocation().getRelativeY(), 0);
 									hideTimeCounter = 0;
 									isShifted = true;
-									setCurrentState(2);
+									setCurrentState(STATE_REVEAL);
 								}
 							}
 							break;
-						case 0:
+						case STATE_STAND_N_SHOOT:
 							if(isMove){
 								line.update(Constants.WALK_SPEED >> 1);
 								shape.setX(line.getX());
@@ -417,17 +417,17 @@ public class BossOnTrain extends Enemy {
 										line.init(shape.getX(), shape.getY(), pos, shape.getY());
 										isWalk = true;
 										setStandAnim();
-										setCurrentState(1);
+										setCurrentState(STATE_RUN_N_SHOOT);
 									}
 								}
 							}
 							
 							
 							break;
-						case 5:
+						case STATE_KILLED:
 							if (bloodeffect.isEffectOver()) {
 								if (!setCore) {
-									setCurrentState(6);
+									setCurrentState(STATE_DIE);
 								}
 
 							}
@@ -457,7 +457,7 @@ public class BossOnTrain extends Enemy {
 			setHideLocation(hiderLocation);
 			hideLocation.setIsOccupied(true);
 			isHide = false;
-			setCurrentState(3);
+			setCurrentState(STATE_HIDE);
 			bulletFireTime = 0;
 		}else{
 			// Compares the current reveal x with the new hide x. A negative value means the target
@@ -495,7 +495,7 @@ public class BossOnTrain extends Enemy {
 			isHide = false;
 			isWalk = true;
 			setStandAnim();
-			setCurrentState(1);
+			setCurrentState(STATE_RUN_N_SHOOT);
 			bulletFireTime = 0;
 		}
 	}
@@ -573,9 +573,8 @@ public class BossOnTrain extends Enemy {
 		revealShutAnim = new GAnim(this.gTantra, centerRevelAnimID);
 		rolledJumpAnim = new GAnim(this.gTantra, rolledJumpAnimID);
 
-		BountyHunterCanvas mCanvas = BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance());
 		// The returned level is not used.
-		mCanvas.levelGenerator.getCurrentLevel();
+		BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).levelGenerator.getCurrentLevel();
 		
 		hideLocation = LevelCreator.getInstance().getHiderLocation(shape);
 		percent = 0;
@@ -589,7 +588,7 @@ public class BossOnTrain extends Enemy {
 		// compartment top or the chariot's y.
 		if (getHideLocation() != null) {
 			if (getHideLocation().getHiderShapeObject() instanceof AddedShape) {
-				orignalY = (int) (((AddedShape) getHideLocation().getHiderShapeObject()).getY()
+				orignalY = (((AddedShape) getHideLocation().getHiderShapeObject()).getY()
 						+ ((AddedShape) getHideLocation().getHiderShapeObject()).getShape()
 								.getHeight() - 5);
 			} else if (getHideLocation().getHiderShapeObject() instanceof TrainCompartment) {
@@ -607,7 +606,7 @@ public class BossOnTrain extends Enemy {
 			shape.setY((getHideLocation().getHideY() + getHideLocation().getRelativeY()));
 			
 			isHide = true;
-			setCurrentState(3);
+			setCurrentState(STATE_HIDE);
 			setBossRect(0, this.gTantra);
 			orignalX = (getXPosition(shape.getX()));
 		}else{
@@ -615,7 +614,7 @@ public class BossOnTrain extends Enemy {
 			orignalY = shape.getY();
 			isHide = true;
 			setStandAnim();
-			setCurrentState(0);
+			setCurrentState(STATE_STAND_N_SHOOT);
 		}
 	}
 

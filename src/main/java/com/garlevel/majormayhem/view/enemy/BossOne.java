@@ -38,7 +38,7 @@ public class BossOne extends Enemy {
     public void paint(Canvas canvas, int x, int y, Paint paint) {
 
         switch (currentState) {
-            case 2:
+            case STATE_REVEAL:
                 if (jump) {
 
                     
@@ -90,7 +90,7 @@ public class BossOne extends Enemy {
                     }
                 }
                 break;
-            case 3:
+            case STATE_HIDE:
                 if(!isHide){
                     
                     // In state 3 the boss rolls back to cover until isHide is set, after which
@@ -113,7 +113,7 @@ public class BossOne extends Enemy {
                 }
                
                 break;
-            case 5:
+            case STATE_KILLED:
                 // The base frame is drawn under the blood effect only for its first time frames
                 // (id 2 or lower). After that only the effect is shown.
                 if (!bloodeffect.isEffectOver() ) {
@@ -145,8 +145,8 @@ public class BossOne extends Enemy {
 
         // States 5 and 6 get no health bar or hit rectangle. When the hero is in state 3 and the
         // boss is hiding, the rectangle is set from frame 0.
-        if (getCurrentState() != 6 && getCurrentState() != 5){
-        if(Hero.getHeroState() == 3 && getCurrentState() == 3){
+        if (getCurrentState() != STATE_DIE && getCurrentState() != STATE_KILLED){
+        if(Hero.getHeroState() == Constants.STATE_HERO_RUN && getCurrentState() == STATE_HIDE){
         
                 setBossRect(0, gTantra);
              
@@ -171,11 +171,11 @@ public class BossOne extends Enemy {
 
         if (characterHealth > 0) {
             paint.setColor(0xFF5D3C20);
-               GraphicsUtil.fillRect((float)x, (float)y, (float)healthBar, (float)healthBarHeight, canvas, paint);
+               GraphicsUtil.fillRect(x, y, healthBar, healthBarHeight, canvas, paint);
             paint.setColor(0xFF00FF00);
-           GraphicsUtil.fillRect((float)x, (float)y, (healthBar * characterCurrHealth) / characterHealth, (float)healthBarHeight, canvas, paint);
+           GraphicsUtil.fillRect(x, y, (healthBar * characterCurrHealth) / characterHealth, healthBarHeight, canvas, paint);
             paint.setColor(0xFF995D2E);
-            GraphicsUtil.drawRect((float)x, (float)y, (float)healthBar,(float) healthBarHeight, canvas, paint);
+            GraphicsUtil.drawRect(x, y, healthBar, healthBarHeight, canvas, paint);
         }
     }
 
@@ -185,19 +185,19 @@ public class BossOne extends Enemy {
 
         // The hit flag is cleared only after the blood effect ends, the coin has landed and the
         // boss is not dying, so the dying sequence can still play its effect.
-        if (isHiited && bloodeffect.isEffectOver() && !setCore && getCurrentState() != 5) {
+        if (isHiited && bloodeffect.isEffectOver() && !setCore && getCurrentState() != STATE_KILLED) {
             bloodeffect.reset();
             isHiited = false;
         }
       
         // The boss moves only when it has a hide location and the hero is in state 0 or 2, or in
         // state 3 outside stand mode.
-        if (hideLocation != null && (Hero.getHeroState() == 0 || Hero.getHeroState() == 2 || (!BountyHunterEngine.isInStandMode
-                && Hero.getHeroState() == 3))) {
+        if (hideLocation != null && (Hero.getHeroState() == Constants.STATE_HERO_STAND || Hero.getHeroState() == Constants.STATE_HERO_STAND_RIGHT || (!BountyHunterEngine.isInStandMode
+                && Hero.getHeroState() == Constants.STATE_HERO_RUN))) {
           
             switch (getCurrentState()) {
 
-                case 3:
+                case STATE_HIDE:
                   
                     if(!isHide){
                      
@@ -237,13 +237,13 @@ public class BossOne extends Enemy {
                                 path.ballInit(shape.getX(), shape.getY(), getHideLocation().getRevealX() + getHideLocation().getRelativeX(), getHideLocation().getRevealY() + getHideLocation().getRelativeY(), 0);
                                 hideTimeCounter = 0;
                                 isShifted = true;
-                                setCurrentState(2);
+                                setCurrentState(STATE_REVEAL);
                             }                            
                                                        
                        
                     }
                     break;
-                case 2:
+                case STATE_REVEAL:
                    
                     // A jump moves at a fixed speed of 5. It does not use WALK_SPEED.
                     if (jump) {
@@ -315,7 +315,7 @@ public class BossOne extends Enemy {
 
                                 path.ballInit(getHideLocation().getRelativeX() + getHideLocation().getRevealX(), getHideLocation().getRelativeY() + getHideLocation().getRevealY(), getHideLocation().getRelativeX() + getHideLocation().getHideX(), getHideLocation().getRelativeY() + getHideLocation().getHideY(), 0);
                                 isHide = false;
-                                setCurrentState(3);
+                                setCurrentState(STATE_HIDE);
                                 bulletFireTime = 0;
 
                             } else if (currentBulletCounter < totalBulletFireCounter && isfired && revealShutAnim.getAnimationCurrentCycle() == 1) {
@@ -358,7 +358,7 @@ public class BossOne extends Enemy {
                                 revealShutAnim.reset();
                                 path.ballInit(getHideLocation().getRelativeX() + getHideLocation().getRevealX(), getHideLocation().getRelativeY() + getHideLocation().getRevealY(), getHideLocation().getRelativeX() + getHideLocation().getHideX(), getHideLocation().getRelativeY() + getHideLocation().getHideY(), 0);
                                 isHide = false;
-                                setCurrentState(3);
+                                setCurrentState(STATE_HIDE);
                                 bulletFireTime = 0;
 
                             }
@@ -369,11 +369,11 @@ public class BossOne extends Enemy {
                     break;
                
 
-                case 5:
+                case STATE_KILLED:
                     if (bloodeffect.isEffectOver() && !setCore) {
                         // State 6 is entered only after the blood effect ends and the bounty coin
                         // has landed.
-                        setCurrentState(6);
+                        setCurrentState(STATE_DIE);
 
                     }
                     break;
@@ -401,7 +401,7 @@ public class BossOne extends Enemy {
     Effect bloodeffect;
 
     @Override
-    public void init(AddedShape shape, GTantra gTantra, int centerRevelAnimID, int rightRevelAnimID, int leftRevelAnimID, int natureAnimId, int characterHealth, int damage, boolean isWave, int bounty) {
+    public void init(AddedShape shape, GTantra gTantra, int centerRevelAnimID, int rightRevelAnimID, int leftRevelAnimID, int rolledJumpAnimID, int characterHealth, int damage, boolean isWave, int bounty) {
 
         // Effects that fail to build are only logged, and the fields keep their previous value,
         // which may be null.
@@ -449,7 +449,7 @@ public class BossOne extends Enemy {
         this.rightRevelAnimID = rightRevelAnimID;
         revealShutAnim = new GAnim(this.gTantra, centerRevelAnimID);
       
-            rolledJumpAnim = new GAnim(this.gTantra, natureAnimId);
+            rolledJumpAnim = new GAnim(this.gTantra, rolledJumpAnimID);
              
             // Level 5 (a zero-based index of 4) takes its jump start frames from animation 0.
             // Other levels use animation 4.
@@ -476,8 +476,8 @@ public class BossOne extends Enemy {
         // orignalY is taken 5 pixels above the bottom edge of the cover object.
         if (getHideLocation() != null) {
             
-            if (getHideLocation().getHiderShapeObject() instanceof com.garlevel.runner.model.AddedShape) {
-                orignalY = (((com.garlevel.runner.model.AddedShape) getHideLocation().getHiderShapeObject()).getY() + ((com.garlevel.runner.model.AddedShape) getHideLocation().getHiderShapeObject()).getShape().getHeight())-5;
+            if (getHideLocation().getHiderShapeObject() instanceof AddedShape) {
+                orignalY = (((AddedShape) getHideLocation().getHiderShapeObject()).getY() + ((AddedShape) getHideLocation().getHiderShapeObject()).getShape().getHeight())-5;
 
             } else if (getHideLocation().getHiderShapeObject() instanceof TrainCompartment) {
                 orignalY = (((TrainCompartment) getHideLocation().getHiderShapeObject()).getCompartmentY())-5;
@@ -498,7 +498,7 @@ public class BossOne extends Enemy {
             shape.setY(getHideLocation().getHideY() + getHideLocation().getRelativeY());
 
             isHide =true;
-            setCurrentState(3);
+            setCurrentState(STATE_HIDE);
            setBossRect(0, gTantra);
            
 
@@ -512,7 +512,7 @@ public class BossOne extends Enemy {
             orignalY = shape.getY();
 
             isHide = true;
-            setCurrentState(3);
+            setCurrentState(STATE_HIDE);
         }
         this.hideTime = 0;
 

@@ -360,7 +360,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 		if (currentState == STATE_KILLED) {
 			BountyHunterEngine.totalEnemy++;
 			if (this instanceof BossOne || this instanceof BossTwo || this instanceof BossOnTrain) {
-				SoundManager.getInstance().playSound(8);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BOSS_DIE);
 			}
 
 			setCore = true;
@@ -407,7 +407,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 			// A boss death switches the engine to state 4 after an ad is loaded.
 			if (this instanceof BossOne || this instanceof BossTwo || this instanceof BossOnTrain) {
 				BountyHunterEngine.getInstance().loadInGameAd();
-				BountyHunterEngine.setEngineState(4);
+				BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_WIN);
 			}
 		} else {
 			if (this instanceof BossOne || this instanceof BossTwo || this instanceof BossOnTrain) {
@@ -592,7 +592,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 			if(x < 0){
 				return;
 			}
-		}else if ( x < (Constants.HERO_X_POS >> 1)&&(Hero.getHeroState()==3 || Hero.getHeroState()==5)) {
+		}else if ( x < (Constants.HERO_X_POS >> 1)&&(Hero.getHeroState()==Constants.STATE_HERO_RUN || Hero.getHeroState()==Constants.STATE_HERO_SLIDE)) {
 			return;
 		}
 		int bulletSourceX;
@@ -611,12 +611,12 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 		if(!isgenerateBullet) {
 
 
-			if (Hero.getHeroState() == 3) {
+			if (Hero.getHeroState() == Constants.STATE_HERO_RUN) {
 				bulletX = Constants.HERO_X_POS;
 
 				// When the hero sits off the base y, outside state 4, the target y is shifted up
 				// by the same offset so the shot still lines up with the hero.
-				if (Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != 4) {
+				if (Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != Constants.STATE_HERO_JUMP) {
 					bulletY = Constants.ENEMY_BULLET_RECT_Y2 - Math.abs(Constants.HERO_Y_POS - Hero.getInstance().getHeroY());
 				} else {
 					bulletY = Constants.ENEMY_BULLET_RECT_Y2;
@@ -636,7 +636,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 
 					if (Hero.getInstance().shape != null) {
 
-						if(Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != 4){
+						if(Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != Constants.STATE_HERO_JUMP){
 							
 							// An enemy lower on screen than the hero aims at the fixed rect y.
 							// Otherwise it picks a random y within the hero's shape height.
@@ -657,7 +657,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 							}
 						}
 					}else {
-						if(Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != 4){
+						if(Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != Constants.STATE_HERO_JUMP){
 							
 							if (getCollisionY() > Hero.getInstance().getCollisionY()) {
 								tempY = Util.getRandomNumber((Constants.ENEMY_BULLET_RECT_Y - Math.abs(Constants.HERO_Y_POS - Hero.getInstance().getHeroY())), (Constants.ENEMY_BULLET_RECT_Y1	- Math.abs(Constants.HERO_Y_POS - Hero.getInstance().getHeroY())));
@@ -685,7 +685,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 
 					bulletX = Constants.HERO_X_POS;
 
-					if (Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != 4) {
+					if (Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != Constants.STATE_HERO_JUMP) {
 						bulletY = Util.getRandomNumber((Constants.ENEMY_BULLET_RECT_Y2 - Math.abs(Constants.HERO_Y_POS - Hero.getInstance().getHeroY())),
 								Constants.ENEMY_BULLET_RECT_Y - Math.abs(Constants.HERO_Y_POS - Hero.getInstance().getHeroY()));
 					} else {
@@ -712,7 +712,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 			} else {
 				pistolBullet.init(damage, bulletSourceX, bulletSourceY, sourceZ, bulletX, bulletY, z, Constants.ENEMY_BULEET_SPED1, 1, 0, BountyHunterEngine.getInstance().getLayerID(bulletY), false, shape, 3);
 				BulletHandler.getInstance().addBullet(pistolBullet);
-				SoundManager.getInstance().playSound(17);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_BLUE_BULLET_FIRE);
 
 			}
 		} else {
@@ -725,7 +725,7 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 			} else {
 				pistolBullet.init(damage, bulletSourceX, bulletSourceY, sourceZ, bulletX, bulletY, z, Constants.ENEMY_BULEET_SPED1, 1, 0, BountyHunterEngine.getInstance().getLayerID(bulletY), false, shape, 3);
 				BulletHandler.getInstance().addBullet(pistolBullet);
-				SoundManager.getInstance().playSound(17);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_BLUE_BULLET_FIRE);
 
 			}
 		}
@@ -903,8 +903,8 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 
 	}
 
-	public abstract void init(AddedShape shape, GTantra gTantra, int x, int y, int bulletFireCounter, int totalBulletFIredCounterMax, int jumpCounterMax, int defenceTimeCounter, boolean isGeneratedByRoofWave,
-			 int healthPercent);
+	public abstract void init(AddedShape shape, GTantra gTantra, int centerRevelAnimID, int rightRevelAnimID, int leftRevelAnimID, int rolledJumpAnimID, int characterHealth, int damage, boolean isWaveGenerated,
+			 int bounty);
 
 	/**
 	 * Any hit clears freeze first, so the KILLED transition is not blocked by the freeze guard in
@@ -918,12 +918,12 @@ public abstract class Enemy extends CustomShape implements CursorLockableInterfa
 		if (characterCurrHealth <= 0) {
 			if( shape.getShape() instanceof EnemyOne || shape.getShape()  instanceof EnemyFive || shape.getShape() instanceof EnemyTwo || shape.getShape() instanceof EnemyThree
 					|| shape.getShape() instanceof EnemyFour ) {
-				SoundManager.getInstance().playSound(20);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_DIE);
 			}
 			setCurrentState(STATE_KILLED);
 		} else {
 			if( this instanceof BossOne || this instanceof BossTwo || this instanceof BossOnTrain) {
-				SoundManager.getInstance().playSound(20);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_DIE);
 			}
 			isHiited = true;
 		}

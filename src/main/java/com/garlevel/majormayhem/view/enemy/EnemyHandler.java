@@ -297,8 +297,8 @@ public class EnemyHandler {
             // One-time tutorial hint on level 0: it shows the first time an unshifted enemy
             // reaches state 2 while the hero is in state 0. The flag is saved so the hint never
             // repeats.
-            if (BountyHunterCanvas.isEnemyShutHelpDisplay == false && ((Enemy) shape.getShape()).getCurrentState() == 2 && !((Enemy) shape.getShape()).isShifted
-                    && Hero.getHeroState() == 0 && BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).levelGenerator.getCurrentLevel() == 0) {
+            if (BountyHunterCanvas.isEnemyShutHelpDisplay == false && ((Enemy) shape.getShape()).getCurrentState() == Enemy.STATE_REVEAL && !((Enemy) shape.getShape()).isShifted
+                    && Hero.getHeroState() == Constants.STATE_HERO_STAND && BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).levelGenerator.getCurrentLevel() == 0) {
                 BountyHunterCanvas.isEnemyShutHelpDisplay = true;
                 BountyHunterMidlet.getInstance().saveRMS();
                 GameHelp.getInstance().setLoackedShape(shape);
@@ -308,7 +308,7 @@ public class EnemyHandler {
                 // point; with a width of 800 that is 200 pixels left.
                 GameHelp.getInstance().initXY(((Enemy) shape.getShape()).getCollisionX() - (Constants.SCREEN_WIDTH >> 2), ((Enemy) shape.getShape()).getCollisionY());
                 // Switches the engine to state 5 to show the help.
-                BountyHunterEngine.setEngineState(5);
+                BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_HELP);
             }
         }
     }

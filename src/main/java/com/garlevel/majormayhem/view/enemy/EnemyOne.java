@@ -47,15 +47,15 @@ public class EnemyOne extends Enemy {
             // The enemy advances only while the hero is in state 0 or 2, or in state 3 outside
             // stand mode; in any other hero state it freezes, but its collision rect is still
             // refreshed at the end.
-            if (Hero.getHeroState() == 0 || Hero.getHeroState() == 2 || (!BountyHunterEngine.isInStandMode && Hero.getHeroState() == 3)) {
+            if (Hero.getHeroState() == Constants.STATE_HERO_STAND || Hero.getHeroState() == Constants.STATE_HERO_STAND_RIGHT || (!BountyHunterEngine.isInStandMode && Hero.getHeroState() == Constants.STATE_HERO_RUN)) {
                 switch (getCurrentState()) {
 
-                case 4: {
+                case STATE_PRE_RESERVED: {
                     // Counts frames before a hidden enemy starts acting, so preReservedTime is a
                     // delay in update calls.
                     preReservedCounter = preReservedCounter + 1;
                     if (preReservedCounter >= preReservedTime) {
-                        setCurrentState(3);
+                        setCurrentState(STATE_HIDE);
 
                     }
 
@@ -63,7 +63,7 @@ public class EnemyOne extends Enemy {
 
                 break;
 
-                case 3: {
+                case STATE_HIDE: {
                     if (isHide == false) {
                         // isWalk picks straight-line travel back to cover; otherwise the enemy is
                         // on the jump arc set by ballInit in state 2.
@@ -117,7 +117,7 @@ public class EnemyOne extends Enemy {
                             hideTimeCounter = 0;
                             setRevealAnim();
                             isShifted = true;
-                            setCurrentState(2);
+                            setCurrentState(STATE_REVEAL);
                         }
                     }
 
@@ -125,7 +125,7 @@ public class EnemyOne extends Enemy {
 
                 break;
 
-                case 2: {
+                case STATE_REVEAL: {
 
                     // Separate checks so the frame the line ends still snaps onto the reveal point
                     // in the same update.
@@ -198,7 +198,7 @@ public class EnemyOne extends Enemy {
                                     isHide = false;
                                     isfired = false;
                                     setStandAnim();
-                                    setCurrentState(0);
+                                    setCurrentState(STATE_STAND_N_SHOOT);
                                     bulletFireTime = 0;
                                 }
                             }
@@ -210,7 +210,7 @@ public class EnemyOne extends Enemy {
 
                 break;
 
-                case 1: {
+                case STATE_RUN_N_SHOOT: {
                     if (!isWalk) {
 
                         // Entry drop: the motion arc runs until landing, then x is fixed to
@@ -245,21 +245,21 @@ public class EnemyOne extends Enemy {
                         isfired = false;
                         revealShutAnim.reset();
 
-                        // isMoveRight returns the next x to walk to and may flip the walk
+                        // getWalkTargetX returns the next x to walk to and may flip the walk
                         // direction as a side effect.
-                        line.init(onScrShape.getX(), onScrShape.getY(), isMoveRight(onScrShape), onScrShape.getY());
+                        line.init(onScrShape.getX(), onScrShape.getY(), getWalkTargetX(onScrShape), onScrShape.getY());
                         isWalk = true;
                         setStandAnim();
                         // A non-wave enemy stands (state 0) while the hero is in state 3 and keeps
                         // walking otherwise; wave enemies always keep walking.
                         if (iswaveGenerated == false) {
-                            if (Hero.getHeroState() == 3) {
-                                setCurrentState(0);
+                            if (Hero.getHeroState() == Constants.STATE_HERO_RUN) {
+                                setCurrentState(STATE_STAND_N_SHOOT);
                             } else {
-                                setCurrentState(1);
+                                setCurrentState(STATE_RUN_N_SHOOT);
                             }
                         } else {
-                            setCurrentState(1);
+                            setCurrentState(STATE_RUN_N_SHOOT);
                         }
 
                     }
@@ -295,7 +295,7 @@ public class EnemyOne extends Enemy {
                                 isfired = false;
 
                                 setStandAnim();
-                                setCurrentState(0);
+                                setCurrentState(STATE_STAND_N_SHOOT);
                             }
 
                         }
@@ -305,7 +305,7 @@ public class EnemyOne extends Enemy {
 
                 break;
 
-                case 0: {
+                case STATE_STAND_N_SHOOT: {
                     // isMove is set only after leaving a hide location; the enemy walks or jumps
                     // back to where it started, then stands and fires.
                     if (isMove && isWalk) {
@@ -341,17 +341,17 @@ public class EnemyOne extends Enemy {
                             isfired = false;
                             revealShutAnim.reset();
 
-                            line.init(onScrShape.getX(), onScrShape.getY(), isMoveRight(onScrShape), onScrShape.getY());
+                            line.init(onScrShape.getX(), onScrShape.getY(), getWalkTargetX(onScrShape), onScrShape.getY());
                             isWalk = true;
                             setStandAnim();
                             if (iswaveGenerated == false) {
-                                if (Hero.getHeroState() == 3) {
-                                    setCurrentState(0);
+                                if (Hero.getHeroState() == Constants.STATE_HERO_RUN) {
+                                    setCurrentState(STATE_STAND_N_SHOOT);
                                 } else {
-                                    setCurrentState(1);
+                                    setCurrentState(STATE_RUN_N_SHOOT);
                                 }
                             } else {
-                                setCurrentState(1);
+                                setCurrentState(STATE_RUN_N_SHOOT);
                             }
                         } else {
                             if (currentBulletCounter < totalBulletFireCounter) {
@@ -384,17 +384,17 @@ public class EnemyOne extends Enemy {
 
                                         // After a standing volley the enemy picks a new walk
                                         // target so it does not keep firing from one spot.
-                                        line.init(onScrShape.getX(), onScrShape.getY(), isMoveRight(onScrShape), onScrShape.getY());
+                                        line.init(onScrShape.getX(), onScrShape.getY(), getWalkTargetX(onScrShape), onScrShape.getY());
                                         isWalk = true;
                                         setStandAnim();
                                         if (iswaveGenerated == false) {
-                                            if (Hero.getHeroState() == 3) {
-                                                setCurrentState(0);
+                                            if (Hero.getHeroState() == Constants.STATE_HERO_RUN) {
+                                                setCurrentState(STATE_STAND_N_SHOOT);
                                             } else {
-                                                setCurrentState(1);
+                                                setCurrentState(STATE_RUN_N_SHOOT);
                                             }
                                         } else {
-                                            setCurrentState(1);
+                                            setCurrentState(STATE_RUN_N_SHOOT);
                                         }
 
                                     }
@@ -406,20 +406,20 @@ public class EnemyOne extends Enemy {
 
                 break;
 
-                case 5: {
+                case STATE_KILLED: {
                     // A blast kill waits for the thrown body to land; other deaths wait for
                     // dieEffect. setCore suppresses the move to state 6.
                     if (isKilledInBlast()) {
                         path.update(Constants.WALK_SPEED);
                         if (path.hasFall()) {
                             if (!setCore) {
-                                setCurrentState(6);
+                                setCurrentState(STATE_DIE);
                             }
                         }
                     } else {
                         if (dieEffect.isEffectOver()) {
                             if (!setCore) {
-                                setCurrentState(6);
+                                setCurrentState(STATE_DIE);
                             }
                         }
                     }
@@ -466,28 +466,28 @@ public class EnemyOne extends Enemy {
      * isMoveRight. Cover at the target flips the direction first, then the screen edge and hero
      * limits may flip it again. Unlike isEnemyHide it also scans the enemy's own layer.
      */
-    private int isMoveRight(AddedShape shape) {
+    private int getWalkTargetX(AddedShape shape) {
         for (int layerId = shape.getLayerId(); layerId < RunnerManager.getManager().getTotalLayers(); layerId++) {
             for (int index = 0; index < RunnerManager.getManager().getOnScreenObjects(layerId).size(); index++) {
 
-                AddedShape shape1 = (AddedShape) RunnerManager.getManager().getOnScreenObjects(layerId).elementAt(index);
+                AddedShape coverShape = (AddedShape) RunnerManager.getManager().getOnScreenObjects(layerId).elementAt(index);
 
-                if (shape1.getShape().getId() == 64 || shape1.getShape().getId() == 65 || shape1.getShape().getId() == 66 || shape1.getShape().getId() == 67 || shape1.getShape().getId() == 68
-                        || shape1.getShape().getId() == 69 || shape1.getShape().getId() == 70 || shape1.getShape().getId() == 71 || shape1.getShape().getId() == 72 || shape1.getShape().getId() == 73
-                        || shape1.getShape().getId() == 87 || shape1.getShape().getId() == 1 || shape1.getShape().getId() == 32 || shape1.getShape().getId() == 33) {
+                if (coverShape.getShape().getId() == 64 || coverShape.getShape().getId() == 65 || coverShape.getShape().getId() == 66 || coverShape.getShape().getId() == 67 || coverShape.getShape().getId() == 68
+                        || coverShape.getShape().getId() == 69 || coverShape.getShape().getId() == 70 || coverShape.getShape().getId() == 71 || coverShape.getShape().getId() == 72 || coverShape.getShape().getId() == 73
+                        || coverShape.getShape().getId() == 87 || coverShape.getShape().getId() == 1 || coverShape.getShape().getId() == 32 || coverShape.getShape().getId() == 33) {
 
                     if (isMoveRight) {
 
-                        if (Util.isRectCollision(shape.getX() + MAX_RUNNING_DISTANCE, collisionY, getWidth(), getHeight(), shape1.getX() - RunnerManager.getManager().getCurrentCamX(shape1.getLayerId()),
-                                shape1.getY(), shape1.getShape().getWidth(), shape1.getShape().getHeight(), shape.getLayerId())) {
+                        if (Util.isRectCollision(shape.getX() + MAX_RUNNING_DISTANCE, collisionY, getWidth(), getHeight(), coverShape.getX() - RunnerManager.getManager().getCurrentCamX(coverShape.getLayerId()),
+                                coverShape.getY(), coverShape.getShape().getWidth(), coverShape.getShape().getHeight(), shape.getLayerId())) {
 
                             isMoveRight = false;
                         }
 
                     } else if (!isMoveRight) {
 
-                        if (Util.isRectCollision(shape.getX() - MAX_RUNNING_DISTANCE, collisionY, getWidth(), getHeight(), shape1.getX() - RunnerManager.getManager().getCurrentCamX(shape1.getLayerId()),
-                                shape1.getY(), shape1.getShape().getWidth(), shape1.getShape().getHeight(), shape.getLayerId())) {
+                        if (Util.isRectCollision(shape.getX() - MAX_RUNNING_DISTANCE, collisionY, getWidth(), getHeight(), coverShape.getX() - RunnerManager.getManager().getCurrentCamX(coverShape.getLayerId()),
+                                coverShape.getY(), coverShape.getShape().getWidth(), coverShape.getShape().getHeight(), shape.getLayerId())) {
                             isMoveRight = true;
 
                         }
@@ -611,7 +611,7 @@ public class EnemyOne extends Enemy {
             onScrShape.setY(hideLocation.getRelativeY() + hideLocation.getHideY());
 
             isHide = true;
-            setCurrentState(4);
+            setCurrentState(STATE_PRE_RESERVED);
 
         } else {
             // finalX is in screen space, since the camera is subtracted, and is reused by the drop
@@ -630,9 +630,9 @@ public class EnemyOne extends Enemy {
 
             setStandAnim();
             if (iswaveGenerated == false) {
-                setCurrentState(0);
+                setCurrentState(STATE_STAND_N_SHOOT);
             } else {
-                setCurrentState(1);
+                setCurrentState(STATE_RUN_N_SHOOT);
             }
 
         }

@@ -167,7 +167,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 		
 		currentY =  finalY;
 		
-		SoundManager.getInstance().playSound(15, true);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_HORSE_RUNNING, true);
 		
 		walkCycle.init(currentX, currentY, finalX, finalY);
 		}catch (Exception e) {
@@ -270,8 +270,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 			    BountyHunterEngine.setScore(1);
 			   }else{
 				BountyHunterCanvas.getInstance( BountyHunterMidlet.getInstance());
-				Integer i = new Integer(BountyHunterCanvas.rewardOnBoss); 
-			    BountyHunterEngine.setScore(i);
+			    BountyHunterEngine.setScore(new Integer(BountyHunterCanvas.rewardOnBoss));
 			  }
 			isScoreSet = false;
 		}
@@ -309,7 +308,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
     	if(!isPlayed && whinningCounter != 0){
     		if(whinningCounter%whinningTime == 0){
     			isPlayed = true;
-    			SoundManager.getInstance().playSound(18);
+    			SoundManager.getInstance().playSound(SoundManager.SOUND_HORSE_WHINNING);
     		  }
     	   }
           if(!walkCycle.isOver()){
@@ -354,7 +353,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 				   scoreline.init(getEnemyCollisonX(),getEnemyCollsionY(),Constants.SCORE_DISPLAY_ICON.getWidth(),2);
 				   isBossDie = true;
 				}else{
-				  SoundManager.getInstance().stopSound(15);
+				  SoundManager.getInstance().stopSound(SoundManager.SOUND_HORSE_RUNNING);
 				  BountyHunterEngine.getInstance().horseRiderEnemyVect.removeElement(this);	
 				}
 			  }
@@ -365,9 +364,9 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 					
 					BountyHunterEngine.getInstance().loadInGameAd();   //Show ad on boss die
 					
-					SoundManager.getInstance().stopSound(15);
+					SoundManager.getInstance().stopSound(SoundManager.SOUND_HORSE_RUNNING);
 					BountyHunterEngine.getInstance().horseRiderEnemyVect.removeElement(this);	
-					BountyHunterEngine.setEngineState(4);
+					BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_WIN);
 				}
 		 }
 	   }
@@ -446,7 +445,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 	}
 	
 	int zoomPercent; 
-	private void generateBullet(int heroX, int heroY,int bulletId) {
+	private void generateBullet(int x, int y,int bulletId) {
 			 
 		if(!isIsRedBulletFired()){
 			bulletX = Util.getRandomNumber(Constants.ENEMY_BULLET_RECT_X, Constants.ENEMY_BULLET_RECT_WIDTH);
@@ -455,13 +454,13 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 			bulletX = 0;
 			bulletY = Util.getRandomNumber(Constants.ENEMY_BULLET_RECT_Y2, Constants.ENEMY_BULLET_RECT_Y);
 	        }
-	    int screenHeight = BountyHunterEngine.getInstance().getZ(heroY); 
-		int zOfScreenHeight = BountyHunterEngine.getInstance().getZ(Constants.SCREEN_HEIGHT);
+	    int bulletZ = BountyHunterEngine.getInstance().getZ(y); 
+		int maxZ = BountyHunterEngine.getInstance().getZ(Constants.SCREEN_HEIGHT);
 		PistolBullet bullet = new PistolBullet();
 		if(isRedBulletFired && (currentBulletShutCounter % redbulletFiringFrequency) == 0){
-		    bullet.init(damage,heroX,heroY,screenHeight,bulletX,bulletY,zOfScreenHeight, Constants.BULEET_SPED1, 1,0,BountyHunterEngine.getInstance().getLayerID(bulletY),true,this,3);
+		    bullet.init(damage,x,y,bulletZ,bulletX,bulletY,maxZ, Constants.BULEET_SPED1, 1,0,BountyHunterEngine.getInstance().getLayerID(bulletY),true,this,3);
 		}else{
-		    bullet.init(damage,heroX,heroY,screenHeight,bulletX,bulletY,zOfScreenHeight, Constants.BULEET_SPED1, 1, 0, BountyHunterEngine.getInstance().getLayerID(bulletY),false, this,3);	
+		    bullet.init(damage,x,y,bulletZ,bulletX,bulletY,maxZ, Constants.BULEET_SPED1, 1, 0, BountyHunterEngine.getInstance().getLayerID(bulletY),false, this,3);	
 		}
 		BulletHandler.getInstance().addBullet(bullet);
 		resetIdleTime();
@@ -473,7 +472,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
       		BountyHunterEngine.totalEnemy ++;
       		setSore = true;
 	    	scoreLine.init(getEnemyCollisonX(),getEnemyCollsionY(),Constants.SCORE_DISPLAY_ICON.getWidth(),2);
-             SoundManager.getInstance().playSound(8);
+             SoundManager.getInstance().playSound(SoundManager.SOUND_BOSS_DIE);
       		 setIsCursorLocked(false);
       		 isAlive = false;	 
       		 setEnemyFreeze(false);
@@ -483,7 +482,7 @@ public class HorseRiderEnemy implements CursorLockableInterface{
 		}else{
 			   	 if((characterCurrHealth -= dammage) <= 0) {
 			   		BountyHunterEngine.totalEnemy  ++ ;
-			   		SoundManager.getInstance().playSound(20);
+			   		SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_DIE);
 			   		setEnemyFreeze(false);
 			   		setSore = true;
 			    	scoreLine.init(getEnemyCollisonX(),getEnemyCollsionY(),Constants.SCORE_DISPLAY_ICON.getWidth(),2);
