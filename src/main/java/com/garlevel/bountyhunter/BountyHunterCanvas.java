@@ -19,6 +19,7 @@ import com.garlevel.gtantra.GAnim;
 import com.garlevel.gtantra.GFont;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.helper.SoundManager;
 import com.garlevel.majormayhem.level.LevelGenerator;
@@ -156,18 +157,18 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 			String fileName = "/dailyRewardsMenu.menuex";
 			byte[] menuxContainerData = GTantra.getFileByteData(fileName, GameActivity.getInstance());
 			dailyRewardsContainer = Util.loadContainer(menuxContainerData, 320, 240, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, true);
-			((TextControl) Util.findControl(dailyRewardsContainer, 2)).setText(LocalizedText.getInstance().getGameLaguageText(56));
-			((TextControl) Util.findControl(dailyRewardsContainer, 3)).setText(LocalizedText.getInstance().getGameLaguageText(57));
-			((TextControl) Util.findControl(dailyRewardsContainer, 35)).setText(LocalizedText.getInstance().getGameLaguageText(13));
+			((TextControl) Util.findControl(dailyRewardsContainer, 2)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_DAILY_REWARDS));
+			((TextControl) Util.findControl(dailyRewardsContainer, 3)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_CONGRATUTALIOS));
+			((TextControl) Util.findControl(dailyRewardsContainer, 35)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_OK));
 
 			Container star = (Container) Util.findControl(dailyRewardsContainer, 4);
 			// Cards 0 to 4 are labelled day 1 to day 5. The last card stands for day 5 and onward
 			// ("5+").
 			for (int i = 0; i <= 5; i++) {
 				if (i == 5) {
-					((TextControl) ((Container) star.getChild(i)).getChild(1)).setText(LocalizedText.getInstance().getGameLaguageText(58) + "5+");
+					((TextControl) ((Container) star.getChild(i)).getChild(1)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_DAY) + "5+");
 				} else {
-					((TextControl) ((Container) star.getChild(i)).getChild(1)).setText(LocalizedText.getInstance().getGameLaguageText(58) + (i + 1));
+					((TextControl) ((Container) star.getChild(i)).getChild(1)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_DAY) + (i + 1));
 				}
 			}
 			// Card amounts come from rewardPrize in card order and must match the amounts granted
@@ -555,7 +556,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 			return;
 		}
 
-		Constants.GAME_FONT.drawPage(canvas, LocalizedText.getInstance().getGameLaguageText(12), 0, Constants.SCREEN_HEIGHT
+		Constants.GAME_FONT.drawPage(canvas, LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_Press_Fire_to_continue), 0, Constants.SCREEN_HEIGHT
 				- ((Constants.GAME_FONT.getFontHeight() << 2) + Constants.GAME_FONT.getFontHeight()), Constants.SCREEN_WIDTH, Constants.GAME_FONT.getFontHeight() << 1, 272, paint);
 
 	}
@@ -907,7 +908,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 			bosstext.setText(bossName);
 			bosstext.setVisible(true);
 			TextControl missionpassed = ((TextControl) Util.findControl(bossKilledContainer, 5));
-			missionpassed.setText(LocalizedText.getInstance().getGameLaguageText(7));
+			missionpassed.setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_REWARD));
 
 			TextControl coin = ((TextControl) Util.findControl(bossKilledContainer, 1));
 
@@ -1444,8 +1445,8 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 	public AlertDialog exitShowDialogBox() {
 		AlertDialog dialog = new AlertDialog.Builder(BountyHunterMidlet.getInstance())
-				.setTitle(LocalizedText.getInstance().getGameLaguageText(52))
-				.setMessage(LocalizedText.getInstance().getGameLaguageText(21))
+				.setTitle(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_EXIT))
+				.setMessage(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_Do_you_want_to_exit))
 				.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 					@Override
@@ -1454,7 +1455,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 					}
 				})
-				.setNegativeButton(LocalizedText.getInstance().getGameLaguageText(15), new DialogInterface.OnClickListener() {
+				.setNegativeButton(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_No), new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -1464,7 +1465,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 						dialog.dismiss();
 					}
 				})
-				.setPositiveButton(LocalizedText.getInstance().getGameLaguageText(14), new DialogInterface.OnClickListener() {
+				.setPositiveButton(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_Yes), new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

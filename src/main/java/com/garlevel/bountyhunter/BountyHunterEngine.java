@@ -31,6 +31,7 @@ import com.garlevel.majormayhem.view.hider.EnemyHiderObject;
 import com.garlevel.majormayhem.view.customisemenu.GameWinStar;
 import com.garlevel.majormayhem.view.customisemenu.MissionSelectionMenu;
 import com.garlevel.majormayhem.view.hider.Train;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -1008,21 +1009,21 @@ public class BountyHunterEngine implements RunnerListener {
 						.isMusicOff());
 				break;
 			case Constants.ENGINE_STATE_REVIVE :
-				title = text.getGameLaguageText(38);
+				title = text.getGameLaguageText(GameTextIds.TEXT_ID_REVIVE);
 				message = Constants.REVIVE_COST + " / " + score;
 				Util.findControl(inGameContainer, REVIVE_ROW + ACTION_REVIVE_COINS).setVisible(score >= Constants.REVIVE_COST);
 				break;
 			case Constants.ENGINE_STATE_GAME_LOSE :
 				if (BountyHunterCanvas.isInServivalMode) {
-					title = text.getGameLaguageText(60);
-					message = text.getGameLaguageText(9) + " " + totalEnemy;
+					title = text.getGameLaguageText(GameTextIds.TEXT_ID_GAME_OVER);
+					message = text.getGameLaguageText(GameTextIds.TEXT_ID_SCORE) + " " + totalEnemy;
 				} else {
-					title = text.getGameLaguageText(33) + " " + text.getGameLaguageText(39);
+					title = text.getGameLaguageText(GameTextIds.TEXT_ID_MISSION) + " " + text.getGameLaguageText(GameTextIds.TEXT_ID_FAILED);
 				}
 				break;
 			case Constants.ENGINE_STATE_GAME_WIN :
-				title = text.getGameLaguageText(33) + " " + text.getGameLaguageText(34);
-				message = text.getGameLaguageText(35) + " " + BountyHunterCanvas.colleactedCoinsPerLevel;
+				title = text.getGameLaguageText(GameTextIds.TEXT_ID_MISSION) + " " + text.getGameLaguageText(GameTextIds.TEXT_ID_ACCOMPLISHED);
+				message = text.getGameLaguageText(GameTextIds.TEXT_ID_MONEY_COLLECTED) + " " + BountyHunterCanvas.colleactedCoinsPerLevel;
 				for (int i = 0; i < 3; i++) {
 					GameWinStar star = (GameWinStar) Util.findControl(inGameContainer, 13 + i);
 					star.parentContainer(inGameContainer);
@@ -1030,7 +1031,7 @@ public class BountyHunterEngine implements RunnerListener {
 				}
 				break;
 			case Constants.ENGINE_STATE_ALERT :
-				title = text.getGameLaguageText(42);
+				title = text.getGameLaguageText(GameTextIds.TEXT_ID_NO_COINS);
 				break;
 		}
 		((TextControl) Util.findControl(inGameContainer, 10)).setText(title);

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import com.garlevel.bountyhunter.BountyHunterCanvas;
 import com.garlevel.bountyhunter.BountyHunterMidlet;
 import com.garlevel.bountyhunter.R;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.util.GameActivity;
 import com.garlevel.util.GlobalStorage;
@@ -35,13 +36,13 @@ public class RateUs {
 			okstr = "Ok";
 			cancelstr = "Later";
 		} else {
-			title = LocalizedText.getInstance().getGameLaguageText(16);
+			title = LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_RATE_US);
 
-			mssg = LocalizedText.getInstance().getGameLaguageText(24);
+			mssg = LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_Rate_us_to_create_best_possible_experience_for_our_users);
 
-			okstr = LocalizedText.getInstance().getGameLaguageText(13);
+			okstr = LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_OK);
 
-			cancelstr = LocalizedText.getInstance().getGameLaguageText(17);
+			cancelstr = LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_LATER);
 		}
 
 		AlertDialog dialog = new AlertDialog.Builder(BountyHunterMidlet.getInstance()).setIcon(R.drawable.icon).setTitle(title).setMessage(mssg)
