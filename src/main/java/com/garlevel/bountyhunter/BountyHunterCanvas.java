@@ -185,7 +185,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 					// next splash tap.
 					if (eventObj.getEventId() == 0 && eventObj.getSource().getId() == 35) {
 						rewardDay = -1;
-						SoundManager.getInstance().playSound(22);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 						setCanvasState(5);
 					}
 				}
@@ -237,7 +237,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 					if (eventObj.getEventId() == 0) {
 						switch (eventObj.getSource().getId()) {
 							case 12 : {
-								SoundManager.getInstance().playSound(22);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 								BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).setCanvasState(9);
 								// The survival flag is set after the state change to 9.
 								// setCanvasState does not read it.
@@ -258,7 +258,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 							}
 							case 2 : {
 								isInServivalMode = false;
-								SoundManager.getInstance().playSound(22);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 								// On the first play, the newest unlocked boss and its mission are
 								// taken from saved data. Gameplay then starts directly (state 9)
 								// instead of going to boss selection. The flag is saved, so later
@@ -312,7 +312,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 								break;
 							}
 							case 4 : {
-								SoundManager.getInstance().playSound(22);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 								Util.prepareDisplay(mainMenuContainer);
 								setCanvasState(12);
 								break;
@@ -327,16 +327,16 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 						}
 					} else if (eventObj.getEventId() == 2) {
 						if (eventObj.getSource().getId() == 5) {
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							SoundManager.getInstance().soundSwitchToggle();
 						}
 						if (eventObj.getSource().getId() == 8) {
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							SoundManager.getInstance().bgSoundSwitchToggle();
 							// Toggling music back on restarts track 3 straight away. Toggling it
 							// off relies on the toggle call to stop it.
 							if (!SoundManager.getInstance().isMusicOff()) {
-								SoundManager.getInstance().playSound(3, true);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_SPLASH, true);
 							}
 
 						}
@@ -376,8 +376,8 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				public void event(Event eventObj) {
 					if (eventObj.getEventId() == 0) {
 						if (eventObj.getSource().getId() == 3) {
-							SoundManager.getInstance().stopSound(25);
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().stopSound(SoundManager.SOUND_BOSSKILL_REWAD);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							byte[] data = com.garlevel.util.Util.getRmsData("totalUnlockedBoss");
 							if (data == null) {
 								unlockedBoss = 1;
@@ -721,7 +721,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 					// pending daily reward, or to the main menu.
 					if (isloadSplashResources) {
 						isTouchScreen = true;
-						SoundManager.getInstance().stopSound(3);
+						SoundManager.getInstance().stopSound(SoundManager.SOUND_SPLASH);
 						if (BountyHunterCanvas.rewardDay != -1) {
 							dailyRewards(BountyHunterCanvas.rewardDay);
 						} else
@@ -757,9 +757,9 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		// list includes.
 		if (getCanvasState() != 6 && getCanvasState() != 10 && getCanvasState() != 0
 				&& getCanvasState() != 9 && getCanvasState() != 1 && getCanvasState() != 11) {
-			SoundManager.getInstance().playSound(3, true);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_SPLASH, true);
 		} else {
-			SoundManager.getInstance().stopSound(3);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_SPLASH);
 		}
 		if (getCanvasState() == 10) {
 			BountyHunterEngine.getInstance().showNotify();
@@ -813,9 +813,9 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 			if (getCanvasState() != 6 && getCanvasState() != 11 && getCanvasState() != 1
 					&& getCanvasState() != 2 && getCanvasState() != 10 && getCanvasState() != 0
 					&& getCanvasState() != 9) {
-				SoundManager.getInstance().playSound(3, true);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_SPLASH, true);
 			} else {
-				SoundManager.getInstance().stopSound(3);
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_SPLASH);
 			}
 		}
 		if (getCanvasState() == 7) {
@@ -844,13 +844,13 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				((ToggleIconControl) Util.findControl(mainMenuContainer, 5)).setIsToggleSelected(true);
 			} else {
 				((ToggleIconControl) Util.findControl(mainMenuContainer, 5)).setIsToggleSelected(false);
-				SoundManager.getInstance().playSound(3, true);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_SPLASH, true);
 			}
 			if (SoundManager.getInstance().isMusicOff()) {
 				((ToggleIconControl) Util.findControl(mainMenuContainer, 8)).setIsToggleSelected(true);
 			} else {
 				((ToggleIconControl) Util.findControl(mainMenuContainer, 8)).setIsToggleSelected(false);
-				SoundManager.getInstance().playSound(3, true);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_SPLASH, true);
 			}
 			// The strip selection is applied both before and after realignment, because realigning
 			// the container can reset which child is selected.
@@ -876,7 +876,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 			BountyHunterEngine.setEngineState(-1);
 
 			gameCounter = 0;
-			SoundManager.getInstance().stopSound(3);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_SPLASH);
 
 			// Each boss has 5 missions, so the flat level index is boss * 5 + mission. For
 			// example, boss 2 and mission 3 give level 13.
@@ -894,7 +894,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 			}
 		} else if (getCanvasState() == 11) {
-			SoundManager.getInstance().playSound(25);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BOSSKILL_REWAD);
 			Constants.WANTED_POSTER_IMAGE.getImage();
 			Constants.BOX_ICON_IMAGE.getImage();
 			Constants.BOX_SELELCTION_ICON_IMAGE.getImage();
@@ -903,7 +903,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 			// The container is reloaded each time so the texts set below reflect the boss just
 			// killed.
 			loadBossKillContainer();
-			SoundManager.getInstance().stopSound(0);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_BGMUSIC);
 			TextControl bosstext = ((TextControl) Util.findControl(bossKilledContainer, 6));
 			bosstext.setText(bossName);
 			bosstext.setVisible(true);

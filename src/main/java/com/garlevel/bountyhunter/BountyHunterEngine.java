@@ -141,7 +141,7 @@ public class BountyHunterEngine implements RunnerListener {
 		}
 		engineState = state;
 		if (state == Constants.ENGINE_STATE_GAME_PAUSE) {
-			SoundManager.getInstance().stopSound(0);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_BGMUSIC);
 		}
 		getInstance().prepareInGameMenu(state);
 	}
@@ -288,7 +288,7 @@ public class BountyHunterEngine implements RunnerListener {
 				case 8 :
 					loadCounter = 0;
 					setEngineState(Constants.ENGINE_STATE_GAME_PLAY);
-					SoundManager.getInstance().playSound(0, true);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_BGMUSIC, true);
 					BountyHunterCanvas.getInstance(context).setCanvasState(Constants.STATE_GAME_START);
 					return;
 			}
@@ -685,7 +685,7 @@ public class BountyHunterEngine implements RunnerListener {
 				if (GameHelp.getInstance().isIsHelpDispaly()) {
 					GameHelp.getInstance().pointerReleased(x, y);
 				} else if (pointerPressedOn == PRESSED_PAUSE && isOnPauseButton(x, y)) {
-					SoundManager.getInstance().playSound(22);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 					setEngineState(Constants.ENGINE_STATE_GAME_PAUSE);
 				} else if (pointerPressedOn == PRESSED_POWERUP && PowerUpsManager.getInstance().isInrect(x, y)) {
 					PowerUpsManager.getInstance().pointerReleased(x, y);
@@ -747,9 +747,9 @@ public class BountyHunterEngine implements RunnerListener {
 		final_Rip_Y = 0;
 		isDieInFire = false;
 		isFromRevivedState = true;
-		SoundManager.getInstance().playSound(27);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_REVIVE);
 		setEngineState(Constants.ENGINE_STATE_GAME_PLAY);
-		SoundManager.getInstance().playSound(0, true);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_BGMUSIC, true);
 		return true;
 	}
 
@@ -764,8 +764,8 @@ public class BountyHunterEngine implements RunnerListener {
 
 	/** Records a won level: the wallet, the level's best stars and coins, the unlocks. */
 	private void levelWon() {
-		SoundManager.getInstance().stopSound(0);
-		SoundManager.getInstance().playSound(1);
+		SoundManager.getInstance().stopSound(SoundManager.SOUND_BGMUSIC);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_WON);
 		BountyHunterCanvas canvas = BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance());
 		BountyHunterCanvas.colleactedCoinsPerLevel = levelAwards;
 		BountyHunterCanvas.totalCollectedBounty = score;
@@ -794,8 +794,8 @@ public class BountyHunterEngine implements RunnerListener {
 	}
 
 	private void levelLost() {
-		SoundManager.getInstance().stopSound(0);
-		SoundManager.getInstance().playSound(2);
+		SoundManager.getInstance().stopSound(SoundManager.SOUND_BGMUSIC);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_LOSE);
 		BountyHunterCanvas.totalCollectedBounty = score;
 		if (BountyHunterCanvas.isInServivalMode && totalEnemy > BountyHunterCanvas.noOfEnemiesKilled) {
 			BountyHunterCanvas.noOfEnemiesKilled = totalEnemy;
@@ -866,7 +866,7 @@ public class BountyHunterEngine implements RunnerListener {
 				if (!ishostageRescueHelpDisplayed) {
 					ishostageRescueHelpDisplayed = true;
 					((Hostage) shape.getShape()).setIshelpDisplay(true);
-					SoundManager.getInstance().playSound(4);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_HOSTAGE_SAVE_ME);
 				}
 				break;
 			default :
@@ -1042,11 +1042,11 @@ public class BountyHunterEngine implements RunnerListener {
 
 	private void inGameMenuAction(int action) {
 		BountyHunterCanvas canvas = BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance());
-		SoundManager.getInstance().playSound(22);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 		switch (action) {
 			case ACTION_RESUME :
 				setEngineState(Constants.ENGINE_STATE_GAME_PLAY);
-				SoundManager.getInstance().playSound(0, true);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BGMUSIC, true);
 				break;
 			case ACTION_REPLAY :
 				canvas.setCanvasState(Constants.STATE_INGAME_LOADNG);
