@@ -186,7 +186,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 					if (eventObj.getEventId() == 0 && eventObj.getSource().getId() == 35) {
 						rewardDay = -1;
 						SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
-						setCanvasState(5);
+						setCanvasState(Constants.STATE_MAIN_MENU);
 					}
 				}
 			});
@@ -238,7 +238,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 						switch (eventObj.getSource().getId()) {
 							case 12 : {
 								SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
-								BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).setCanvasState(9);
+								BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).setCanvasState(Constants.STATE_INGAME_LOADNG);
 								// The survival flag is set after the state change to 9.
 								// setCanvasState does not read it.
 								isInServivalMode = true;
@@ -291,10 +291,10 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 									isLoadLevelFirstTime = true;
 									BountyHunterMidlet.getInstance().saveRMS();
-									setCanvasState(9);
+									setCanvasState(Constants.STATE_INGAME_LOADNG);
 
 								} else {
-									setCanvasState(7);
+									setCanvasState(Constants.STATE_BOUNTY_SELECTION_MENU);
 
 								}
 								break;
@@ -314,7 +314,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 							case 4 : {
 								SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 								Util.prepareDisplay(mainMenuContainer);
-								setCanvasState(12);
+								setCanvasState(Constants.STATE_SHOP);
 								break;
 							}
 							case 6 : {
@@ -400,19 +400,19 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 							// selection (7) instead.
 							if (getCurrentBoss() < unlockedBoss) {
 								if ((getCurrentBoss() == 5 && lab.isBossKiled())) {
-									setCanvasState(7);
+									setCanvasState(Constants.STATE_BOUNTY_SELECTION_MENU);
 								} else {
 									BossSelectionMenu.getInstance().loadBossSelectionMenu();
 									BossSelectionMenu.getInstance().reAlignContainer();
 									BossSelectionMenu.getInstance().setData();
-									setCanvasState(8);
+									setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 									BossSelectionMenu.getInstance().unloadBossSelectionContainer();
 								}
 							} else {
-								setCanvasState(7);
+								setCanvasState(Constants.STATE_BOUNTY_SELECTION_MENU);
 							}
 						} else if (eventObj.getSource().getId() == 17 || eventObj.getSource().getId() == 14) {
-							setCanvasState(12);
+							setCanvasState(Constants.STATE_SHOP);
 						}
 					}
 				}
@@ -465,7 +465,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		GraphicsUtil.fillRect(0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, g, paint);
 
 		switch (getCanvasState()) {
-			case 0 :
+			case Constants.STATE_LOGO :
 				if (Constants.LOGO_IMAGE.isNull()) {
 					Constants.LOGO_IMAGE.loadImage();
 				}
@@ -474,14 +474,14 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 							(getHeight() - Constants.LOGO_IMAGE.getHeight()) >> 1, 5);
 				}
 				break;
-			case 1 :
+			case Constants.STATE_MULTI_LANGUAGE_SELECTION :
 				GraphicsUtil.fillGradientRect(0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, g, paint, (int) 0xFF722525, (int) 0xFF42100F);
 				localizedText.paint(g, paint);
 				break;
-			case 2 :
+			case Constants.STATE_SPLASH_LOADING :
 				paintLoadingWindow(g, gameCounter, paint, 20);
 				break;
-			case 3 :
+			case Constants.STATE_SPLASH :
 				GraphicsUtil.drawBitmap(g, Constants.SPLASH_IMG.getImage(), 0, 0, 0);
 				if (isloadSplashResources) {
 					paintSplash(g, paint);
@@ -497,43 +497,43 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 					GraphicsUtil.drawRect(0, Constants.SCREEN_HEIGHT - (Constants.WALK_SPEED << 2), Constants.SCREEN_WIDTH, Constants.WALK_SPEED, g, paint);
 				}
 				break;
-			case 4 :
+			case Constants.REWARD_STATE :
 				GraphicsUtil.drawBitmap(g, Constants.SPLASH_IMG.getImage(), 0, 0, 0);
 				paint.setColor(Color.BLACK);
 				GraphicsUtil.fillRect(0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, g, paint, 100);
 				paint.setAlpha(255);
 				dailyRewardsContainer.paintUI(g, paint);
 				break;
-			case 5 :
+			case Constants.STATE_MAIN_MENU :
 				GraphicsUtil.drawBitmap(g, Constants.SPLASH_IMG.getImage(), 0, 0, 0);
 				paint.setColor(Color.BLACK);
 				GraphicsUtil.fillRect(0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, g, paint, 100);
 
 				mainMenuContainer.paintUI(g, paint);
 				break;
-			case 6 :
+			case Constants.STATE_MENU_LOADING :
 				paintLoadingWindow(g, gameCounter, paint, 10);
 				break;
-			case 7 :
+			case Constants.STATE_BOUNTY_SELECTION_MENU :
 				BossSelectionMenu.getInstance().paint(g, paint);
 				break;
-			case 8 :
+			case Constants.STATE_MISSION_SELECTION_MENU :
 				MissionSelectionMenu.getInstance().paint(g, paint);
 				break;
-			case 9 :
+			case Constants.STATE_INGAME_LOADNG :
 				paintLoadingWindow(g, gameCounter, paint, 10);
 				break;
-			case 10 :
+			case Constants.STATE_GAME_START :
 				paint.setColor(Color.WHITE);
 				GraphicsUtil.fillRect(0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, g, paint);
 				BountyHunterEngine.getInstance().paint(g, paint);
 				break;
 
-			case 11 :
+			case Constants.STATE_BOSS_KILLED_STATE :
 				GraphicsUtil.drawBitmap(g, Constants.MENU_IMAGE.getImage(), 0, 0, 0);
 				bossKilledContainer.paintUI(g, paint);
 				break;
-			case 12 :
+			case Constants.STATE_SHOP :
 				Shop.getInstance().paint(g, paint);
 				break;
 			default :
@@ -565,24 +565,24 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 		switch (getCanvasState()) {
 
-			case 0 :
+			case Constants.STATE_LOGO :
 				loadAtLogo();
 				break;
-			case 3 :
+			case Constants.STATE_SPLASH :
 				if (!isloadSplashResources) {
 					loadSplashResources();
 				} else {
 					splashCounter++;
 				}
 				break;
-			case 6 :
+			case Constants.STATE_MENU_LOADING :
 				loadResources();
 
 				break;
-			case 9 :
+			case Constants.STATE_INGAME_LOADNG :
 				loadGameResources();
 				break;
-			case 10 :
+			case Constants.STATE_GAME_START :
 				BountyHunterEngine.getInstance().update();
 				break;
 
@@ -598,7 +598,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		int ex = Math.abs(Constants.SCREEN_HEIGHT - (BountyHunterEngine.getInstance().heroTantra.getFrameHeight(0) + Constants.LODING_BAR_HEIGHT));
 
 		// State 2 draws only the bar, without the background, popup or hero animation.
-		if (getCanvasState() != 2) {
+		if (getCanvasState() != Constants.STATE_SPLASH_LOADING) {
 
 			GraphicsUtil.drawBitmap(canvas, Constants.MENU_IMAGE.getImage(), 0, 0, 0);
 
@@ -627,28 +627,28 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 	public void pointerDragged(int x, int y) {
 		synchronized (object) {
 			switch (getCanvasState()) {
-				case 1 :
+				case Constants.STATE_MULTI_LANGUAGE_SELECTION :
 					localizedText.pointerDragged(x, y);
 					break;
-				case 10 :
+				case Constants.STATE_GAME_START :
 					BountyHunterEngine.getInstance().pointerDragged(x, y);
 					break;
-				case 11 :
+				case Constants.STATE_BOSS_KILLED_STATE :
 					bossKilledContainer.pointerDragged(x, y);
 					break;
-				case 5 :
+				case Constants.STATE_MAIN_MENU :
 					mainMenuContainer.pointerDragged(x, y);
 					break;
-				case 4 :
+				case Constants.REWARD_STATE :
 					dailyRewardsContainer.pointerDragged(x, y);
 					break;
-				case 7 :
+				case Constants.STATE_BOUNTY_SELECTION_MENU :
 					BossSelectionMenu.getInstance().pointerDragged(x, y);
 					break;
-				case 8 :
+				case Constants.STATE_MISSION_SELECTION_MENU :
 					MissionSelectionMenu.getInstance().pointerDragged(x, y);
 					break;
-				case 12 :
+				case Constants.STATE_SHOP :
 					Shop.getInstance().pointerDragged(x, y);
 					break;
 			}
@@ -659,28 +659,28 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 	public void pointerPressed(int x, int y) {
 		synchronized (object) {
 			switch (getCanvasState()) {
-				case 1 :
+				case Constants.STATE_MULTI_LANGUAGE_SELECTION :
 					localizedText.pointerPressed(x, y);
 					break;
-				case 10 :
+				case Constants.STATE_GAME_START :
 					BountyHunterEngine.getInstance().pointerPress(x, y);
 					break;
-				case 11 :
+				case Constants.STATE_BOSS_KILLED_STATE :
 					bossKilledContainer.pointerPressed(x, y);
 					break;
-				case 5 :
+				case Constants.STATE_MAIN_MENU :
 					mainMenuContainer.pointerPressed(x, y);
 					break;
-				case 4 :
+				case Constants.REWARD_STATE :
 					dailyRewardsContainer.pointerPressed(x, y);
 					break;
-				case 7 :
+				case Constants.STATE_BOUNTY_SELECTION_MENU :
 					BossSelectionMenu.getInstance().pointerPressed(x, y);
 					break;
-				case 8 :
+				case Constants.STATE_MISSION_SELECTION_MENU :
 					MissionSelectionMenu.getInstance().pointerPressed(x, y);
 					break;
-				case 12 :
+				case Constants.STATE_SHOP :
 					Shop.getInstance().pointerPressed(x, y);
 					break;
 			}
@@ -692,31 +692,31 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 	public void pointerReleased(int x, int y) {
 		synchronized (object) {
 			switch (getCanvasState()) {
-				case 1 :
+				case Constants.STATE_MULTI_LANGUAGE_SELECTION :
 					localizedText.pointerReleased(x, y);
 					break;
-				case 10 :
+				case Constants.STATE_GAME_START :
 					BountyHunterEngine.getInstance().pointerRelease(x, y);
 					break;
-				case 11 :
+				case Constants.STATE_BOSS_KILLED_STATE :
 					bossKilledContainer.pointerReleased(x, y);
 					break;
-				case 5 :
+				case Constants.STATE_MAIN_MENU :
 					mainMenuContainer.pointerReleased(x, y);
 					break;
-				case 4 :
+				case Constants.REWARD_STATE :
 					dailyRewardsContainer.pointerReleased(x, y);
 					break;
-				case 7 :
+				case Constants.STATE_BOUNTY_SELECTION_MENU :
 					BossSelectionMenu.getInstance().pointerReleased(x, y);
 					break;
-				case 8 :
+				case Constants.STATE_MISSION_SELECTION_MENU :
 					MissionSelectionMenu.getInstance().pointerReleased(x, y);
 					break;
-				case 12 :
+				case Constants.STATE_SHOP :
 					Shop.getInstance().pointerReleased(x, y);
 					break;
-				case 3 :
+				case Constants.STATE_SPLASH :
 					// A tap counts only after the splash has finished loading. It goes to the
 					// pending daily reward, or to the main menu.
 					if (isloadSplashResources) {
@@ -725,7 +725,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 						if (BountyHunterCanvas.rewardDay != -1) {
 							dailyRewards(BountyHunterCanvas.rewardDay);
 						} else
-							setCanvasState(5);
+							setCanvasState(Constants.STATE_MAIN_MENU);
 					}
 					break;
 			}
@@ -737,7 +737,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 		ishideNotifyCalled = true;
 		// During gameplay, the engine handles its own pause. In other states, all sounds stop.
-		if (getCanvasState() != 10) {
+		if (getCanvasState() != Constants.STATE_GAME_START) {
 			SoundManager.getInstance().stopSound();
 			SoundManager.getInstance().stopBgSound();
 		} else {
@@ -755,13 +755,13 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		ishideNotifyCalled = false;
 		// These states play track 3 on resume. This list omits state 2, which setCanvasState's
 		// list includes.
-		if (getCanvasState() != 6 && getCanvasState() != 10 && getCanvasState() != 0
-				&& getCanvasState() != 9 && getCanvasState() != 1 && getCanvasState() != 11) {
+		if (getCanvasState() != Constants.STATE_MENU_LOADING && getCanvasState() != Constants.STATE_GAME_START && getCanvasState() != Constants.STATE_LOGO
+				&& getCanvasState() != Constants.STATE_INGAME_LOADNG && getCanvasState() != Constants.STATE_MULTI_LANGUAGE_SELECTION && getCanvasState() != Constants.STATE_BOSS_KILLED_STATE) {
 			SoundManager.getInstance().playSound(SoundManager.SOUND_SPLASH, true);
 		} else {
 			SoundManager.getInstance().stopSound(SoundManager.SOUND_SPLASH);
 		}
-		if (getCanvasState() == 10) {
+		if (getCanvasState() == Constants.STATE_GAME_START) {
 			BountyHunterEngine.getInstance().showNotify();
 		}
 	}
@@ -783,24 +783,24 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		// Ads are shown only on these menu-like states and hidden everywhere else. State 3 is then
 		// forced off again below, so the splash never shows an ad even though it appears in this
 		// list.
-		if (canvasState == 3 || canvasState == 2 || canvasState == 11
-				|| canvasState == 8 || canvasState == 5) {
-			if (canvasState == 5 && isFromGamePlay) {
+		if (canvasState == Constants.STATE_SPLASH || canvasState == Constants.STATE_SPLASH_LOADING || canvasState == Constants.STATE_BOSS_KILLED_STATE
+				|| canvasState == Constants.STATE_MISSION_SELECTION_MENU || canvasState == Constants.STATE_MAIN_MENU) {
+			if (canvasState == Constants.STATE_MAIN_MENU && isFromGamePlay) {
 				isFromGamePlay = false;
 			}
 			GameActivity.enableAdvertise();
 		} else {
 			GameActivity.disableAdvertise();
 		}
-		if (canvasState == 3) {
+		if (canvasState == Constants.STATE_SPLASH) {
 			GameActivity.disableAdvertise();
 		}
-		if (canvasState == 12) {
+		if (canvasState == Constants.STATE_SHOP) {
 			Constants.MENU_IMAGE.loadImage();
 			Shop.getInstance().loadShopMenu();
 			Shop.getInstance().reallignAndPrepareDisplay();
 		}
-		if (canvasState == 10) {
+		if (canvasState == Constants.STATE_GAME_START) {
 			levelGenerator.setInLevelMode(true);
 		} else {
 			levelGenerator.setInLevelMode(false);
@@ -810,15 +810,15 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		if (!ishideNotifyCalled) {
 			// Background track 3 plays only on menu states. It is stopped on loading screens,
 			// logo, language selection (1), gameplay (10) and the boss-killed screen (11).
-			if (getCanvasState() != 6 && getCanvasState() != 11 && getCanvasState() != 1
-					&& getCanvasState() != 2 && getCanvasState() != 10 && getCanvasState() != 0
-					&& getCanvasState() != 9) {
+			if (getCanvasState() != Constants.STATE_MENU_LOADING && getCanvasState() != Constants.STATE_BOSS_KILLED_STATE && getCanvasState() != Constants.STATE_MULTI_LANGUAGE_SELECTION
+					&& getCanvasState() != Constants.STATE_SPLASH_LOADING && getCanvasState() != Constants.STATE_GAME_START && getCanvasState() != Constants.STATE_LOGO
+					&& getCanvasState() != Constants.STATE_INGAME_LOADNG) {
 				SoundManager.getInstance().playSound(SoundManager.SOUND_SPLASH, true);
 			} else {
 				SoundManager.getInstance().stopSound(SoundManager.SOUND_SPLASH);
 			}
 		}
-		if (getCanvasState() == 7) {
+		if (getCanvasState() == Constants.STATE_BOUNTY_SELECTION_MENU) {
 			// The record stores the count of unlocked bosses, so the newest boss index is count
 			// minus one. For example, a stored 3 selects boss 2. With no record, boss 0 is used.
 			byte[] data = com.garlevel.util.Util.getRmsData("totalUnlockedBoss");
@@ -836,7 +836,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 			}
 			BossSelectionMenu.getInstance().loadBossSelectionMenu();
 			BossSelectionMenu.getInstance().reAlignContainer();
-		} else if (getCanvasState() == 5) {
+		} else if (getCanvasState() == Constants.STATE_MAIN_MENU) {
 
 			// Toggles are selected when sound or music is off, so the menu icons always match
 			// SoundManager on entry.
@@ -865,14 +865,14 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 		}
 
-		if (getCanvasState() == 6) {
+		if (getCanvasState() == Constants.STATE_MENU_LOADING) {
 
 			gameCounter = 0;
 			SoundManager.getInstance().stopSound();
 
 			BountyHunterEngine.setEngineState(-1);
 
-		} else if (getCanvasState() == 9) {
+		} else if (getCanvasState() == Constants.STATE_INGAME_LOADNG) {
 			BountyHunterEngine.setEngineState(-1);
 
 			gameCounter = 0;
@@ -882,10 +882,10 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 			// example, boss 2 and mission 3 give level 13.
 			levelGenerator.setCurrentLevel(getCurrentBoss() * 5 + getCurrentMission());
 
-		} else if (getCanvasState() == 8) {
+		} else if (getCanvasState() == Constants.STATE_MISSION_SELECTION_MENU) {
 			// When returning from the shop (12), the mission container is already loaded and is
 			// only re-prepared. Otherwise it is rebuilt for the current boss.
-			if (getPreviousState() != 12) {
+			if (getPreviousState() != Constants.STATE_SHOP) {
 				MissionSelectionMenu.getInstance().loadLevelMenuContainer();
 				levelGenerator.setCurrentBossID(currentBoss);
 				MissionSelectionMenu.getInstance().reAlignContainer();
@@ -893,7 +893,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				MissionSelectionMenu.getInstance().prepareContainer();
 
 			}
-		} else if (getCanvasState() == 11) {
+		} else if (getCanvasState() == Constants.STATE_BOSS_KILLED_STATE) {
 			SoundManager.getInstance().playSound(SoundManager.SOUND_BOSSKILL_REWAD);
 			Constants.WANTED_POSTER_IMAGE.getImage();
 			Constants.BOX_ICON_IMAGE.getImage();
@@ -1094,7 +1094,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				} else {
 
 					isTouchScreen = true;
-					setCanvasState(5);
+					setCanvasState(Constants.STATE_MAIN_MENU);
 					isloadSplashResources = true;
 					gameCounter = 0;
 				}
@@ -1179,7 +1179,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				gameCounter = 0;
 
 				// After the logo, state 1 shows language selection.
-				setCanvasState(1);
+				setCanvasState(Constants.STATE_MULTI_LANGUAGE_SELECTION);
 				break;
 		}
 	}
@@ -1265,11 +1265,11 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				// loadNewBoss routes the end of loading to the boss-killed screen (11) once, then
 				// clears the flag.
 				if (loadNewBoss) {
-					setCanvasState(11);
+					setCanvasState(Constants.STATE_BOSS_KILLED_STATE);
 					loadNewBoss = false;
 				} else {
 					GameActivity.apponAds.loadAd(1);
-					setCanvasState(5);
+					setCanvasState(Constants.STATE_MAIN_MENU);
 				}
 				break;
 		}
@@ -1551,33 +1551,33 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		// Day -1 means no reward, so only the menu is shown. Days 1 to 5 add 10, 50, 100, 150 or
 		// 250 coins, and any other day adds 50.
 		if (day == -1) {
-			setCanvasState(5);
+			setCanvasState(Constants.STATE_MAIN_MENU);
 		} else if (day == 1) {
 			totalCollectedBounty = totalCollectedBounty + 10;
 			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 10;
-			setCanvasState(4);
+			setCanvasState(Constants.REWARD_STATE);
 
 		} else if (day == 2) {
 			totalCollectedBounty = totalCollectedBounty + 50;
 			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 50;
-			setCanvasState(4);
+			setCanvasState(Constants.REWARD_STATE);
 		} else if (day == 3) {
 			totalCollectedBounty = totalCollectedBounty + 100;
 			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 100;
-			setCanvasState(4);
+			setCanvasState(Constants.REWARD_STATE);
 		} else if (day == 4) {
 			totalCollectedBounty = totalCollectedBounty + 150;
 
 			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 150;
-			setCanvasState(4);
+			setCanvasState(Constants.REWARD_STATE);
 		} else if (day == 5) {
 			totalCollectedBounty = totalCollectedBounty + 250;
 			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 250;
-			setCanvasState(4);
+			setCanvasState(Constants.REWARD_STATE);
 		} else {
 			totalCollectedBounty = totalCollectedBounty + 50;
 			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 50;
-			setCanvasState(4);
+			setCanvasState(Constants.REWARD_STATE);
 		}
 		// The coins are saved before rewardDay is cleared. A pending reward is granted once per
 		// call, not again on restart.

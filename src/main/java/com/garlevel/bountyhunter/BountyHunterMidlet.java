@@ -227,13 +227,13 @@ public class BountyHunterMidlet extends GameActivity {
     @Override
     public void onBackPressed() {
         // Engine state 0 is switched to 2 before the canvas state is checked.
-        if (BountyHunterEngine.getEngineState() == 0) {
-            BountyHunterEngine.setEngineState(2);
+        if (BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_GAME_PLAY) {
+            BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_PAUSE);
 
         }
-        if (BountyHunterCanvas.getCanvasState() == 12) {
+        if (BountyHunterCanvas.getCanvasState() == Constants.STATE_SHOP) {
             Shop.BackToGame();
-        } else if (BountyHunterCanvas.getCanvasState() == 5) {
+        } else if (BountyHunterCanvas.getCanvasState() == Constants.STATE_MAIN_MENU) {
             GameActivity.handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -241,10 +241,10 @@ public class BountyHunterMidlet extends GameActivity {
                 }
             });
 
-        } else if (BountyHunterCanvas.getCanvasState() == 8) {
-            BountyHunterCanvas.getInstance(getInstance()).setCanvasState(7);
-        } else if (BountyHunterCanvas.getCanvasState() == 7) {
-            BountyHunterCanvas.getInstance(getInstance()).setCanvasState(5);
+        } else if (BountyHunterCanvas.getCanvasState() == Constants.STATE_MISSION_SELECTION_MENU) {
+            BountyHunterCanvas.getInstance(getInstance()).setCanvasState(Constants.STATE_BOUNTY_SELECTION_MENU);
+        } else if (BountyHunterCanvas.getCanvasState() == Constants.STATE_BOUNTY_SELECTION_MENU) {
+            BountyHunterCanvas.getInstance(getInstance()).setCanvasState(Constants.STATE_MAIN_MENU);
         }
     }
 
@@ -252,7 +252,7 @@ public class BountyHunterMidlet extends GameActivity {
     public void currencyReceived(int amount) {
         // When the previous canvas state is 10, the amount also goes to the in-game score as well
         // as the total.
-        if (BountyHunterCanvas.getPreviousState() == 10) {
+        if (BountyHunterCanvas.getPreviousState() == Constants.STATE_GAME_START) {
             BountyHunterEngine.updateScore(amount);
             BountyHunterCanvas.totalCollectedBounty += amount;
         } else {
@@ -273,7 +273,7 @@ public class BountyHunterMidlet extends GameActivity {
     public void rewardCoins() {
         // In canvas state 10 with engine state 7, a rewarded video revives the hero instead of
         // giving coins.
-        if (BountyHunterCanvas.getCanvasState() == 10 && BountyHunterEngine.getEngineState() == 7) {
+        if (BountyHunterCanvas.getCanvasState() == Constants.STATE_GAME_START && BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_REVIVE) {
             BountyHunterEngine.getInstance().reviveHero(false);
         } else {
             giveReward();

@@ -180,7 +180,7 @@ try {
 
 			// The canvas state changes only after texts and fonts are set, so the next screen can
 			// use them.
-			BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).setCanvasState(3);
+			BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).setCanvasState(Constants.STATE_SPLASH);
 		}break;
 		
 		case 5:
@@ -195,7 +195,7 @@ try {
 			Constants.GAME_FONT = new GFont(GTantra.getFileByteData("/game_font_sp.GT", BountyHunterMidlet.getInstance()), getInitialText(LanguageIds.spanish), true);
 		
 			System.out.println("in spanish===");
-			BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).setCanvasState(3);
+			BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).setCanvasState(Constants.STATE_SPLASH);
 			
 		}break;
 	
@@ -222,7 +222,7 @@ try {
 			Constants.GAME_FONT.setVowels(vowels);
 			Constants.REWARD_FONT.setVowels(vowels);
 			
-			BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).setCanvasState(3);
+			BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).setCanvasState(Constants.STATE_SPLASH);
 			
 
 		}break;
@@ -237,7 +237,7 @@ try {
 			Constants.REWARD_FONT  = new GFont(GTantra.getFileByteData("/font_reward_ru.GT", BountyHunterMidlet.getInstance()), getInitialText(LanguageIds.russian_reward_font), true);
 			Constants.GAME_FONT = new GFont(GTantra.getFileByteData("/game_font_ru.GT", BountyHunterMidlet.getInstance()), getInitialText(LanguageIds.Russian), true);
 		
-			BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).setCanvasState(3);
+			BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).setCanvasState(Constants.STATE_SPLASH);
 			
 
 		}break;
