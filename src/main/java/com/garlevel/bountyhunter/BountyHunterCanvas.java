@@ -475,7 +475,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				}
 				break;
 			case Constants.STATE_MULTI_LANGUAGE_SELECTION :
-				GraphicsUtil.fillGradientRect(0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, g, paint, (int) 0xFF722525, (int) 0xFF42100F);
+				GraphicsUtil.fillGradientRect(0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, g, paint, 0xFF722525, 0xFF42100F);
 				localizedText.paint(g, paint);
 				break;
 			case Constants.STATE_SPLASH_LOADING :
@@ -487,11 +487,11 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 					paintSplash(g, paint);
 				} else {
 					// progress bar while splash resources load
-					paint.setColor((int) 0xFF42100F);
+					paint.setColor(0xFF42100F);
 					// The bar height is WALK_SPEED, and it sits four such heights above the bottom
 					// of the screen.
 					GraphicsUtil.fillRect(0, Constants.SCREEN_HEIGHT - (Constants.WALK_SPEED << 2), Constants.SCREEN_WIDTH, Constants.WALK_SPEED, g, paint);
-					paint.setColor((int) 0xFFC38929);
+					paint.setColor(0xFFC38929);
 					GraphicsUtil.fillRect(0, Constants.SCREEN_HEIGHT - (Constants.WALK_SPEED << 2), Constants.SCREEN_WIDTH * gameCounter / 20, Constants.WALK_SPEED, g, paint);
 					paint.setColor(Color.BLACK);
 					GraphicsUtil.drawRect(0, Constants.SCREEN_HEIGHT - (Constants.WALK_SPEED << 2), Constants.SCREEN_WIDTH, Constants.WALK_SPEED, g, paint);
@@ -542,7 +542,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 	}
 
 	private void paintSplash(Canvas canvas, Paint paint) {
-		paint.setColor((int) 0xFFC38929);
+		paint.setColor(0xFFC38929);
 
 		GraphicsUtil.fillRect(0, Constants.SCREEN_HEIGHT - ((Constants.GAME_FONT.getFontHeight() << 2) + Constants.GAME_FONT.getFontHeight()), Constants.SCREEN_WIDTH,
 				Constants.GAME_FONT.getFontHeight() << 1, canvas, paint, 200);

@@ -77,7 +77,7 @@ public class LoadTextLocalized {
 
 				String[] allLanguages = new String[languageSize];
 				for (int r = 0; r < languageSize; r++) {
-					allLanguages[r] = readString(dis, (int) (sizeOfEachLanguage[r] & 0xff));
+					allLanguages[r] = readString(dis, sizeOfEachLanguage[r] & 0xff);
 				}
 
 				// No range check: an index at or beyond languageSize makes
@@ -89,7 +89,7 @@ public class LoadTextLocalized {
 				long[] languageStartPosn = new long[languageSize];
 
 				for (int r = 0; r < languageSize; r++) {
-					languageStartPosn[r] = (long) read(dis);
+					languageStartPosn[r] = read(dis);
 				}
 
 				// skip none-user specified languages, if present
@@ -127,7 +127,7 @@ public class LoadTextLocalized {
 				}
 
 				// Lengths are byte counts; each character takes two bytes.
-				String text = readString(dis, (int) (textLength[textId] & 0xffff));
+				String text = readString(dis, textLength[textId] & 0xffff);
 
 				try {
 					dis.close();
@@ -184,7 +184,7 @@ public class LoadTextLocalized {
 
 				String[] allLanguages = new String[languageSize];
 				for (int r = 0; r < languageSize; r++) {
-					allLanguages[r] = readString(dis, (int) (sizeOfEachLanguage[r] & 0xff));
+					allLanguages[r] = readString(dis, sizeOfEachLanguage[r] & 0xff);
 				}
 
 				// get the index of the user's preferred language
@@ -194,7 +194,7 @@ public class LoadTextLocalized {
 				long[] languageStartPosn = new long[languageSize];
 
 				for (int r = 0; r < languageSize; r++) {
-					languageStartPosn[r] = (long) read(dis);
+					languageStartPosn[r] = read(dis);
 				}
 
 				// skip none-user specified languages, if present
@@ -223,7 +223,7 @@ public class LoadTextLocalized {
 				}
 				for (int r = 0; r < noOfTextId; r++) {
 					
-					languagePreferenceOrder.addElement(readString(dis, (int) (textLength[r] & 0xffff)));
+					languagePreferenceOrder.addElement(readString(dis, textLength[r] & 0xffff));
 					
 				}
 
@@ -308,7 +308,7 @@ public class LoadTextLocalized {
 			j = r * 8;
 			// The shift is done on an int, so bytes at positions 4 to 7 wrap onto the low bits and
 			// offsets of 2^31 or more cannot be held.
-			temp = (int) temp << j;
+			temp = temp << j;
 			val += temp;
 		}
 
