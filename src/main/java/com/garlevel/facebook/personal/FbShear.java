@@ -112,7 +112,7 @@ public class FbShear {
 					// This is set to 1, not incremented, so it works as a flag however many times
 					// the player shares.
 					FB_SHARE_COUNT = 1;
-					BountyHunterMidlet.getInstance_2().saveRMS();
+					BountyHunterMidlet.getInstance().saveRMS();
 					BountyHunterEngine.getInstance().updateGameWinContainer();
 				} else {
 					Toast errorToast = Toast.makeText(GameActivity.getInstance(),
