@@ -141,8 +141,7 @@ public abstract class AppOnAdActivity extends AppOnBillingActivity {
             this.waitDialog = waitDialog;
             dialog = waitDialog;
         }else if(id == 2){
-            HouseAdDialogBox dialogBox=apponAds.getHouseAdDialog();
-            dialog=dialogBox;
+            dialog=apponAds.getHouseAdDialog();
         }
 
         return dialog;
