@@ -910,8 +910,6 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 			TextControl missionpassed = ((TextControl) Util.findControl(bossKilledContainer, 5));
 			missionpassed.setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_REWARD));
 
-			TextControl coin = ((TextControl) Util.findControl(bossKilledContainer, 1));
-
 			((TextControl) ((Container) Util.findControl(bossKilledContainer, 9)).getChild(1)).setText(rewardOnBoss);
 			((TextControl) ((Container) Util.findControl(bossKilledContainer, 14)).getChild(1)).setText(new Integer(totalCollectedBounty).toString());
 			Container button = ((Container) Util.findControl(bossKilledContainer, 2));
