@@ -48,7 +48,7 @@ public class RateUs {
 		AlertDialog dialog = new AlertDialog.Builder(BountyHunterMidlet.getInstance()).setIcon(R.drawable.icon).setTitle(title).setMessage(mssg)
 				.setNeutralButton(okstr, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						BountyHunterMidlet.getInstance(); BountyHunterMidlet.apponAds.openRateusLink();
+						BountyHunterMidlet.getInstance().apponAds.openRateusLink();
 						rateNever = true;
 						GlobalStorage.getInstance().addValue("rate", rateNever);
 						GlobalStorage.getInstance().addValue("counter", rateCounter);
