@@ -136,10 +136,10 @@ public class StartActivity extends Activity {
 						localZipInputStream.close();
 						break;
 					}
-					String str2 = localZipEntry.getName();
+					String entryName = localZipEntry.getName();
 					// Entry names are appended straight to the target path, so the path must end
 					// in "/".
-					File destFile = new File(data + str2);
+					File destFile = new File(data + entryName);
 					// An existing directory is skipped; an existing file is written again, as an
 					// earlier run may have left it cut short.
 					if (destFile.isDirectory()) {
@@ -151,7 +151,7 @@ public class StartActivity extends Activity {
 					}
 
 					final int BUFFER = 2048;
-					byte data2[] = new byte[BUFFER];
+					byte readBuffer[] = new byte[BUFFER];
 					// Parent directories are created here because an archive may list a file
 					// before, or without, its directory entry.
 					File parent = new File(destFile.getParent());
@@ -160,8 +160,8 @@ public class StartActivity extends Activity {
 					BufferedOutputStream dest = new BufferedOutputStream(new FileOutputStream(destFile), BUFFER);
 					try {
 						int count;
-						while ((count = localZipInputStream.read(data2, 0, BUFFER)) != -1) {
-							dest.write(data2, 0, count);
+						while ((count = localZipInputStream.read(readBuffer, 0, BUFFER)) != -1) {
+							dest.write(readBuffer, 0, count);
 						}
 						dest.flush();
 					} finally {
