@@ -197,7 +197,7 @@ public class AppOnAds {
 	 * Any location other than APP_START clears waitUntilLoaded. The delay check then returns
 	 * before lastAdShownTime is updated, so a blocked call does not restart the delay window.
 	 */
-	public void loadAd1(int location) {
+	public void loadWaterfallAd(int location) {
 		lastLocation=location;
 		if(location!=0)
 		{
@@ -226,7 +226,7 @@ public class AppOnAds {
 			if (GameActivity.premiumVesion) {
 				return;
 			}
-			// Shares the MIDDLE_AD_TIME_DELAY window with loadAd1; dismissal of an interstitial
+			// Shares the MIDDLE_AD_TIME_DELAY window with loadWaterfallAd; dismissal of an interstitial
 			// also resets lastAdShownTime.
 			if (System.currentTimeMillis() - this.lastAdShownTime < AdsConstants.MIDDLE_AD_TIME_DELAY) {
 				System.out.println("DEV_ADS loadAd return....");
@@ -406,7 +406,7 @@ public class AppOnAds {
 		// Level runs 0, 1, 2; once it reaches TOTAL_AD_NETWORKS (2) there is no further network to
 		// try and the chain stops.
 		if (this.level < TOTAL_AD_NETWORKS) {
-			// Uses the stored location field, not the start parameter; loadAd1 sets both to the
+			// Uses the stored location field, not the start parameter; loadWaterfallAd sets both to the
 			// same value.
 			this.start(location);
 		}
