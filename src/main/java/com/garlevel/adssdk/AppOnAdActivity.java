@@ -111,7 +111,7 @@ public abstract class AppOnAdActivity extends AppOnBillingActivity {
     public void showAdsDialogue(final int id) {
         if (adsHandler != null) {
             // Only id 2 (the house ad) is shown here; any other id is ignored.
-            if(id==2) {
+            if(id==AppOnAds.STATUS_SHOWING_VSERV_AD_DIALOG_DIALOG) {
                 adsHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -132,7 +132,7 @@ public abstract class AppOnAdActivity extends AppOnBillingActivity {
 
     protected Dialog createAdsDialogue(int id) {
         Dialog dialog = null;
-        if(id == 0) {
+        if(id == AppOnAds.STATUS_SHOWING_COMMAN_WAIT_DIALOG) {
             // Kept in the waitDialog field so dissmissAdsDialogue and onResume can later close it.
             ProgressDialog waitDialog = new ProgressDialog(this);
             waitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -140,7 +140,7 @@ public abstract class AppOnAdActivity extends AppOnBillingActivity {
             waitDialog.setCancelable(false);
             this.waitDialog = waitDialog;
             dialog = waitDialog;
-        }else if(id == 2){
+        }else if(id == AppOnAds.STATUS_SHOWING_VSERV_AD_DIALOG_DIALOG){
             dialog=apponAds.getHouseAdDialog();
         }
 

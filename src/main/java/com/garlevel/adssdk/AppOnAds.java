@@ -199,7 +199,7 @@ public class AppOnAds {
 	 */
 	public void loadWaterfallAd(int location) {
 		lastLocation=location;
-		if(location!=0)
+		if(location!=APP_START)
 		{
 			waitUntilLoaded=false;
 		}

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import com.garlevel.adssdk.AppOnAds;
 import com.garlevel.effectengine.EffectUtil;
 import com.garlevel.gtantra.GAnim;
 import com.garlevel.gtantra.GFont;
@@ -245,7 +246,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 								break;
 							}
 							case 7 : {
-								GameActivity.apponAds.loadAd(2);
+								GameActivity.apponAds.loadAd(AppOnAds.APP_END);
 								// The dialog must be built on the UI thread, so it is posted to
 								// the handler rather than shown from the event callback.
 								GameActivity.handler.post(new Runnable() {
@@ -1071,7 +1072,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				gameCounter++;
 				break;
 			case 19 :
-				GameActivity.apponAds.loadAd(0);
+				GameActivity.apponAds.loadAd(AppOnAds.APP_START);
 
 				gameCounter++;
 				break;
@@ -1266,7 +1267,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 					setCanvasState(Constants.STATE_BOSS_KILLED_STATE);
 					loadNewBoss = false;
 				} else {
-					GameActivity.apponAds.loadAd(1);
+					GameActivity.apponAds.loadAd(AppOnAds.APP_MIDDLE);
 					setCanvasState(Constants.STATE_MAIN_MENU);
 				}
 				break;
