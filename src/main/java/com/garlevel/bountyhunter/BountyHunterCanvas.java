@@ -93,7 +93,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 	/**
 	 * Daily reward coins per card. Indices 0 to 4 are days 1 to 5, and index 5 is every later day.
 	 */
-	private int[] rewardPrize = { 10, 50, 100, 150, 250, 50 };
+	private int[] rewardPrize = { Constants.DAY_1_REWARDS, Constants.DAY_2_REWARDS, Constants.DAY_3_REWARDS, Constants.DAY_4_REWARDS, Constants.DAY_5_REWARDS, Constants.DAY_5PLUS_REWARDS };
 
 	private ScrollableContainer bossKilledContainer, mainMenuContainer, dailyRewardsContainer;
 
@@ -1552,30 +1552,30 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		if (day == -1) {
 			setCanvasState(Constants.STATE_MAIN_MENU);
 		} else if (day == 1) {
-			totalCollectedBounty = totalCollectedBounty + 10;
-			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 10;
+			totalCollectedBounty = totalCollectedBounty + Constants.DAY_1_REWARDS;
+			colleactedCoinsPerLevel = colleactedCoinsPerLevel + Constants.DAY_1_REWARDS;
 			setCanvasState(Constants.REWARD_STATE);
 
 		} else if (day == 2) {
-			totalCollectedBounty = totalCollectedBounty + 50;
-			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 50;
+			totalCollectedBounty = totalCollectedBounty + Constants.DAY_2_REWARDS;
+			colleactedCoinsPerLevel = colleactedCoinsPerLevel + Constants.DAY_2_REWARDS;
 			setCanvasState(Constants.REWARD_STATE);
 		} else if (day == 3) {
-			totalCollectedBounty = totalCollectedBounty + 100;
-			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 100;
+			totalCollectedBounty = totalCollectedBounty + Constants.DAY_3_REWARDS;
+			colleactedCoinsPerLevel = colleactedCoinsPerLevel + Constants.DAY_3_REWARDS;
 			setCanvasState(Constants.REWARD_STATE);
 		} else if (day == 4) {
-			totalCollectedBounty = totalCollectedBounty + 150;
+			totalCollectedBounty = totalCollectedBounty + Constants.DAY_4_REWARDS;
 
-			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 150;
+			colleactedCoinsPerLevel = colleactedCoinsPerLevel + Constants.DAY_4_REWARDS;
 			setCanvasState(Constants.REWARD_STATE);
 		} else if (day == 5) {
-			totalCollectedBounty = totalCollectedBounty + 250;
-			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 250;
+			totalCollectedBounty = totalCollectedBounty + Constants.DAY_5_REWARDS;
+			colleactedCoinsPerLevel = colleactedCoinsPerLevel + Constants.DAY_5_REWARDS;
 			setCanvasState(Constants.REWARD_STATE);
 		} else {
-			totalCollectedBounty = totalCollectedBounty + 50;
-			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 50;
+			totalCollectedBounty = totalCollectedBounty + Constants.DAY_5PLUS_REWARDS;
+			colleactedCoinsPerLevel = colleactedCoinsPerLevel + Constants.DAY_5PLUS_REWARDS;
 			setCanvasState(Constants.REWARD_STATE);
 		}
 		// The coins are saved before rewardDay is cleared. A pending reward is granted once per
