@@ -103,12 +103,12 @@ public class BountyHunterMidlet extends GameActivity {
             BountyHunterCanvas.isRedBulletHelpDisplay = false;
 
             // Defaults: six boss entries and thirty empty level entries.
-            for (int index = 0; index < 6; index++) {
+            for (int index = 0; index < Constants.TOTAL_BOSS; index++) {
                 RmsOfBossInfo rmsOfBossInfo = new RmsOfBossInfo(index, 5, 0, false, false);
                 BountyHunterCanvas.bossrmsVector.addElement(rmsOfBossInfo);
             }
 
-            for (int index = 0; index < 30; index++) {
+            for (int index = 0; index < Constants.TOTAL_LEVELS; index++) {
                 RmsDataStore rmsDataStore = new RmsDataStore();
                 BountyHunterCanvas.levelrmsVector.addElement(rmsDataStore);
             }
