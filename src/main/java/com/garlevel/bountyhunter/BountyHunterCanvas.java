@@ -157,7 +157,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		try {
 			String fileName = "/dailyRewardsMenu.menuex";
 			byte[] menuxContainerData = GTantra.getFileByteData(fileName, GameActivity.getInstance());
-			dailyRewardsContainer = Util.loadContainer(menuxContainerData, 320, 240, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, true);
+			dailyRewardsContainer = Util.loadContainer(menuxContainerData, Constants.MASTER_VERSION_WIDTH, Constants.MASTER_VERSION_HEIGHT, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, true);
 			((TextControl) Util.findControl(dailyRewardsContainer, 2)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_DAILY_REWARDS));
 			((TextControl) Util.findControl(dailyRewardsContainer, 3)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_CONGRATUTALIOS));
 			((TextControl) Util.findControl(dailyRewardsContainer, 35)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_OK));
