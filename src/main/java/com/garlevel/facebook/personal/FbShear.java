@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.garlevel.bountyhunter.BountyHunterCanvas;
 import com.garlevel.bountyhunter.BountyHunterEngine;
 import com.garlevel.bountyhunter.BountyHunterMidlet;
+import com.garlevel.bountyhunter.Constants;
 import com.garlevel.facebook.BaseDialogListener;
 import com.garlevel.facebook.Utility;
 import com.garlevel.util.GameActivity;
@@ -107,8 +108,8 @@ public class FbShear {
 					// The same 300 goes to both the collected bounty and the engine score.
 					// FB_SHARE_COUNT is then set before saveRMS so that the saved state records
 					// the share.
-					BountyHunterCanvas.totalCollectedBounty += 300;
-					BountyHunterEngine.getInstance().updateScore(300);
+					BountyHunterCanvas.totalCollectedBounty += Constants.COINS_FOR_FB_SHARE;
+					BountyHunterEngine.getInstance().updateScore(Constants.COINS_FOR_FB_SHARE);
 					// This is set to 1, not incremented, so it works as a flag however many times
 					// the player shares.
 					FB_SHARE_COUNT = 1;
