@@ -439,7 +439,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 	}
 
 	Bitmap bufferedImage;
-	Object object = new Object();
+	Object lock = new Object();
 
 	/**
 	 * updateGame and paintGame run under the same lock as the pointer handlers, so touch input
@@ -448,10 +448,10 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 	protected void paint(Canvas g, Paint paint) {
 
 		try {
-			synchronized (object) {
+			synchronized (lock) {
 				updateGame();
 			}
-			synchronized (object) {
+			synchronized (lock) {
 				paintGame(g, paint);
 			}
 		} catch (Exception e) {
@@ -626,7 +626,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 	@Override
 	public void pointerDragged(int x, int y) {
-		synchronized (object) {
+		synchronized (lock) {
 			switch (getCanvasState()) {
 				case Constants.STATE_MULTI_LANGUAGE_SELECTION :
 					localizedText.pointerDragged(x, y);
@@ -658,7 +658,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 	@Override
 	public void pointerPressed(int x, int y) {
-		synchronized (object) {
+		synchronized (lock) {
 			switch (getCanvasState()) {
 				case Constants.STATE_MULTI_LANGUAGE_SELECTION :
 					localizedText.pointerPressed(x, y);
@@ -691,7 +691,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 	@Override
 	public void pointerReleased(int x, int y) {
-		synchronized (object) {
+		synchronized (lock) {
 			switch (getCanvasState()) {
 				case Constants.STATE_MULTI_LANGUAGE_SELECTION :
 					localizedText.pointerReleased(x, y);
