@@ -394,13 +394,13 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 							}
 							// The unlocked count defaults to 1 when there is no record, so index
 							// count - 1 is never negative for a missing record.
-							RmsOfBossInfo lab = (RmsOfBossInfo) bossrmsVector.elementAt(unlockedBoss - 1);
+							RmsOfBossInfo bossInfo = (RmsOfBossInfo) bossrmsVector.elementAt(unlockedBoss - 1);
 
 							// If the current boss is not past the newest unlocked one, mission
 							// selection (8) opens. Boss 5 with the newest boss killed goes to boss
 							// selection (7) instead.
 							if (getCurrentBoss() < unlockedBoss) {
-								if ((getCurrentBoss() == 5 && lab.isBossKiled())) {
+								if ((getCurrentBoss() == 5 && bossInfo.isBossKiled())) {
 									setCanvasState(Constants.STATE_BOUNTY_SELECTION_MENU);
 								} else {
 									BossSelectionMenu.getInstance().loadBossSelectionMenu();
@@ -1358,17 +1358,17 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 	public void storeTotalUnlockedBoss() {
 
-		RmsOfBossInfo lab = (RmsOfBossInfo) bossrmsVector.elementAt(getCurrentBoss());
+		RmsOfBossInfo bossInfo = (RmsOfBossInfo) bossrmsVector.elementAt(getCurrentBoss());
 
 		// At most 5 missions are unlocked per boss, so the count never goes past 5.
-		if (lab.getUnlockedMission() < 5) {
-			lab.setUnlockedMission(lab.getUnlockedMission() + 1);
-			bossrmsVector.setElementAt(lab, getCurrentBoss());
+		if (bossInfo.getUnlockedMission() < 5) {
+			bossInfo.setUnlockedMission(bossInfo.getUnlockedMission() + 1);
+			bossrmsVector.setElementAt(bossInfo, getCurrentBoss());
 		}
 		// The boss counts as killed only when all 5 missions are unlocked and the mission just
 		// played is the last one (index 4).
-		if (lab.getUnlockedMission() == 5 && currentMission + 1 == 5) {
-			lab.setBossKiled(true);
+		if (bossInfo.getUnlockedMission() == 5 && currentMission + 1 == 5) {
+			bossInfo.setBossKiled(true);
 			KilledBoss.initBoss(getCurrentBoss());
 			levelGenerator.updateBossMenu();
 		}
