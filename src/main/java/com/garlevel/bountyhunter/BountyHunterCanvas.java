@@ -14,11 +14,13 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import com.garlevel.adssdk.AppOnAds;
 import com.garlevel.effectengine.EffectUtil;
 import com.garlevel.gtantra.GAnim;
 import com.garlevel.gtantra.GFont;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.helper.SoundManager;
 import com.garlevel.majormayhem.level.LevelGenerator;
@@ -91,7 +93,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 	/**
 	 * Daily reward coins per card. Indices 0 to 4 are days 1 to 5, and index 5 is every later day.
 	 */
-	private int[] rewardPrize = { 10, 50, 100, 150, 250, 50 };
+	private int[] rewardPrize = { Constants.DAY_1_REWARDS, Constants.DAY_2_REWARDS, Constants.DAY_3_REWARDS, Constants.DAY_4_REWARDS, Constants.DAY_5_REWARDS, Constants.DAY_5PLUS_REWARDS };
 
 	private ScrollableContainer bossKilledContainer, mainMenuContainer, dailyRewardsContainer;
 
@@ -155,19 +157,19 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		try {
 			String fileName = "/dailyRewardsMenu.menuex";
 			byte[] menuxContainerData = GTantra.getFileByteData(fileName, GameActivity.getInstance());
-			dailyRewardsContainer = Util.loadContainer(menuxContainerData, 320, 240, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, true);
-			((TextControl) Util.findControl(dailyRewardsContainer, 2)).setText(LocalizedText.getInstance().getGameLaguageText(56));
-			((TextControl) Util.findControl(dailyRewardsContainer, 3)).setText(LocalizedText.getInstance().getGameLaguageText(57));
-			((TextControl) Util.findControl(dailyRewardsContainer, 35)).setText(LocalizedText.getInstance().getGameLaguageText(13));
+			dailyRewardsContainer = Util.loadContainer(menuxContainerData, Constants.MASTER_VERSION_WIDTH, Constants.MASTER_VERSION_HEIGHT, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, true);
+			((TextControl) Util.findControl(dailyRewardsContainer, 2)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_DAILY_REWARDS));
+			((TextControl) Util.findControl(dailyRewardsContainer, 3)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_CONGRATUTALIOS));
+			((TextControl) Util.findControl(dailyRewardsContainer, 35)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_OK));
 
 			Container star = (Container) Util.findControl(dailyRewardsContainer, 4);
 			// Cards 0 to 4 are labelled day 1 to day 5. The last card stands for day 5 and onward
 			// ("5+").
 			for (int i = 0; i <= 5; i++) {
 				if (i == 5) {
-					((TextControl) ((Container) star.getChild(i)).getChild(1)).setText(LocalizedText.getInstance().getGameLaguageText(58) + "5+");
+					((TextControl) ((Container) star.getChild(i)).getChild(1)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_DAY) + "5+");
 				} else {
-					((TextControl) ((Container) star.getChild(i)).getChild(1)).setText(LocalizedText.getInstance().getGameLaguageText(58) + (i + 1));
+					((TextControl) ((Container) star.getChild(i)).getChild(1)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_DAY) + (i + 1));
 				}
 			}
 			// Card amounts come from rewardPrize in card order and must match the amounts granted
@@ -184,8 +186,8 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 					// next splash tap.
 					if (eventObj.getEventId() == 0 && eventObj.getSource().getId() == 35) {
 						rewardDay = -1;
-						SoundManager.getInstance().playSound(22);
-						setCanvasState(5);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
+						setCanvasState(Constants.STATE_MAIN_MENU);
 					}
 				}
 			});
@@ -236,15 +238,15 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 					if (eventObj.getEventId() == 0) {
 						switch (eventObj.getSource().getId()) {
 							case 12 : {
-								SoundManager.getInstance().playSound(22);
-								BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).setCanvasState(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
+								BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).setCanvasState(Constants.STATE_INGAME_LOADNG);
 								// The survival flag is set after the state change to 9.
 								// setCanvasState does not read it.
 								isInServivalMode = true;
 								break;
 							}
 							case 7 : {
-								GameActivity.apponAds.loadAd(2);
+								GameActivity.apponAds.loadAd(AppOnAds.APP_END);
 								// The dialog must be built on the UI thread, so it is posted to
 								// the handler rather than shown from the event callback.
 								GameActivity.handler.post(new Runnable() {
@@ -257,7 +259,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 							}
 							case 2 : {
 								isInServivalMode = false;
-								SoundManager.getInstance().playSound(22);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 								// On the first play, the newest unlocked boss and its mission are
 								// taken from saved data. Gameplay then starts directly (state 9)
 								// instead of going to boss selection. The flag is saved, so later
@@ -290,10 +292,10 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 									isLoadLevelFirstTime = true;
 									BountyHunterMidlet.getInstance().saveRMS();
-									setCanvasState(9);
+									setCanvasState(Constants.STATE_INGAME_LOADNG);
 
 								} else {
-									setCanvasState(7);
+									setCanvasState(Constants.STATE_BOUNTY_SELECTION_MENU);
 
 								}
 								break;
@@ -311,9 +313,9 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 								break;
 							}
 							case 4 : {
-								SoundManager.getInstance().playSound(22);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 								Util.prepareDisplay(mainMenuContainer);
-								setCanvasState(12);
+								setCanvasState(Constants.STATE_SHOP);
 								break;
 							}
 							case 6 : {
@@ -326,16 +328,16 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 						}
 					} else if (eventObj.getEventId() == 2) {
 						if (eventObj.getSource().getId() == 5) {
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							SoundManager.getInstance().soundSwitchToggle();
 						}
 						if (eventObj.getSource().getId() == 8) {
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							SoundManager.getInstance().bgSoundSwitchToggle();
 							// Toggling music back on restarts track 3 straight away. Toggling it
 							// off relies on the toggle call to stop it.
 							if (!SoundManager.getInstance().isMusicOff()) {
-								SoundManager.getInstance().playSound(3, true);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_SPLASH, true);
 							}
 
 						}
@@ -375,8 +377,8 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				public void event(Event eventObj) {
 					if (eventObj.getEventId() == 0) {
 						if (eventObj.getSource().getId() == 3) {
-							SoundManager.getInstance().stopSound(25);
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().stopSound(SoundManager.SOUND_BOSSKILL_REWAD);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							byte[] data = com.garlevel.util.Util.getRmsData("totalUnlockedBoss");
 							if (data == null) {
 								unlockedBoss = 1;
@@ -392,26 +394,26 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 							}
 							// The unlocked count defaults to 1 when there is no record, so index
 							// count - 1 is never negative for a missing record.
-							RmsOfBossInfo lab = (RmsOfBossInfo) bossrmsVector.elementAt(unlockedBoss - 1);
+							RmsOfBossInfo bossInfo = (RmsOfBossInfo) bossrmsVector.elementAt(unlockedBoss - 1);
 
 							// If the current boss is not past the newest unlocked one, mission
 							// selection (8) opens. Boss 5 with the newest boss killed goes to boss
 							// selection (7) instead.
 							if (getCurrentBoss() < unlockedBoss) {
-								if ((getCurrentBoss() == 5 && lab.isBossKiled())) {
-									setCanvasState(7);
+								if ((getCurrentBoss() == 5 && bossInfo.isBossKiled())) {
+									setCanvasState(Constants.STATE_BOUNTY_SELECTION_MENU);
 								} else {
 									BossSelectionMenu.getInstance().loadBossSelectionMenu();
 									BossSelectionMenu.getInstance().reAlignContainer();
 									BossSelectionMenu.getInstance().setData();
-									setCanvasState(8);
+									setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 									BossSelectionMenu.getInstance().unloadBossSelectionContainer();
 								}
 							} else {
-								setCanvasState(7);
+								setCanvasState(Constants.STATE_BOUNTY_SELECTION_MENU);
 							}
 						} else if (eventObj.getSource().getId() == 17 || eventObj.getSource().getId() == 14) {
-							setCanvasState(12);
+							setCanvasState(Constants.STATE_SHOP);
 						}
 					}
 				}
@@ -437,7 +439,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 	}
 
 	Bitmap bufferedImage;
-	Object object = new Object();
+	Object lock = new Object();
 
 	/**
 	 * updateGame and paintGame run under the same lock as the pointer handlers, so touch input
@@ -446,10 +448,10 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 	protected void paint(Canvas g, Paint paint) {
 
 		try {
-			synchronized (object) {
+			synchronized (lock) {
 				updateGame();
 			}
-			synchronized (object) {
+			synchronized (lock) {
 				paintGame(g, paint);
 			}
 		} catch (Exception e) {
@@ -464,7 +466,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		GraphicsUtil.fillRect(0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, g, paint);
 
 		switch (getCanvasState()) {
-			case 0 :
+			case Constants.STATE_LOGO :
 				if (Constants.LOGO_IMAGE.isNull()) {
 					Constants.LOGO_IMAGE.loadImage();
 				}
@@ -473,66 +475,66 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 							(getHeight() - Constants.LOGO_IMAGE.getHeight()) >> 1, 5);
 				}
 				break;
-			case 1 :
-				GraphicsUtil.fillGradientRect(0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, g, paint, (int) 0xFF722525, (int) 0xFF42100F);
+			case Constants.STATE_MULTI_LANGUAGE_SELECTION :
+				GraphicsUtil.fillGradientRect(0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, g, paint, 0xFF722525, 0xFF42100F);
 				localizedText.paint(g, paint);
 				break;
-			case 2 :
+			case Constants.STATE_SPLASH_LOADING :
 				paintLoadingWindow(g, gameCounter, paint, 20);
 				break;
-			case 3 :
+			case Constants.STATE_SPLASH :
 				GraphicsUtil.drawBitmap(g, Constants.SPLASH_IMG.getImage(), 0, 0, 0);
 				if (isloadSplashResources) {
 					paintSplash(g, paint);
 				} else {
 					// progress bar while splash resources load
-					paint.setColor((int) 0xFF42100F);
+					paint.setColor(0xFF42100F);
 					// The bar height is WALK_SPEED, and it sits four such heights above the bottom
 					// of the screen.
 					GraphicsUtil.fillRect(0, Constants.SCREEN_HEIGHT - (Constants.WALK_SPEED << 2), Constants.SCREEN_WIDTH, Constants.WALK_SPEED, g, paint);
-					paint.setColor((int) 0xFFC38929);
+					paint.setColor(0xFFC38929);
 					GraphicsUtil.fillRect(0, Constants.SCREEN_HEIGHT - (Constants.WALK_SPEED << 2), Constants.SCREEN_WIDTH * gameCounter / 20, Constants.WALK_SPEED, g, paint);
 					paint.setColor(Color.BLACK);
 					GraphicsUtil.drawRect(0, Constants.SCREEN_HEIGHT - (Constants.WALK_SPEED << 2), Constants.SCREEN_WIDTH, Constants.WALK_SPEED, g, paint);
 				}
 				break;
-			case 4 :
+			case Constants.REWARD_STATE :
 				GraphicsUtil.drawBitmap(g, Constants.SPLASH_IMG.getImage(), 0, 0, 0);
 				paint.setColor(Color.BLACK);
 				GraphicsUtil.fillRect(0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, g, paint, 100);
 				paint.setAlpha(255);
 				dailyRewardsContainer.paintUI(g, paint);
 				break;
-			case 5 :
+			case Constants.STATE_MAIN_MENU :
 				GraphicsUtil.drawBitmap(g, Constants.SPLASH_IMG.getImage(), 0, 0, 0);
 				paint.setColor(Color.BLACK);
 				GraphicsUtil.fillRect(0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, g, paint, 100);
 
 				mainMenuContainer.paintUI(g, paint);
 				break;
-			case 6 :
+			case Constants.STATE_MENU_LOADING :
 				paintLoadingWindow(g, gameCounter, paint, 10);
 				break;
-			case 7 :
+			case Constants.STATE_BOUNTY_SELECTION_MENU :
 				BossSelectionMenu.getInstance().paint(g, paint);
 				break;
-			case 8 :
+			case Constants.STATE_MISSION_SELECTION_MENU :
 				MissionSelectionMenu.getInstance().paint(g, paint);
 				break;
-			case 9 :
+			case Constants.STATE_INGAME_LOADNG :
 				paintLoadingWindow(g, gameCounter, paint, 10);
 				break;
-			case 10 :
+			case Constants.STATE_GAME_START :
 				paint.setColor(Color.WHITE);
 				GraphicsUtil.fillRect(0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, g, paint);
 				BountyHunterEngine.getInstance().paint(g, paint);
 				break;
 
-			case 11 :
+			case Constants.STATE_BOSS_KILLED_STATE :
 				GraphicsUtil.drawBitmap(g, Constants.MENU_IMAGE.getImage(), 0, 0, 0);
 				bossKilledContainer.paintUI(g, paint);
 				break;
-			case 12 :
+			case Constants.STATE_SHOP :
 				Shop.getInstance().paint(g, paint);
 				break;
 			default :
@@ -541,7 +543,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 	}
 
 	private void paintSplash(Canvas canvas, Paint paint) {
-		paint.setColor((int) 0xFFC38929);
+		paint.setColor(0xFFC38929);
 
 		GraphicsUtil.fillRect(0, Constants.SCREEN_HEIGHT - ((Constants.GAME_FONT.getFontHeight() << 2) + Constants.GAME_FONT.getFontHeight()), Constants.SCREEN_WIDTH,
 				Constants.GAME_FONT.getFontHeight() << 1, canvas, paint, 200);
@@ -555,7 +557,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 			return;
 		}
 
-		Constants.GAME_FONT.drawPage(canvas, LocalizedText.getInstance().getGameLaguageText(12), 0, Constants.SCREEN_HEIGHT
+		Constants.GAME_FONT.drawPage(canvas, LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_Press_Fire_to_continue), 0, Constants.SCREEN_HEIGHT
 				- ((Constants.GAME_FONT.getFontHeight() << 2) + Constants.GAME_FONT.getFontHeight()), Constants.SCREEN_WIDTH, Constants.GAME_FONT.getFontHeight() << 1, 272, paint);
 
 	}
@@ -564,24 +566,24 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 		switch (getCanvasState()) {
 
-			case 0 :
+			case Constants.STATE_LOGO :
 				loadAtLogo();
 				break;
-			case 3 :
+			case Constants.STATE_SPLASH :
 				if (!isloadSplashResources) {
 					loadSplashResources();
 				} else {
 					splashCounter++;
 				}
 				break;
-			case 6 :
+			case Constants.STATE_MENU_LOADING :
 				loadResources();
 
 				break;
-			case 9 :
+			case Constants.STATE_INGAME_LOADNG :
 				loadGameResources();
 				break;
-			case 10 :
+			case Constants.STATE_GAME_START :
 				BountyHunterEngine.getInstance().update();
 				break;
 
@@ -597,7 +599,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		int ex = Math.abs(Constants.SCREEN_HEIGHT - (BountyHunterEngine.getInstance().heroTantra.getFrameHeight(0) + Constants.LODING_BAR_HEIGHT));
 
 		// State 2 draws only the bar, without the background, popup or hero animation.
-		if (getCanvasState() != 2) {
+		if (getCanvasState() != Constants.STATE_SPLASH_LOADING) {
 
 			GraphicsUtil.drawBitmap(canvas, Constants.MENU_IMAGE.getImage(), 0, 0, 0);
 
@@ -624,30 +626,30 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 	@Override
 	public void pointerDragged(int x, int y) {
-		synchronized (object) {
+		synchronized (lock) {
 			switch (getCanvasState()) {
-				case 1 :
+				case Constants.STATE_MULTI_LANGUAGE_SELECTION :
 					localizedText.pointerDragged(x, y);
 					break;
-				case 10 :
+				case Constants.STATE_GAME_START :
 					BountyHunterEngine.getInstance().pointerDragged(x, y);
 					break;
-				case 11 :
+				case Constants.STATE_BOSS_KILLED_STATE :
 					bossKilledContainer.pointerDragged(x, y);
 					break;
-				case 5 :
+				case Constants.STATE_MAIN_MENU :
 					mainMenuContainer.pointerDragged(x, y);
 					break;
-				case 4 :
+				case Constants.REWARD_STATE :
 					dailyRewardsContainer.pointerDragged(x, y);
 					break;
-				case 7 :
+				case Constants.STATE_BOUNTY_SELECTION_MENU :
 					BossSelectionMenu.getInstance().pointerDragged(x, y);
 					break;
-				case 8 :
+				case Constants.STATE_MISSION_SELECTION_MENU :
 					MissionSelectionMenu.getInstance().pointerDragged(x, y);
 					break;
-				case 12 :
+				case Constants.STATE_SHOP :
 					Shop.getInstance().pointerDragged(x, y);
 					break;
 			}
@@ -656,30 +658,30 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 	@Override
 	public void pointerPressed(int x, int y) {
-		synchronized (object) {
+		synchronized (lock) {
 			switch (getCanvasState()) {
-				case 1 :
+				case Constants.STATE_MULTI_LANGUAGE_SELECTION :
 					localizedText.pointerPressed(x, y);
 					break;
-				case 10 :
+				case Constants.STATE_GAME_START :
 					BountyHunterEngine.getInstance().pointerPress(x, y);
 					break;
-				case 11 :
+				case Constants.STATE_BOSS_KILLED_STATE :
 					bossKilledContainer.pointerPressed(x, y);
 					break;
-				case 5 :
+				case Constants.STATE_MAIN_MENU :
 					mainMenuContainer.pointerPressed(x, y);
 					break;
-				case 4 :
+				case Constants.REWARD_STATE :
 					dailyRewardsContainer.pointerPressed(x, y);
 					break;
-				case 7 :
+				case Constants.STATE_BOUNTY_SELECTION_MENU :
 					BossSelectionMenu.getInstance().pointerPressed(x, y);
 					break;
-				case 8 :
+				case Constants.STATE_MISSION_SELECTION_MENU :
 					MissionSelectionMenu.getInstance().pointerPressed(x, y);
 					break;
-				case 12 :
+				case Constants.STATE_SHOP :
 					Shop.getInstance().pointerPressed(x, y);
 					break;
 			}
@@ -689,42 +691,42 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 	@Override
 	public void pointerReleased(int x, int y) {
-		synchronized (object) {
+		synchronized (lock) {
 			switch (getCanvasState()) {
-				case 1 :
+				case Constants.STATE_MULTI_LANGUAGE_SELECTION :
 					localizedText.pointerReleased(x, y);
 					break;
-				case 10 :
+				case Constants.STATE_GAME_START :
 					BountyHunterEngine.getInstance().pointerRelease(x, y);
 					break;
-				case 11 :
+				case Constants.STATE_BOSS_KILLED_STATE :
 					bossKilledContainer.pointerReleased(x, y);
 					break;
-				case 5 :
+				case Constants.STATE_MAIN_MENU :
 					mainMenuContainer.pointerReleased(x, y);
 					break;
-				case 4 :
+				case Constants.REWARD_STATE :
 					dailyRewardsContainer.pointerReleased(x, y);
 					break;
-				case 7 :
+				case Constants.STATE_BOUNTY_SELECTION_MENU :
 					BossSelectionMenu.getInstance().pointerReleased(x, y);
 					break;
-				case 8 :
+				case Constants.STATE_MISSION_SELECTION_MENU :
 					MissionSelectionMenu.getInstance().pointerReleased(x, y);
 					break;
-				case 12 :
+				case Constants.STATE_SHOP :
 					Shop.getInstance().pointerReleased(x, y);
 					break;
-				case 3 :
+				case Constants.STATE_SPLASH :
 					// A tap counts only after the splash has finished loading. It goes to the
 					// pending daily reward, or to the main menu.
 					if (isloadSplashResources) {
 						isTouchScreen = true;
-						SoundManager.getInstance().stopSound(3);
+						SoundManager.getInstance().stopSound(SoundManager.SOUND_SPLASH);
 						if (BountyHunterCanvas.rewardDay != -1) {
 							dailyRewards(BountyHunterCanvas.rewardDay);
 						} else
-							setCanvasState(5);
+							setCanvasState(Constants.STATE_MAIN_MENU);
 					}
 					break;
 			}
@@ -736,7 +738,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 		ishideNotifyCalled = true;
 		// During gameplay, the engine handles its own pause. In other states, all sounds stop.
-		if (getCanvasState() != 10) {
+		if (getCanvasState() != Constants.STATE_GAME_START) {
 			SoundManager.getInstance().stopSound();
 			SoundManager.getInstance().stopBgSound();
 		} else {
@@ -754,13 +756,13 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		ishideNotifyCalled = false;
 		// These states play track 3 on resume. This list omits state 2, which setCanvasState's
 		// list includes.
-		if (getCanvasState() != 6 && getCanvasState() != 10 && getCanvasState() != 0
-				&& getCanvasState() != 9 && getCanvasState() != 1 && getCanvasState() != 11) {
-			SoundManager.getInstance().playSound(3, true);
+		if (getCanvasState() != Constants.STATE_MENU_LOADING && getCanvasState() != Constants.STATE_GAME_START && getCanvasState() != Constants.STATE_LOGO
+				&& getCanvasState() != Constants.STATE_INGAME_LOADNG && getCanvasState() != Constants.STATE_MULTI_LANGUAGE_SELECTION && getCanvasState() != Constants.STATE_BOSS_KILLED_STATE) {
+			SoundManager.getInstance().playSound(SoundManager.SOUND_SPLASH, true);
 		} else {
-			SoundManager.getInstance().stopSound(3);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_SPLASH);
 		}
-		if (getCanvasState() == 10) {
+		if (getCanvasState() == Constants.STATE_GAME_START) {
 			BountyHunterEngine.getInstance().showNotify();
 		}
 	}
@@ -782,24 +784,24 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		// Ads are shown only on these menu-like states and hidden everywhere else. State 3 is then
 		// forced off again below, so the splash never shows an ad even though it appears in this
 		// list.
-		if (canvasState == 3 || canvasState == 2 || canvasState == 11
-				|| canvasState == 8 || canvasState == 5) {
-			if (canvasState == 5 && isFromGamePlay) {
+		if (canvasState == Constants.STATE_SPLASH || canvasState == Constants.STATE_SPLASH_LOADING || canvasState == Constants.STATE_BOSS_KILLED_STATE
+				|| canvasState == Constants.STATE_MISSION_SELECTION_MENU || canvasState == Constants.STATE_MAIN_MENU) {
+			if (canvasState == Constants.STATE_MAIN_MENU && isFromGamePlay) {
 				isFromGamePlay = false;
 			}
 			GameActivity.enableAdvertise();
 		} else {
 			GameActivity.disableAdvertise();
 		}
-		if (canvasState == 3) {
+		if (canvasState == Constants.STATE_SPLASH) {
 			GameActivity.disableAdvertise();
 		}
-		if (canvasState == 12) {
+		if (canvasState == Constants.STATE_SHOP) {
 			Constants.MENU_IMAGE.loadImage();
 			Shop.getInstance().loadShopMenu();
 			Shop.getInstance().reallignAndPrepareDisplay();
 		}
-		if (canvasState == 10) {
+		if (canvasState == Constants.STATE_GAME_START) {
 			levelGenerator.setInLevelMode(true);
 		} else {
 			levelGenerator.setInLevelMode(false);
@@ -809,15 +811,15 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		if (!ishideNotifyCalled) {
 			// Background track 3 plays only on menu states. It is stopped on loading screens,
 			// logo, language selection (1), gameplay (10) and the boss-killed screen (11).
-			if (getCanvasState() != 6 && getCanvasState() != 11 && getCanvasState() != 1
-					&& getCanvasState() != 2 && getCanvasState() != 10 && getCanvasState() != 0
-					&& getCanvasState() != 9) {
-				SoundManager.getInstance().playSound(3, true);
+			if (getCanvasState() != Constants.STATE_MENU_LOADING && getCanvasState() != Constants.STATE_BOSS_KILLED_STATE && getCanvasState() != Constants.STATE_MULTI_LANGUAGE_SELECTION
+					&& getCanvasState() != Constants.STATE_SPLASH_LOADING && getCanvasState() != Constants.STATE_GAME_START && getCanvasState() != Constants.STATE_LOGO
+					&& getCanvasState() != Constants.STATE_INGAME_LOADNG) {
+				SoundManager.getInstance().playSound(SoundManager.SOUND_SPLASH, true);
 			} else {
-				SoundManager.getInstance().stopSound(3);
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_SPLASH);
 			}
 		}
-		if (getCanvasState() == 7) {
+		if (getCanvasState() == Constants.STATE_BOUNTY_SELECTION_MENU) {
 			// The record stores the count of unlocked bosses, so the newest boss index is count
 			// minus one. For example, a stored 3 selects boss 2. With no record, boss 0 is used.
 			byte[] data = com.garlevel.util.Util.getRmsData("totalUnlockedBoss");
@@ -835,7 +837,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 			}
 			BossSelectionMenu.getInstance().loadBossSelectionMenu();
 			BossSelectionMenu.getInstance().reAlignContainer();
-		} else if (getCanvasState() == 5) {
+		} else if (getCanvasState() == Constants.STATE_MAIN_MENU) {
 
 			// Toggles are selected when sound or music is off, so the menu icons always match
 			// SoundManager on entry.
@@ -843,13 +845,13 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				((ToggleIconControl) Util.findControl(mainMenuContainer, 5)).setIsToggleSelected(true);
 			} else {
 				((ToggleIconControl) Util.findControl(mainMenuContainer, 5)).setIsToggleSelected(false);
-				SoundManager.getInstance().playSound(3, true);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_SPLASH, true);
 			}
 			if (SoundManager.getInstance().isMusicOff()) {
 				((ToggleIconControl) Util.findControl(mainMenuContainer, 8)).setIsToggleSelected(true);
 			} else {
 				((ToggleIconControl) Util.findControl(mainMenuContainer, 8)).setIsToggleSelected(false);
-				SoundManager.getInstance().playSound(3, true);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_SPLASH, true);
 			}
 			// The strip selection is applied both before and after realignment, because realigning
 			// the container can reset which child is selected.
@@ -864,27 +866,27 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 		}
 
-		if (getCanvasState() == 6) {
+		if (getCanvasState() == Constants.STATE_MENU_LOADING) {
 
 			gameCounter = 0;
 			SoundManager.getInstance().stopSound();
 
 			BountyHunterEngine.setEngineState(-1);
 
-		} else if (getCanvasState() == 9) {
+		} else if (getCanvasState() == Constants.STATE_INGAME_LOADNG) {
 			BountyHunterEngine.setEngineState(-1);
 
 			gameCounter = 0;
-			SoundManager.getInstance().stopSound(3);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_SPLASH);
 
 			// Each boss has 5 missions, so the flat level index is boss * 5 + mission. For
 			// example, boss 2 and mission 3 give level 13.
 			levelGenerator.setCurrentLevel(getCurrentBoss() * 5 + getCurrentMission());
 
-		} else if (getCanvasState() == 8) {
+		} else if (getCanvasState() == Constants.STATE_MISSION_SELECTION_MENU) {
 			// When returning from the shop (12), the mission container is already loaded and is
 			// only re-prepared. Otherwise it is rebuilt for the current boss.
-			if (getPreviousState() != 12) {
+			if (getPreviousState() != Constants.STATE_SHOP) {
 				MissionSelectionMenu.getInstance().loadLevelMenuContainer();
 				levelGenerator.setCurrentBossID(currentBoss);
 				MissionSelectionMenu.getInstance().reAlignContainer();
@@ -892,8 +894,8 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				MissionSelectionMenu.getInstance().prepareContainer();
 
 			}
-		} else if (getCanvasState() == 11) {
-			SoundManager.getInstance().playSound(25);
+		} else if (getCanvasState() == Constants.STATE_BOSS_KILLED_STATE) {
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BOSSKILL_REWAD);
 			Constants.WANTED_POSTER_IMAGE.getImage();
 			Constants.BOX_ICON_IMAGE.getImage();
 			Constants.BOX_SELELCTION_ICON_IMAGE.getImage();
@@ -902,14 +904,12 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 			// The container is reloaded each time so the texts set below reflect the boss just
 			// killed.
 			loadBossKillContainer();
-			SoundManager.getInstance().stopSound(0);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_BGMUSIC);
 			TextControl bosstext = ((TextControl) Util.findControl(bossKilledContainer, 6));
 			bosstext.setText(bossName);
 			bosstext.setVisible(true);
 			TextControl missionpassed = ((TextControl) Util.findControl(bossKilledContainer, 5));
-			missionpassed.setText(LocalizedText.getInstance().getGameLaguageText(7));
-
-			TextControl coin = ((TextControl) Util.findControl(bossKilledContainer, 1));
+			missionpassed.setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_REWARD));
 
 			((TextControl) ((Container) Util.findControl(bossKilledContainer, 9)).getChild(1)).setText(rewardOnBoss);
 			((TextControl) ((Container) Util.findControl(bossKilledContainer, 14)).getChild(1)).setText(new Integer(totalCollectedBounty).toString());
@@ -1072,7 +1072,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				gameCounter++;
 				break;
 			case 19 :
-				GameActivity.apponAds.loadAd(0);
+				GameActivity.apponAds.loadAd(AppOnAds.APP_START);
 
 				gameCounter++;
 				break;
@@ -1093,7 +1093,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				} else {
 
 					isTouchScreen = true;
-					setCanvasState(5);
+					setCanvasState(Constants.STATE_MAIN_MENU);
 					isloadSplashResources = true;
 					gameCounter = 0;
 				}
@@ -1178,7 +1178,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				gameCounter = 0;
 
 				// After the logo, state 1 shows language selection.
-				setCanvasState(1);
+				setCanvasState(Constants.STATE_MULTI_LANGUAGE_SELECTION);
 				break;
 		}
 	}
@@ -1264,11 +1264,11 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 				// loadNewBoss routes the end of loading to the boss-killed screen (11) once, then
 				// clears the flag.
 				if (loadNewBoss) {
-					setCanvasState(11);
+					setCanvasState(Constants.STATE_BOSS_KILLED_STATE);
 					loadNewBoss = false;
 				} else {
-					GameActivity.apponAds.loadAd(1);
-					setCanvasState(5);
+					GameActivity.apponAds.loadAd(AppOnAds.APP_MIDDLE);
+					setCanvasState(Constants.STATE_MAIN_MENU);
 				}
 				break;
 		}
@@ -1358,17 +1358,17 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 	public void storeTotalUnlockedBoss() {
 
-		RmsOfBossInfo lab = (RmsOfBossInfo) bossrmsVector.elementAt(getCurrentBoss());
+		RmsOfBossInfo bossInfo = (RmsOfBossInfo) bossrmsVector.elementAt(getCurrentBoss());
 
 		// At most 5 missions are unlocked per boss, so the count never goes past 5.
-		if (lab.getUnlockedMission() < 5) {
-			lab.setUnlockedMission(lab.getUnlockedMission() + 1);
-			bossrmsVector.setElementAt(lab, getCurrentBoss());
+		if (bossInfo.getUnlockedMission() < 5) {
+			bossInfo.setUnlockedMission(bossInfo.getUnlockedMission() + 1);
+			bossrmsVector.setElementAt(bossInfo, getCurrentBoss());
 		}
 		// The boss counts as killed only when all 5 missions are unlocked and the mission just
 		// played is the last one (index 4).
-		if (lab.getUnlockedMission() == 5 && currentMission + 1 == 5) {
-			lab.setBossKiled(true);
+		if (bossInfo.getUnlockedMission() == 5 && currentMission + 1 == 5) {
+			bossInfo.setBossKiled(true);
 			KilledBoss.initBoss(getCurrentBoss());
 			levelGenerator.updateBossMenu();
 		}
@@ -1444,8 +1444,8 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 	public AlertDialog exitShowDialogBox() {
 		AlertDialog dialog = new AlertDialog.Builder(BountyHunterMidlet.getInstance())
-				.setTitle(LocalizedText.getInstance().getGameLaguageText(52))
-				.setMessage(LocalizedText.getInstance().getGameLaguageText(21))
+				.setTitle(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_EXIT))
+				.setMessage(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_Do_you_want_to_exit))
 				.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 					@Override
@@ -1454,7 +1454,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 
 					}
 				})
-				.setNegativeButton(LocalizedText.getInstance().getGameLaguageText(15), new DialogInterface.OnClickListener() {
+				.setNegativeButton(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_No), new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -1464,7 +1464,7 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 						dialog.dismiss();
 					}
 				})
-				.setPositiveButton(LocalizedText.getInstance().getGameLaguageText(14), new DialogInterface.OnClickListener() {
+				.setPositiveButton(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_Yes), new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -1550,33 +1550,33 @@ public class BountyHunterCanvas extends GameCanvas implements Runnable {
 		// Day -1 means no reward, so only the menu is shown. Days 1 to 5 add 10, 50, 100, 150 or
 		// 250 coins, and any other day adds 50.
 		if (day == -1) {
-			setCanvasState(5);
+			setCanvasState(Constants.STATE_MAIN_MENU);
 		} else if (day == 1) {
-			totalCollectedBounty = totalCollectedBounty + 10;
-			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 10;
-			setCanvasState(4);
+			totalCollectedBounty = totalCollectedBounty + Constants.DAY_1_REWARDS;
+			colleactedCoinsPerLevel = colleactedCoinsPerLevel + Constants.DAY_1_REWARDS;
+			setCanvasState(Constants.REWARD_STATE);
 
 		} else if (day == 2) {
-			totalCollectedBounty = totalCollectedBounty + 50;
-			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 50;
-			setCanvasState(4);
+			totalCollectedBounty = totalCollectedBounty + Constants.DAY_2_REWARDS;
+			colleactedCoinsPerLevel = colleactedCoinsPerLevel + Constants.DAY_2_REWARDS;
+			setCanvasState(Constants.REWARD_STATE);
 		} else if (day == 3) {
-			totalCollectedBounty = totalCollectedBounty + 100;
-			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 100;
-			setCanvasState(4);
+			totalCollectedBounty = totalCollectedBounty + Constants.DAY_3_REWARDS;
+			colleactedCoinsPerLevel = colleactedCoinsPerLevel + Constants.DAY_3_REWARDS;
+			setCanvasState(Constants.REWARD_STATE);
 		} else if (day == 4) {
-			totalCollectedBounty = totalCollectedBounty + 150;
+			totalCollectedBounty = totalCollectedBounty + Constants.DAY_4_REWARDS;
 
-			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 150;
-			setCanvasState(4);
+			colleactedCoinsPerLevel = colleactedCoinsPerLevel + Constants.DAY_4_REWARDS;
+			setCanvasState(Constants.REWARD_STATE);
 		} else if (day == 5) {
-			totalCollectedBounty = totalCollectedBounty + 250;
-			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 250;
-			setCanvasState(4);
+			totalCollectedBounty = totalCollectedBounty + Constants.DAY_5_REWARDS;
+			colleactedCoinsPerLevel = colleactedCoinsPerLevel + Constants.DAY_5_REWARDS;
+			setCanvasState(Constants.REWARD_STATE);
 		} else {
-			totalCollectedBounty = totalCollectedBounty + 50;
-			colleactedCoinsPerLevel = colleactedCoinsPerLevel + 50;
-			setCanvasState(4);
+			totalCollectedBounty = totalCollectedBounty + Constants.DAY_5PLUS_REWARDS;
+			colleactedCoinsPerLevel = colleactedCoinsPerLevel + Constants.DAY_5PLUS_REWARDS;
+			setCanvasState(Constants.REWARD_STATE);
 		}
 		// The coins are saved before rewardDay is cleared. A pending reward is granted once per
 		// call, not again on restart.

@@ -31,6 +31,7 @@ import com.garlevel.majormayhem.view.hider.EnemyHiderObject;
 import com.garlevel.majormayhem.view.customisemenu.GameWinStar;
 import com.garlevel.majormayhem.view.customisemenu.MissionSelectionMenu;
 import com.garlevel.majormayhem.view.hider.Train;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -140,7 +141,7 @@ public class BountyHunterEngine implements RunnerListener {
 		}
 		engineState = state;
 		if (state == Constants.ENGINE_STATE_GAME_PAUSE) {
-			SoundManager.getInstance().stopSound(0);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_BGMUSIC);
 		}
 		getInstance().prepareInGameMenu(state);
 	}
@@ -287,7 +288,7 @@ public class BountyHunterEngine implements RunnerListener {
 				case 8 :
 					loadCounter = 0;
 					setEngineState(Constants.ENGINE_STATE_GAME_PLAY);
-					SoundManager.getInstance().playSound(0, true);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_BGMUSIC, true);
 					BountyHunterCanvas.getInstance(context).setCanvasState(Constants.STATE_GAME_START);
 					return;
 			}
@@ -684,7 +685,7 @@ public class BountyHunterEngine implements RunnerListener {
 				if (GameHelp.getInstance().isIsHelpDispaly()) {
 					GameHelp.getInstance().pointerReleased(x, y);
 				} else if (pointerPressedOn == PRESSED_PAUSE && isOnPauseButton(x, y)) {
-					SoundManager.getInstance().playSound(22);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 					setEngineState(Constants.ENGINE_STATE_GAME_PAUSE);
 				} else if (pointerPressedOn == PRESSED_POWERUP && PowerUpsManager.getInstance().isInrect(x, y)) {
 					PowerUpsManager.getInstance().pointerReleased(x, y);
@@ -746,9 +747,9 @@ public class BountyHunterEngine implements RunnerListener {
 		final_Rip_Y = 0;
 		isDieInFire = false;
 		isFromRevivedState = true;
-		SoundManager.getInstance().playSound(27);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_REVIVE);
 		setEngineState(Constants.ENGINE_STATE_GAME_PLAY);
-		SoundManager.getInstance().playSound(0, true);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_BGMUSIC, true);
 		return true;
 	}
 
@@ -763,8 +764,8 @@ public class BountyHunterEngine implements RunnerListener {
 
 	/** Records a won level: the wallet, the level's best stars and coins, the unlocks. */
 	private void levelWon() {
-		SoundManager.getInstance().stopSound(0);
-		SoundManager.getInstance().playSound(1);
+		SoundManager.getInstance().stopSound(SoundManager.SOUND_BGMUSIC);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_WON);
 		BountyHunterCanvas canvas = BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance());
 		BountyHunterCanvas.colleactedCoinsPerLevel = levelAwards;
 		BountyHunterCanvas.totalCollectedBounty = score;
@@ -793,8 +794,8 @@ public class BountyHunterEngine implements RunnerListener {
 	}
 
 	private void levelLost() {
-		SoundManager.getInstance().stopSound(0);
-		SoundManager.getInstance().playSound(2);
+		SoundManager.getInstance().stopSound(SoundManager.SOUND_BGMUSIC);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_LOSE);
 		BountyHunterCanvas.totalCollectedBounty = score;
 		if (BountyHunterCanvas.isInServivalMode && totalEnemy > BountyHunterCanvas.noOfEnemiesKilled) {
 			BountyHunterCanvas.noOfEnemiesKilled = totalEnemy;
@@ -865,7 +866,7 @@ public class BountyHunterEngine implements RunnerListener {
 				if (!ishostageRescueHelpDisplayed) {
 					ishostageRescueHelpDisplayed = true;
 					((Hostage) shape.getShape()).setIshelpDisplay(true);
-					SoundManager.getInstance().playSound(4);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_HOSTAGE_SAVE_ME);
 				}
 				break;
 			default :
@@ -1008,21 +1009,21 @@ public class BountyHunterEngine implements RunnerListener {
 						.isMusicOff());
 				break;
 			case Constants.ENGINE_STATE_REVIVE :
-				title = text.getGameLaguageText(38);
+				title = text.getGameLaguageText(GameTextIds.TEXT_ID_REVIVE);
 				message = Constants.REVIVE_COST + " / " + score;
 				Util.findControl(inGameContainer, REVIVE_ROW + ACTION_REVIVE_COINS).setVisible(score >= Constants.REVIVE_COST);
 				break;
 			case Constants.ENGINE_STATE_GAME_LOSE :
 				if (BountyHunterCanvas.isInServivalMode) {
-					title = text.getGameLaguageText(60);
-					message = text.getGameLaguageText(9) + " " + totalEnemy;
+					title = text.getGameLaguageText(GameTextIds.TEXT_ID_GAME_OVER);
+					message = text.getGameLaguageText(GameTextIds.TEXT_ID_SCORE) + " " + totalEnemy;
 				} else {
-					title = text.getGameLaguageText(33) + " " + text.getGameLaguageText(39);
+					title = text.getGameLaguageText(GameTextIds.TEXT_ID_MISSION) + " " + text.getGameLaguageText(GameTextIds.TEXT_ID_FAILED);
 				}
 				break;
 			case Constants.ENGINE_STATE_GAME_WIN :
-				title = text.getGameLaguageText(33) + " " + text.getGameLaguageText(34);
-				message = text.getGameLaguageText(35) + " " + BountyHunterCanvas.colleactedCoinsPerLevel;
+				title = text.getGameLaguageText(GameTextIds.TEXT_ID_MISSION) + " " + text.getGameLaguageText(GameTextIds.TEXT_ID_ACCOMPLISHED);
+				message = text.getGameLaguageText(GameTextIds.TEXT_ID_MONEY_COLLECTED) + " " + BountyHunterCanvas.colleactedCoinsPerLevel;
 				for (int i = 0; i < 3; i++) {
 					GameWinStar star = (GameWinStar) Util.findControl(inGameContainer, 13 + i);
 					star.parentContainer(inGameContainer);
@@ -1030,7 +1031,7 @@ public class BountyHunterEngine implements RunnerListener {
 				}
 				break;
 			case Constants.ENGINE_STATE_ALERT :
-				title = text.getGameLaguageText(42);
+				title = text.getGameLaguageText(GameTextIds.TEXT_ID_NO_COINS);
 				break;
 		}
 		((TextControl) Util.findControl(inGameContainer, 10)).setText(title);
@@ -1041,11 +1042,11 @@ public class BountyHunterEngine implements RunnerListener {
 
 	private void inGameMenuAction(int action) {
 		BountyHunterCanvas canvas = BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance());
-		SoundManager.getInstance().playSound(22);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 		switch (action) {
 			case ACTION_RESUME :
 				setEngineState(Constants.ENGINE_STATE_GAME_PLAY);
-				SoundManager.getInstance().playSound(0, true);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BGMUSIC, true);
 				break;
 			case ACTION_REPLAY :
 				canvas.setCanvasState(Constants.STATE_INGAME_LOADNG);
