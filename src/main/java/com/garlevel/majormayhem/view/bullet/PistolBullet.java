@@ -41,9 +41,9 @@ public class PistolBullet extends Bullet implements EffectListener {
 	}
 
 
-	public void init(int bulletType, int curx, int cury, int fx, int fy, int fz, int speed, int layerId, int isObjOf,
-			int bulletSpeed, int bulletDammage, boolean canCollide, Object layerID, int zOrder) {
-		super.init(bulletType, curx, cury, fx, fy, fz, speed, layerId, isObjOf, bulletDammage, canCollide, layerID, zOrder);
+	public void init(int damage, int initialX, int initialY, int initialZ, int finalX, int finalY, int finalZ, int updateSpeed, int isObjOf,
+			int bulletSpeed, int targetLayerId, boolean canCollide, Object shooter, int zOrder) {
+		super.init(damage, initialX, initialY, initialZ, finalX, finalY, finalZ, updateSpeed, isObjOf, targetLayerId, canCollide, shooter, zOrder);
 		
 		if(Constants.BLASTEFFECT!=null){
 			try {
@@ -67,8 +67,8 @@ public class PistolBullet extends Bullet implements EffectListener {
 				e.printStackTrace();
 			}
 		}
-		currentBulletX = curx;
-		currentBulletY = cury;
+		currentBulletX = initialX;
+		currentBulletY = initialY;
 	
 		bulletBlastEffect.reset();
 		bulletEffect.reset();
