@@ -254,30 +254,30 @@ public class PistolBullet extends Bullet implements EffectListener {
 						if (BountyHunterEngine.isIsCharoitEnter()) {
 							for (int j = BountyHunterEngine.getInstance().chariotVect
 									.size() - 1; j >= 0; j--) {
-								Chariot horseRider = (Chariot) BountyHunterEngine
+								Chariot chariot = (Chariot) BountyHunterEngine
 										.getInstance().chariotVect
 										.elementAt(j);
-								if (!horseRider.isChariotRiderKill()) {
+								if (!chariot.isChariotRiderKill()) {
 								
 									// Chariot x is held in world space, so it is shifted by the
 									// layer-2 camera before the test. Horse riders in
 									// horseRiderEnemyVect are tested without any shift.
-									if (Util.isInRect(horseRider
+									if (Util.isInRect(chariot
 											.getEnemyCollisonX()
 											- RunnerManager
 													.getManager()
 													.getCurrentCamX(
 															2),
-											horseRider.getEnemyCollsionY(),
-											horseRider
+											chariot.getEnemyCollsionY(),
+											chariot
 													.getEnemyWidth(),
-											horseRider
+											chariot
 													.getEnemyHeight(),
 											getCurrentBulletX(),
 											getCurrentBulletY())) {
 										BountyHunterEngine.getInstance()
 												.setContinusShut(true);
-										horseRider.setChariotRiderKill(true);
+										chariot.setChariotRiderKill(true);
 										return;
 									}
 								}
