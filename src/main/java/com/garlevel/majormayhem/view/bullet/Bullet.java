@@ -198,40 +198,36 @@ public abstract class Bullet implements YPositionar {
 	 * Maps a Z value to one of five depth bands, 4 nearest and 0 farthest, and returns that band's
 	 * zoom.
 	 */
-	public int getZoompercentageForRing(int finalZ1){
-			int finalX = finalZ1;
-		    int layerId = BountyHunterEngine.getInstance().getZ(finalX);
+	public int getZoompercentageForRing(int y){
+		    int z = BountyHunterEngine.getInstance().getZ(y);
 		    
 		    
-			if (layerId == BountyHunterEngine.virtualDistance[0]) {
+			if (z == BountyHunterEngine.virtualDistance[0]) {
 				layerDis = BountyHunterEngine.virtualDistance[0];
 				layer = 4;
-			} else if (layerId > BountyHunterEngine.virtualDistance[0]&& layerId <= BountyHunterEngine.virtualDistance[1]) {
+			} else if (z > BountyHunterEngine.virtualDistance[0]&& z <= BountyHunterEngine.virtualDistance[1]) {
 						layerDis = BountyHunterEngine.virtualDistance[1];
 						layer = 3;
-			} else if (layerId > BountyHunterEngine.virtualDistance[1]&& layerId <= BountyHunterEngine.virtualDistance[2]) {
+			} else if (z > BountyHunterEngine.virtualDistance[1]&& z <= BountyHunterEngine.virtualDistance[2]) {
 						layerDis =BountyHunterEngine.virtualDistance[2];
 						layer = 2;
-			} else if (layerId > BountyHunterEngine.virtualDistance[2]&& layerId <= BountyHunterEngine.virtualDistance[3]) {
+			} else if (z > BountyHunterEngine.virtualDistance[2]&& z <= BountyHunterEngine.virtualDistance[3]) {
 						layerDis =BountyHunterEngine.virtualDistance[3];
 						layer = 1;
 			}
 			
 			// Any depth past virtualDistance[3] falls into the farthest band, 0.
-			if(  layerId > BountyHunterEngine.virtualDistance[3]){
+			if(  z > BountyHunterEngine.virtualDistance[3]){
 				layerDis = BountyHunterEngine.virtualDistance[3];
 				layer = 0;
 
 			}
 			
-			int constantValue = Constants.HERO_Y_POS;
-			int ySub = currentBulletY;
-			
 			int zoom  = 0;
 			
 			// A bullet at or below the hero's top edge (HERO_Y_POS minus HERO_HEIGHT) returns
 			// -100, whatever its depth.
-			if(ySub >= constantValue-Constants.HERO_HEIGHT){
+			if(currentBulletY >= Constants.HERO_Y_POS-Constants.HERO_HEIGHT){
 				return -100;
 			}
 			// The nearest band never zooms; the others read actualZoomPercentage at their band
@@ -239,24 +235,16 @@ public abstract class Bullet implements YPositionar {
 			if(layer == 4){
 				zoom = 0 ;
 			}else if(layer == 3){
-				int zoomToAppleyWRTZoomPercentage = BountyHunterEngine.actualZoomPercentage[layer];
-				
-				zoom = zoomToAppleyWRTZoomPercentage;
+				zoom = BountyHunterEngine.actualZoomPercentage[layer];
 				
 			}else if(layer == 2){
-				int zoomToAppleyWRTZoomPercentage = BountyHunterEngine.actualZoomPercentage[layer];
-		
-				zoom = zoomToAppleyWRTZoomPercentage;
+				zoom = BountyHunterEngine.actualZoomPercentage[layer];
 				
 			}else if(layer == 1){
-				int zoomToAppleyWRTZoomPercentage = BountyHunterEngine.actualZoomPercentage[layer];
-		
-				zoom = zoomToAppleyWRTZoomPercentage;
+				zoom = BountyHunterEngine.actualZoomPercentage[layer];
 				
 			}else {
-				int zoomToAppleyWRTZoomPercentage = BountyHunterEngine.actualZoomPercentage[layer];
-		
-				zoom = zoomToAppleyWRTZoomPercentage;
+				zoom = BountyHunterEngine.actualZoomPercentage[layer];
 				
 			}
 			return zoom;
