@@ -503,8 +503,8 @@ public class LevelCreator {
             AddedShape hiders = (AddedShape) BountyHunterEngine.getInstance().hiderLocationShape.elementAt(h);
             EnemyHiderObject objectList = (EnemyHiderObject) hiders.getShape();
             for (int j = 0; j < objectList.getHideLoctionVector().size(); j++) {
-                HidingLocation hIDE = (HidingLocation) objectList.getHideLoctionVector().elementAt(j);
-                if (hIDE.isIsOccupied()) {
+                HidingLocation location = (HidingLocation) objectList.getHideLoctionVector().elementAt(j);
+                if (location.isIsOccupied()) {
                     totalOccupy++;
                 }
             }
@@ -533,8 +533,8 @@ public class LevelCreator {
             if (hiders.getId() == hiderID) {
 
                 for (int j = 0; j < ((EnemyHiderObject) hiders.getShape()).getHideLoctionVector().size(); j++) {
-                    HidingLocation hIDE = (HidingLocation) ((EnemyHiderObject) hiders.getShape()).getHideLoctionVector().elementAt(j);
-                    if (hIDE.isIsOccupied()) {
+                    HidingLocation location = (HidingLocation) ((EnemyHiderObject) hiders.getShape()).getHideLoctionVector().elementAt(j);
+                    if (location.isIsOccupied()) {
                         totalOccupy++;
                     }
                 }
