@@ -501,18 +501,18 @@ public class LevelCreator {
     private void setHiderObject() {
         for (int h = 0; h < BountyHunterEngine.getInstance().hiderLocationShape.size(); h++) {
             AddedShape hiders = (AddedShape) BountyHunterEngine.getInstance().hiderLocationShape.elementAt(h);
-            EnemyHiderObject objectList = (EnemyHiderObject) hiders.getShape();
-            for (int j = 0; j < objectList.getHideLoctionVector().size(); j++) {
-                HidingLocation location = (HidingLocation) objectList.getHideLoctionVector().elementAt(j);
+            EnemyHiderObject hiderObject = (EnemyHiderObject) hiders.getShape();
+            for (int j = 0; j < hiderObject.getHideLoctionVector().size(); j++) {
+                HidingLocation location = (HidingLocation) hiderObject.getHideLoctionVector().elementAt(j);
                 if (location.isIsOccupied()) {
                     totalOccupy++;
                 }
             }
-            if (totalOccupy < objectList.getTotalHidableObject())
+            if (totalOccupy < hiderObject.getTotalHidableObject())
             {
-                objectList.setIsHidable(true);
+                hiderObject.setIsHidable(true);
             } else {
-                objectList.setIsHidable(false);
+                hiderObject.setIsHidable(false);
             }
             totalOccupy = 0;
         }
