@@ -286,8 +286,8 @@ public class Hostage extends CustomShape implements CursorLockableInterface {
 		// The death penalty only applies to a hostage that was never freed; one that is already
 		// running is not penalised.
 		if (!isAlive && !isMove) {
-			SoundManager.getInstance().stopSound(4);
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_HOSTAGE_SAVE_ME);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_HOSTAGE_KILL);
 
 			this.isSetScore = true;
 			// The score icon starts at the hostage's screen x, which depends on layerID having

@@ -57,7 +57,7 @@ public class OilTank extends CustomShape implements CursorLockableInterface {
 			// The blast sound plays while the effect is on time frame 1; paint may run more than
 			// once on that frame.
 			if (blastEffect.getTimeFrameId() == 1) {
-				SoundManager.getInstance().playSound(23);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_OILTANK_BLAST);
 			}
 			// The intact tank stays visible for the first two blast frames, until the explosion
 			// covers it.

@@ -95,7 +95,7 @@ public class Plane extends CustomShape {
 		if(!addedShape.getShape().isIsVisible()
 				&& addedShape.getX() - RunnerManager.getManager().getCurrentCamX(addedShape.getLayerId()) <= 0){
 			addedShape.getShape().setIsVisible(true);
-			SoundManager.getInstance().playSound(11,true);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_AEROPLANE_RUNNING,true);
 		}else if(addedShape.getShape().isIsVisible()){
 		
 			addedShape.setX(addedShape.getX() + Constants.PLANE_SPEED);
@@ -114,9 +114,9 @@ public class Plane extends CustomShape {
 			// The width is subtracted so the plane is removed only after its whole body has left
 			// the screen.
 			if(addedShape.getX() - RunnerManager.getManager().getCurrentCamX(addedShape.getLayerId())   - getWidth() > Constants.SCREEN_WIDTH){
-				SoundManager.getInstance().stopSound(13);
-				SoundManager.getInstance().stopSound(12);
-				SoundManager.getInstance().stopSound(11);
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_BOMB_EXPLOSION);
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_BOMB_DROP);
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_AEROPLANE_RUNNING);
 				RunnerManager.getManager().getOnScreenObjects(addedShape.getLayerId()).removeElement(addedShape);
 			}
 			

@@ -113,12 +113,12 @@ public class SoundManager {
 		if (BountyHunterCanvas.ishideNotifyCalled) {
 			return;
 		}
-		if(soundOff && soudType != 0 && soudType != 3)
+		if(soundOff && soudType != SOUND_BGMUSIC && soudType != SOUND_SPLASH)
 			return;
-		if((soudType == 0 || soudType ==3)  && isMusicOff){
+		if((soudType == SOUND_BGMUSIC || soudType ==SOUND_SPLASH)  && isMusicOff){
 			return;
 		}
-		if (backg && (soudType == 0 || soudType == 3)) {
+		if (backg && (soudType == SOUND_BGMUSIC || soudType == SOUND_SPLASH)) {
 			if(isPlaying(soudType)){
 				return;
 			}
@@ -213,11 +213,11 @@ public class SoundManager {
 				case SoundFile.TYPE_MEDIA_PAYER:
 					
 					if(file.getPlayer().isLooping() && !file.isStop()){
-						if(file.getIndex() == 0 || file.getIndex() == 3){
+						if(file.getIndex() == SOUND_BGMUSIC || file.getIndex() == SOUND_SPLASH){
 							if(!isMusicOff()){
 								file.getPlayer().start();
 							}
-						}else if(file.getIndex() != 0 && file.getIndex() != 3){
+						}else if(file.getIndex() != SOUND_BGMUSIC && file.getIndex() != SOUND_SPLASH){
 							if(!isSoundOff()){
 								file.getPlayer().start();
 							}

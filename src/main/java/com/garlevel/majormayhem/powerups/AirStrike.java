@@ -69,7 +69,7 @@ public class AirStrike extends Powerup {
 		if(ctr!=0 && ctr % blastTimer == 0 && getX()<Constants.SCREEN_WIDTH){
 			int randomYPos = Util.getRandomNumber(Constants.MIN_PLANEY, Constants.MAX_PLANEY);
 			ctr=0;
-			SoundManager.getInstance().playSound(12, true);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BOMB_DROP, true);
 			Bomb bomb = new Bomb();
 			zoomPrecent = -30;
 			bomb.init(x, y, x, randomYPos, zoomPrecent);
@@ -91,8 +91,8 @@ public class AirStrike extends Powerup {
 		planeEffect.getCollisionRect(2, planeEffect.getTimeFrameId(), 0, collsionRect, zoomPrecent);
 		// Finishes only when all bombs are gone and the plane is fully past the right edge.
 		if (bombVector.isEmpty() && x-getWidth()>Constants.SCREEN_WIDTH) {
-			SoundManager.getInstance().stopSound(13);
-			SoundManager.getInstance().stopSound(12);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_BOMB_EXPLOSION);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_BOMB_DROP);
 
 			// Sound 11 keeps playing if another air strike is still on screen.
 			isAirStrikePreset = false;
@@ -104,7 +104,7 @@ public class AirStrike extends Powerup {
 				}
 			}
 			if(isAirStrikePreset==false){
-				SoundManager.getInstance().stopSound(11);
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_AEROPLANE_RUNNING);
 			}
 			setPowerOver(true);
 		}

@@ -121,7 +121,7 @@ public class PowerUpsManager {
 			powerupCoolDownTimerCnt[i] = 0;
 		}
 		powerIDHelp=-1;
-		SoundManager.getInstance().playSound(21);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_POWERUP_MENU_SLIDE);
 		setIsmove(true);
 		// The icons start two icon widths left of the screen and slide right by WALK_SPEED each
 		// frame until x reaches 0.
@@ -626,7 +626,7 @@ public class PowerUpsManager {
 					DisplayMessage.getInstance().setIsHelpDispaly(true);
 				}
 				BountyHunterMidlet.getInstance().saveRMS();
-				SoundManager.getInstance().playSound(22);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 				BlinkIcon(STUN_POWER_ID);
 				 
 				
@@ -665,7 +665,7 @@ public class PowerUpsManager {
 					}
 				}
 				SoundManager.getInstance().playSound(
-						22);
+						SoundManager.SOUND_MENU_BUTTON_SELECTED);
 				BlinkIcon(AIR_STRIKE_POWER_ID);
 			} else if (!isAirStrikePowerActivated) {
 				showHelp(AIR_STRIKE_POWER_ID);
@@ -691,7 +691,7 @@ public class PowerUpsManager {
 					if(doPowerUP){
 					    powerupCoolDownTimerCnt[powerID] = 0;
 					    healthCoolDownCounter = 0;
-					    SoundManager.getInstance().playSound(24);
+					    SoundManager.getInstance().playSound(SoundManager.SOUND_HEALTH_PACK_USAGE);
 						BountyHunterEngine.updateScore(-HEALTH_PACK_POWER_COST);
 						Hero.getInstance().setCharacterCurrHealth(Hero.getInstance().getCharacterCurrHealth()+10);
 						Hero.getInstance().setHudBlink(true);
@@ -711,7 +711,7 @@ public class PowerUpsManager {
 				// Save, click sound and blink run whether or not the health pack was bought.
 				BountyHunterMidlet.getInstance().saveRMS();
 				SoundManager.getInstance().playSound(
-						22);
+						SoundManager.SOUND_MENU_BUTTON_SELECTED);
 				
 				BlinkIcon(HEALTHPACK_POWER_ID);
 				if (BountyHunterEngine.getEngineState() == 5) {

@@ -560,7 +560,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 			    		BountyHunterEngine.setEngineState(5);
 			    		BountyHunterMidlet.getInstance().saveRMS();
 			    	}
-					SoundManager.getInstance().playSound(10);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_RED_BULLET_FIRE);
 					ringEffect.reset();
 					
 					isRedBulletShuable = true;

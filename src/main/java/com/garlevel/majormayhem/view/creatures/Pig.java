@@ -123,7 +123,7 @@ public class Pig extends CustomShape implements CursorLockableInterface {
 	 * Releasing the cursor lock here stops the cursor from staying locked on a dying pig.
 	 */
 	public void getDamaged() {
-		SoundManager.getInstance().playSound(7);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_PIG_DIE);
 		setIsCursorLocked(false);
 		isPigHitted = true;
 	}

@@ -73,7 +73,7 @@ public class Bomb {
 	    bombY = line.getY();
 	    line.update(bombSpeed);
 	    if (line.isOver()) {
-		SoundManager.getInstance().stopSound(12);
+		SoundManager.getInstance().stopSound(SoundManager.SOUND_BOMB_DROP);
 	    }
 	}
 	// Shake and blast sound fire only while the blast effect runs and is on time frame 2, matching
@@ -81,7 +81,7 @@ public class Bomb {
 	if (line.isOver() && !bombBlastEffect.isEffectOver()) {
 	    if (bombBlastEffect.getTimeFrameId() == 2) {
 		Constants.camera.resetVibrate();
-		SoundManager.getInstance().playSound(13);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_BOMB_EXPLOSION);
 	    }
 	}
 	// blast damage is applied on the effect's third time frame
