@@ -118,7 +118,7 @@ public class OilTank extends CustomShape implements CursorLockableInterface {
 					for (int index = 0; index < RunnerManager.getManager().getOnScreenObjects(layer).size(); index++) {
 						AddedShape sh = (AddedShape) RunnerManager.getManager().getOnScreenObjects(layer).elementAt(index);
 						// Only horse riders (id 120) take the blast's boss damage.
-						if (sh.getShape().getId() == 120) {
+						if (sh.getShape().getId() == Constants.HORSE_RIDER_ID) {
 
 							if ((((HorseRider) sh.getShape()).isIsAlive())) {
 								if (Util.isInCircle(

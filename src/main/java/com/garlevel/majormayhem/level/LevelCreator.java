@@ -172,7 +172,7 @@ public class LevelCreator {
             for (int layerToMove = 0; layerToMove < RunnerManager.getManager().getTotalLayers(); layerToMove++) {
                 for (int i = 0; i < RunnerManager.getManager().getOnScreenObjects(layerToMove).size(); i++) {
                     AddedShape shape4 = (AddedShape) RunnerManager.getManager().getOnScreenObjects(layerToMove).elementAt(i);
-                    if (shape4.getShape().getId() == 106) {
+                    if (shape4.getShape().getId() == Constants.HOSTAGE_ID) {
                         if (!((Hostage) shape4.getShape()).isIsMove()) {
                             ((Hostage) shape4.getShape()).setIsMove(true);
                         }
@@ -280,7 +280,7 @@ public class LevelCreator {
             for (int j = 0; j < RunnerManager.getManager().getOnScreenObjects(layerToMove).size(); j++) {
                 AddedShape shape1 = (AddedShape) RunnerManager.getManager().getOnScreenObjects(layerToMove).elementAt(j);
 
-                if (shape1.getShape().getId() == 89) {
+                if (shape1.getShape().getId() == Constants.BALLON_ID) {
                     if (Util.isInRect(0, 0, Constants.SCREEN_WIDTH - Constants.HERO_X_POS, Constants.SCREEN_HEIGHT, (shape1.getX() - RunnerManager.getManager().getCurrentCamX(shape1.getLayerId())) - ((Balloon) shape1.getShape())
                             .getWidth(), shape1.getY())) {
                         if (Util.isInRect(0, 0, Constants.SCREEN_WIDTH - Constants.HERO_X_POS, Constants.SCREEN_HEIGHT, (shape1.getX() - RunnerManager.getManager().getCurrentCamX(shape1.getLayerId())) - ((Balloon) shape1.getShape())
@@ -290,7 +290,7 @@ public class LevelCreator {
 
                     }
                 }
-                if (shape1.getShape().getId() == 106) {
+                if (shape1.getShape().getId() == Constants.HOSTAGE_ID) {
                     if (((Hostage) shape1.getShape()).isIshelpDisplay()) {
                         if (((Hostage) shape1.getShape()).isIsMove()) {
                             if (((Hostage) shape1.getShape()).isIsAlive()) {

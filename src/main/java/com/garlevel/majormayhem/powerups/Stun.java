@@ -78,7 +78,7 @@ public class Stun extends Powerup {
 				for (int i = 0; i < RunnerManager.getManager().getOnScreenObjects(layers).size(); i++) {
 					AddedShape enemy = (AddedShape) RunnerManager.getManager().getOnScreenObjects(layers).elementAt(i);
 					// shape id 120 is the horse rider
-					if (enemy.getShape().getId() == 120) {
+					if (enemy.getShape().getId() == Constants.HORSE_RIDER_ID) {
 						((HorseRider) enemy.getShape()).setEnemyFreeze(false);
 					}
 				}
@@ -130,7 +130,7 @@ public class Stun extends Powerup {
 		for (int layers = 0; layers < RunnerManager.getManager().getTotalLayers(); layers++) {
 			for (int i = 0; i < RunnerManager.getManager().getOnScreenObjects(layers).size(); i++) {
 				AddedShape enemy = (AddedShape) RunnerManager.getManager().getOnScreenObjects(layers).elementAt(i);
-				if (enemy.getShape().getId() == 120) {
+				if (enemy.getShape().getId() == Constants.HORSE_RIDER_ID) {
 					HorseRider horseRider = ((HorseRider) enemy.getShape());
 					if(horseRider.isIsAlive())
 					horseRider.setEnemyFreeze(true);

@@ -298,7 +298,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 								// HorseRider, 95 Pig, 96 OilTank. A Balloon has a second rectangle
 								// offset by its collision x1 and y1 with its own size, and either
 								// rectangle counts as a hit.
-								if (a.getShape().getId() == 89) {
+								if (a.getShape().getId() == Constants.BALLON_ID) {
 									if ((Util.isInRect(
 											((Balloon) a.getShape()).getCollisionX()
 											- RunnerManager.getManager().getCurrentCamX(a.getLayerId())
@@ -325,7 +325,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 											return;
                                         }
 									}
-								}else if(a.getShape().getId() == 106)
+								}else if(a.getShape().getId() == Constants.HOSTAGE_ID)
 								{
 									if (Util.isInRect(
 											((Hostage) a.getShape()).getCollisionX()
@@ -348,7 +348,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 										}
 									}
 								}
-								else if(a.getShape().getId() == 120){
+								else if(a.getShape().getId() == Constants.HORSE_RIDER_ID){
 									HorseRider horseRider =(HorseRider) a.getShape();
 									if (horseRider.isIsAlive()) {
 										if (Util.isInRect(
@@ -365,7 +365,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 										}
 									}
 								}
-								else if (a.getShape().getId() == 95) {
+								else if (a.getShape().getId() == Constants.PIG_ID) {
 									if (Util.isInRect(
 											((Pig) a.getShape()).getCollisionX()
 											- RunnerManager
@@ -386,7 +386,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 									}
 									
 								}
-								else if (a.getShape().getId() == 96) {
+								else if (a.getShape().getId() == Constants.OIL_TANK_ID) {
 									if (Util.isInRect(
 											a.getX()
 											- RunnerManager

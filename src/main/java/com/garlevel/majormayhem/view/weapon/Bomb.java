@@ -135,7 +135,7 @@ public class Bomb {
 	    for (int i = 0; i < RunnerManager.getManager().getTotalLayers(); i++) {
 		for (int j = 0; j < RunnerManager.getManager().getOnScreenObjects(i).size(); j++) {
 		    AddedShape shape = (AddedShape) RunnerManager.getManager().getOnScreenObjects(i).elementAt(j);
-		    if (shape.getShape().getId() == 120) {
+		    if (shape.getShape().getId() == Constants.HORSE_RIDER_ID) {
 			HorseRider horseRider = (HorseRider) shape.getShape();
 			if (com.garlevel.runner.util.Util.isInRectforXY(bombX - Constants.CIRCLE_RADIUS, 0, Constants.CIRCLE_RADIUS << 1, Constants.SCREEN_HEIGHT, horseRider.getEnemyCollisonX(), horseRider.getEnemyCollsionY(), shape.getLayerId())) {
 			    if (horseRider.isIsAlive()) {
