@@ -499,7 +499,7 @@ public class PowerUpsManager {
  			GameHelp.getInstance().initXY(powerupStartX+powerUpsBitmap[0].getWidth(), powerStartY+ (0 * powerUpsBitmap[0].getHeight())+ (0 * powerUpsIconGap));
  			// Engine state 5 is the forced-help state; pointerReleased then accepts only the icon
  			// at powerIDHelp.
- 			BountyHunterEngine.setEngineState(5);
+ 			BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_HELP);
  			 
  			BountyHunterMidlet.getInstance().saveRMS();
 			
@@ -553,7 +553,7 @@ public class PowerUpsManager {
 	}
 
 	private void resetHelp() {
-		if (BountyHunterEngine.getEngineState() == 5) {
+		if (BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_GAME_HELP) {
 			if (GameHelp.getInstance().isForseHelp()) {
 				GameHelp.getInstance().reset();
 			}
@@ -580,7 +580,7 @@ public class PowerUpsManager {
 
 				// While forced help is shown, only the highlighted icon is accepted; otherwise any
 				// icon is, but only when no forced help is pending.
-				if (BountyHunterEngine.getEngineState() == 5	&& GameHelp.getInstance().isForseHelp()) {
+				if (BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_GAME_HELP	&& GameHelp.getInstance().isForseHelp()) {
 					if (powerIDHelp == i) {
 						powerID = powerIDHelp;
 					}
@@ -598,7 +598,7 @@ public class PowerUpsManager {
 		case STUN_POWER_ID:
 			// In state 5 the cooldown check is skipped so the tutorial tap always goes through.
 			if (isShoutPowerActivated && (powerupCoolDownTimer[powerID] == powerupCoolDownTimerCnt[powerID] || 
-					BountyHunterEngine.getEngineState()==5 )) {
+					BountyHunterEngine.getEngineState()==Constants.ENGINE_STATE_GAME_HELP )) {
 				boolean flag=false;
 				// Stun is spent only if there is something to stun: a listed enemy or a chariot,
 				// horse rider or train entering; otherwise only a message is shown.
@@ -630,7 +630,7 @@ public class PowerUpsManager {
 				BlinkIcon(STUN_POWER_ID);
 				 
 				
-				if (BountyHunterEngine.getEngineState() == 5) {
+				if (BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_GAME_HELP) {
 					if (GameHelp.getInstance().isForseHelp()) {
 						resetHelp();
 					}
@@ -644,7 +644,7 @@ public class PowerUpsManager {
 		case AIR_STRIKE_POWER_ID:
 
 			if (isAirStrikePowerActivated
-					&& ((powerupCoolDownTimer[powerID] == powerupCoolDownTimerCnt[powerID]) || BountyHunterEngine.getEngineState()==5)) {
+					&& ((powerupCoolDownTimer[powerID] == powerupCoolDownTimerCnt[powerID]) || BountyHunterEngine.getEngineState()==Constants.ENGINE_STATE_GAME_HELP)) {
 				powerupCoolDownTimerCnt[powerID] = 0;
 				 
 				
@@ -659,7 +659,7 @@ public class PowerUpsManager {
 						Constants.SCREEN_HEIGHT>>2
 						);
 				powerUpsVact.add(airStrike);
-				if (BountyHunterEngine.getEngineState() == 5) {
+				if (BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_GAME_HELP) {
 					if (GameHelp.getInstance().isForseHelp()) {
 						resetHelp();
 					}
@@ -678,7 +678,7 @@ public class PowerUpsManager {
 			// health, and it adds 10 health; on full health only a message is shown, with no cost
 			// or cooldown reset.
 			if (isHealthPackPowerActivated
-					&& ((powerupCoolDownTimer[powerID] == powerupCoolDownTimerCnt[powerID]) || BountyHunterEngine.getEngineState()==5)) {
+					&& ((powerupCoolDownTimer[powerID] == powerupCoolDownTimerCnt[powerID]) || BountyHunterEngine.getEngineState()==Constants.ENGINE_STATE_GAME_HELP)) {
 				{
 					
 					boolean doPowerUP=false;
@@ -714,7 +714,7 @@ public class PowerUpsManager {
 						SoundManager.SOUND_MENU_BUTTON_SELECTED);
 				
 				BlinkIcon(HEALTHPACK_POWER_ID);
-				if (BountyHunterEngine.getEngineState() == 5) {
+				if (BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_GAME_HELP) {
 					if (GameHelp.getInstance().isForseHelp()) {
 						resetHelp();
 					}

@@ -547,7 +547,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 			    		GameHelp.getInstance().setIsHelpDispaly(true);
 			    		GameHelp.getInstance().initXY(0, Constants.SCREEN_HEIGHT>>1);
 			    		
-			    		BountyHunterEngine.setEngineState(5);
+			    		BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_HELP);
 			    		BountyHunterMidlet.getInstance().saveRMS();
 			    	
 			    	}
@@ -557,7 +557,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 			    		GameHelp.getInstance().setIsHelpDispaly(true);
 			    		GameHelp.getInstance().initXY(Constants.SCREEN_WIDTH-Constants.JUMP_BUTTON.getWidth()-(Constants.SCREEN_WIDTH>>2), Constants.SCREEN_HEIGHT-(Constants.JUMP_BUTTON.getHeight()>>1));
 			    		
-			    		BountyHunterEngine.setEngineState(5);
+			    		BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_HELP);
 			    		BountyHunterMidlet.getInstance().saveRMS();
 			    	}
 					SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_RED_BULLET_FIRE);
