@@ -129,7 +129,7 @@ public class BoxUtil {
 		if (RunnerManager.getManager().isPlatformShape(mainShape.getShape())){
 			// For shapes 34 and 35, when the hero is not in state 4, the test uses the hero's leg
 			// points at the middle and the right edge of the legs rect, in screen space.
-			if (Hero.getHeroState() != 4
+			if (Hero.getHeroState() != Constants.STATE_HERO_JUMP
 					&& (mainShape.getShape().getId() == 34 || mainShape.getShape().getId() == 35)) {
 				if (Util.isInRect(mainShape.getX() + mainShape.getAdditionalX()- RunnerManager.getManager().getCurrentCamX(mainShape.getLayerId()), mainShape.getY(),
 					   						
@@ -243,7 +243,7 @@ public class BoxUtil {
 		
 		if (RunnerManager.getManager().isColliadbelShape(mainShape.getShape())){
 					
-		if (Hero.getHeroState() != 4	
+		if (Hero.getHeroState() != Constants.STATE_HERO_JUMP	
 			&& (	mainShape.getShape().getId() == 34 || mainShape.getShape().getId() == 35))
 		{
 			

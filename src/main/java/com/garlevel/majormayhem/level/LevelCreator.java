@@ -190,7 +190,7 @@ public class LevelCreator {
                         BountyHunterEngine.isInStandMode = false;
                         BountyHunterEngine.stopUpdate = false;
                         BountyHunterEngine.ishostageRescueHelpDisplayed = false;
-                        Hero.setHeroState(3);
+                        Hero.setHeroState(Constants.STATE_HERO_RUN);
                     }
                 }
             }

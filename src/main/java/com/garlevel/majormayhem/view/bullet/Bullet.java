@@ -82,7 +82,7 @@ public abstract class Bullet implements YPositionar {
 		this.finalY = finalY;
 		// When hero state is 3 and the shot is the hero's (isObjOf 0), find the first on-screen
 		// shape under the target point, in screen coordinates.
-		if(Hero.getHeroState() == 3 && this.isObjOf == 0){
+		if(Hero.getHeroState() == Constants.STATE_HERO_RUN && this.isObjOf == 0){
 			
 			for(int i =0;i<RunnerManager.getManager().getTotalLayers();i++){
 				for(int j = 0;j<RunnerManager.getManager().getOnScreenObjects(i).size();j++){

@@ -435,7 +435,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 								return;
 
 							}
-							else if (Hero.getHeroState() == 3 || Hero.getHeroState() == 4) {
+							else if (Hero.getHeroState() == Constants.STATE_HERO_RUN || Hero.getHeroState() == Constants.STATE_HERO_JUMP) {
 								
 							if(!BountyHunterEngine.isIstrainEnter() && !BountyHunterEngine.isIsCharoitEnter() && !BountyHunterEngine.isIsHorseRiderEnter() && (!(enemy.getCurrentState() == 3)
 										&& !enemy.isIsShifted()
@@ -475,7 +475,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 			
 				currentBulletX = line.getX();
 				currentBulletY = line.getY();
-				if (Hero.getHeroState() == 3 || Hero.getHeroState() == 4) {
+				if (Hero.getHeroState() == Constants.STATE_HERO_RUN || Hero.getHeroState() == Constants.STATE_HERO_JUMP) {
 
 					if (!BountyHunterEngine.isIstrainEnter()) {
 						
@@ -541,7 +541,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 				if (ringEffect.isEffectOver()) {
 					// Each one-time hint shows once per flag. It switches the engine to state 5
 					// and saves right away, so a restart does not show the hint again.
-					if(!BountyHunterCanvas.isRedBulletHelpDisplay && Hero.getHeroState() == 0){//for help display for red bullet
+					if(!BountyHunterCanvas.isRedBulletHelpDisplay && Hero.getHeroState() == Constants.STATE_HERO_STAND){//for help display for red bullet
 			    		BountyHunterCanvas.isRedBulletHelpDisplay = true;
 			    		GameHelp.getInstance().setHelpText(LocalizedText.getInstance().getGameLaguageText(0));
 			    		GameHelp.getInstance().setIsHelpDispaly(true);
@@ -551,7 +551,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 			    		BountyHunterMidlet.getInstance().saveRMS();
 			    	
 			    	}
-			    	if(!BountyHunterCanvas.isRedBulletJumpHelpDisplay && Hero.getHeroState() == 3){//for help display for red bullet
+			    	if(!BountyHunterCanvas.isRedBulletJumpHelpDisplay && Hero.getHeroState() == Constants.STATE_HERO_RUN){//for help display for red bullet
 			    		BountyHunterCanvas.isRedBulletJumpHelpDisplay = true;
 			    		GameHelp.getInstance().setHelpText(LocalizedText.getInstance().getGameLaguageText(63));
 			    		GameHelp.getInstance().setIsHelpDispaly(true);
@@ -587,9 +587,9 @@ public class PistolBullet extends Bullet implements EffectListener {
 			// The same guard appears again further down. The collision checks below can set
 			// isfire, which then skips the movement step in the same tick.
 			if ((!isfire && !isBulletCollidable) || ((isBulletCollidable && (isRedBulletShuable && !isfire)) )) {
-				if ((isBulletCollidable && Hero.getHeroState() == 0 && Hero.getInstance()
+				if ((isBulletCollidable && Hero.getHeroState() == Constants.STATE_HERO_STAND && Hero.getInstance()
 						.isBulletCollideToHero())
-						|| Hero.getHeroState() == 3 ||  Hero.getHeroState() == 2 ) {
+						|| Hero.getHeroState() == Constants.STATE_HERO_RUN ||  Hero.getHeroState() == 2 ) {
 					
 					
 					// In a side fight the hero's hit box height is BOSS_BULLET_COLLISION_AREA
@@ -613,7 +613,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 							Hero.getInstance().getHeroWidth(),Hero.getInstance().getHeroHeight(),
 							 currentBulletX, currentBulletY)) {
 
-						if (Hero.getHeroState() == 3) {
+						if (Hero.getHeroState() == Constants.STATE_HERO_RUN) {
 
 							// In state 3 the legs strip of height charaterLegsCollisionRect[3] is
 							// removed from the box, so a bullet that reaches only the legs does
@@ -691,7 +691,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 				}
 				// In state 3 the whole hider rectangle blocks every enemy bullet, whether it is
 				// collidable or not.
-				if (Hero.getHeroState() == 3 && Hero.getInstance().shape != null
+				if (Hero.getHeroState() == Constants.STATE_HERO_RUN && Hero.getInstance().shape != null
 					&&	(!isBulletCollidable || isBulletCollidable)
 						&& (!BountyHunterEngine
 						.isIsCharoitEnter() && !BountyHunterEngine.isIsHorseRiderEnter() && !BountyHunterEngine.isIstrainEnter()
