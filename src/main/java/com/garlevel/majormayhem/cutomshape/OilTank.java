@@ -104,12 +104,12 @@ public class OilTank extends CustomShape implements CursorLockableInterface {
 											shape1.getLayerId()), shape1.getY())) {
 						// Enemies in states 5, 6 or 3, or shifted ones, are left as they are; the
 						// rest are put into state 5 and marked as killed in the blast.
-						if (shape2.getCurrentState() != 5
-								&& shape2.getCurrentState() != 6
-								&& shape2.getCurrentState() != 3
+						if (shape2.getCurrentState() != Enemy.STATE_KILLED
+								&& shape2.getCurrentState() != Enemy.STATE_DIE
+								&& shape2.getCurrentState() != Enemy.STATE_HIDE
 								&& !shape2.isIsShifted()) {
 							shape2.setKilledInBlast(true);
-							shape2.setCurrentState(5);
+							shape2.setCurrentState(Enemy.STATE_KILLED);
 						}
 					}
 				}

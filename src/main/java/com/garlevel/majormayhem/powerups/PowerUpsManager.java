@@ -462,7 +462,7 @@ public class PowerUpsManager {
 				final AddedShape addedShape = (AddedShape) EnemyHandler.getInstance().getEnemyVector().elementAt(i);
 				// Needs at least one enemy outside states 4, 5 and 6; with none, the method
 				// returns before any tutorial state changes.
-				if(((Enemy)addedShape.getShape()).getCurrentState()!=6 && ((Enemy)addedShape.getShape()).getCurrentState()!=5 && ((Enemy)addedShape.getShape()).getCurrentState()!=4){
+				if(((Enemy)addedShape.getShape()).getCurrentState()!=Enemy.STATE_DIE && ((Enemy)addedShape.getShape()).getCurrentState()!=Enemy.STATE_KILLED && ((Enemy)addedShape.getShape()).getCurrentState()!=Enemy.STATE_PRE_RESERVED){
 					flag=true;	
 					
 					break;
@@ -845,9 +845,9 @@ public class PowerUpsManager {
 				.size(); i++) {
 			final AddedShape addedShape = (AddedShape) EnemyHandler
 					.getInstance().getEnemyVector().elementAt(i);
-			if (((Enemy) addedShape.getShape()).getCurrentState() == 2
-					|| ((Enemy) addedShape.getShape()).getCurrentState() == 0
-					|| ((Enemy) addedShape.getShape()).getCurrentState() == 1) {
+			if (((Enemy) addedShape.getShape()).getCurrentState() == Enemy.STATE_REVEAL
+					|| ((Enemy) addedShape.getShape()).getCurrentState() == Enemy.STATE_STAND_N_SHOOT
+					|| ((Enemy) addedShape.getShape()).getCurrentState() == Enemy.STATE_RUN_N_SHOOT) {
 				// Returns true only if every enemy is in state 0, 1 or 2; it stops at the first
 				// enemy in any other state; with no enemies it returns the last stored value.
 				canShoot = true;

@@ -102,7 +102,7 @@ public class Stun extends Powerup {
 			Enemy enemy = (Enemy)enemyShape.getShape();
 			enemy.setStateToReveal();
 			// Enemies in state 5 or 6 are revealed but not frozen.
-			if(enemy.getCurrentState()!=6 && enemy.getCurrentState()!=5)
+			if(enemy.getCurrentState()!=Enemy.STATE_DIE && enemy.getCurrentState()!=Enemy.STATE_KILLED)
 			enemy.setEnemyFreeze(true);
 		}
 		

@@ -184,10 +184,10 @@ public class PistolBullet extends Bullet implements EffectListener {
 								||
 								Util.lineToRectangle(getCurrentBulletX(), getCurrentBulletY(), line.getX(), line.getY(),
 										enemy.getCollisionX(), enemy.getCollisionY(), enemy.getCollisionWidth(), enemy.getCollisionHeight(), 0))
-								&& enemy.getCurrentState() != 3
+								&& enemy.getCurrentState() != Enemy.STATE_HIDE
 								&& !enemy.isIsShifted()
-								&& enemy.getCurrentState() != 4
-								&& enemy.getCurrentState() != 5 && enemy.getCurrentState() != 6) {
+								&& enemy.getCurrentState() != Enemy.STATE_PRE_RESERVED
+								&& enemy.getCurrentState() != Enemy.STATE_KILLED && enemy.getCurrentState() != Enemy.STATE_DIE) {
 							// Bosses turn continuous shooting off after a hit, and ordinary
 							// enemies turn it on.
 							if(enemy instanceof BossOne || enemy instanceof BossTwo || enemy instanceof BossOnTrain){
@@ -418,10 +418,10 @@ public class PistolBullet extends Bullet implements EffectListener {
 									enemy.getCollisionHeight(), getCurrentBulletX(),
 									getCurrentBulletY())
 									
-									&& enemy.getCurrentState() != 3
+									&& enemy.getCurrentState() != Enemy.STATE_HIDE
 									&& !enemy.isIsShifted()
-									&& enemy.getCurrentState() != 4
-									&& enemy.getCurrentState() != 5 && enemy.getCurrentState() != 6) {
+									&& enemy.getCurrentState() != Enemy.STATE_PRE_RESERVED
+									&& enemy.getCurrentState() != Enemy.STATE_KILLED && enemy.getCurrentState() != Enemy.STATE_DIE) {
 								if(enemy instanceof BossOne || enemy instanceof BossTwo || enemy instanceof BossOnTrain){
 									BountyHunterEngine.getInstance().setContinusShut(false);
 								}else{
@@ -437,10 +437,10 @@ public class PistolBullet extends Bullet implements EffectListener {
 							}
 							else if (Hero.getHeroState() == Constants.STATE_HERO_RUN || Hero.getHeroState() == Constants.STATE_HERO_JUMP) {
 								
-							if(!BountyHunterEngine.isIstrainEnter() && !BountyHunterEngine.isIsCharoitEnter() && !BountyHunterEngine.isIsHorseRiderEnter() && (!(enemy.getCurrentState() == 3)
+							if(!BountyHunterEngine.isIstrainEnter() && !BountyHunterEngine.isIsCharoitEnter() && !BountyHunterEngine.isIsHorseRiderEnter() && (!(enemy.getCurrentState() == Enemy.STATE_HIDE)
 										&& !enemy.isIsShifted()
-										&& enemy.getCurrentState() != 4
-										&& enemy.getCurrentState() != 5 && enemy.getCurrentState() != 6
+										&& enemy.getCurrentState() != Enemy.STATE_PRE_RESERVED
+										&& enemy.getCurrentState() != Enemy.STATE_KILLED && enemy.getCurrentState() != Enemy.STATE_DIE
 										&& Util.isInRect(enemy.getCollisionX(),
 												enemy.getCollisionY(),
 												enemy.getCollisionWidth(),
@@ -575,8 +575,8 @@ public class PistolBullet extends Bullet implements EffectListener {
 						isdestroy = true;
 					}
 					if(shooter instanceof AddedShape){
-						if(((Enemy)((AddedShape) shooter).getShape()).getCurrentState() == 5 ||
-								((Enemy)((AddedShape) shooter).getShape()).getCurrentState() == 6){
+						if(((Enemy)((AddedShape) shooter).getShape()).getCurrentState() == Enemy.STATE_KILLED ||
+								((Enemy)((AddedShape) shooter).getShape()).getCurrentState() == Enemy.STATE_DIE){
 							isfire = true;
 							isdestroy = true;
 						}

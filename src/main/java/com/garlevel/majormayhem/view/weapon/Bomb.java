@@ -95,8 +95,8 @@ public class Bomb {
 		// height, so height never limits a hit.
 		if (com.garlevel.runner.util.Util.isInRectforXY(bombX - Constants.CIRCLE_RADIUS, 0, Constants.CIRCLE_RADIUS << 1, Constants.SCREEN_HEIGHT, enemy.getCollisionX(), enemy.getCollisionY(), shape.getLayerId())) {
 		    // Enemies in state 5 or 6 are skipped, so they take no blast damage.
-		    if ((enemy.getCurrentState() != 5)
-			    && (enemy.getCurrentState() != 6)) {
+		    if ((enemy.getCurrentState() != Enemy.STATE_KILLED)
+			    && (enemy.getCurrentState() != Enemy.STATE_DIE)) {
 			enemy.setKilledInBlast(true);
 			enemy.EnemyHitted(BOMB_DAMAGE);
 
