@@ -90,8 +90,8 @@ public class OilTank extends CustomShape implements CursorLockableInterface {
 
 			} else if (blastEffect.getTimeFrameId() < 3) {
 				for (int index1 = 0; index1 < EnemyHandler.getInstance().getEnemyVector().size(); index1++) {
-					AddedShape shape1 = (AddedShape) EnemyHandler.getInstance().getEnemyVector().elementAt(index1);
-					Enemy shape2 = (Enemy) shape1.getShape();
+					AddedShape enemyShape = (AddedShape) EnemyHandler.getInstance().getEnemyVector().elementAt(index1);
+					Enemy enemy = (Enemy) enemyShape.getShape();
 
 					// Both positions are converted to screen x with each one's own layer camera,
 					// because the shapes can sit on layers that scroll differently.
@@ -99,17 +99,17 @@ public class OilTank extends CustomShape implements CursorLockableInterface {
 							shape.getX()
 									- RunnerManager.getManager().getCurrentCamX(
 											shape.getLayerId()), shape.getY(), Constants.CIRCLE_RADIUS << 1,
-							shape1.getX()
+							enemyShape.getX()
 									- RunnerManager.getManager().getCurrentCamX(
-											shape1.getLayerId()), shape1.getY())) {
+											enemyShape.getLayerId()), enemyShape.getY())) {
 						// Enemies in states 5, 6 or 3, or shifted ones, are left as they are; the
 						// rest are put into state 5 and marked as killed in the blast.
-						if (shape2.getCurrentState() != Enemy.STATE_KILLED
-								&& shape2.getCurrentState() != Enemy.STATE_DIE
-								&& shape2.getCurrentState() != Enemy.STATE_HIDE
-								&& !shape2.isIsShifted()) {
-							shape2.setKilledInBlast(true);
-							shape2.setCurrentState(Enemy.STATE_KILLED);
+						if (enemy.getCurrentState() != Enemy.STATE_KILLED
+								&& enemy.getCurrentState() != Enemy.STATE_DIE
+								&& enemy.getCurrentState() != Enemy.STATE_HIDE
+								&& !enemy.isIsShifted()) {
+							enemy.setKilledInBlast(true);
+							enemy.setCurrentState(Enemy.STATE_KILLED);
 						}
 					}
 				}
