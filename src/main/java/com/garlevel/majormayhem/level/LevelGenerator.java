@@ -1,5 +1,6 @@
 package com.garlevel.majormayhem.level;
 
+import com.garlevel.bountyhunter.Constants;
 import com.garlevel.majormayhem.view.customisemenu.BossSelectionMenu;
 import com.garlevel.majormayhem.view.customisemenu.MissionSelectionMenu;
 
@@ -20,26 +21,26 @@ public class LevelGenerator {
 	
 	public void updateBossMenu(){
 		// Boss index stays below 6, so the next boss is recorded only while one remains.
-		if((getCurrentBoss()+1)< 6)
+		if((getCurrentBoss()+1)< Constants.TOTAL_BOSS)
 			BossSelectionMenu.getInstance().updateBossInfoInRMS((getCurrentBoss()+1));
 	}
 	
 	public void updateLevel(){
 		// Levels are capped at 30 here, but isNextLevelThere and nextLevel stop at index 29, so
 		// level 30 is recorded while the index never reaches it.
-		if((currentLevel+1)<= 30)
+		if((currentLevel+1)<= Constants.TOTAL_LEVELS)
 			MissionSelectionMenu.getInstance().updateLevelInRMS((currentLevel+1));
 	}
 	
 	public boolean isNextLevelThere(){
-		if(currentLevel+1 < 30)
+		if(currentLevel+1 < Constants.TOTAL_LEVELS)
 			return true;
 		else
 			return false;
 	}
 	
 	public boolean isNextBossThere(){
-		if(currentBoss+1<6)
+		if(currentBoss+1<Constants.TOTAL_BOSS)
 			return true;
 		else
 			return false;
@@ -49,7 +50,7 @@ public class LevelGenerator {
 	 * Advances at most to index 29; past that the call does nothing.
 	 */
 	public void nextLevel(){
-		if(currentLevel+1< 30)
+		if(currentLevel+1< Constants.TOTAL_LEVELS)
 			currentLevel++;
 	}
 	
@@ -57,7 +58,7 @@ public class LevelGenerator {
 	 * Advances at most to index 5; past that the call does nothing.
 	 */
 	public void nextBoss(){
-		if(currentBoss+1<6)
+		if(currentBoss+1<Constants.TOTAL_BOSS)
 			currentBoss++;
 	}
 	
