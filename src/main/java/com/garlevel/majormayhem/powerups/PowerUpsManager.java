@@ -219,7 +219,7 @@ public class PowerUpsManager {
 					paintDeActivatePowerUpsIcon(i,powerupStartX, powerStartY
 							+ (i * powerUpsBitmap[i].getWidth())
 							+ (i * powerUpsIconGap), canvas, paint);
-				} else if (powerupCoolDownTimerCnt[2] < powerupCoolDownTimer[2]) {
+				} else if (powerupCoolDownTimerCnt[HEALTHPACK_POWER_ID] < powerupCoolDownTimer[HEALTHPACK_POWER_ID]) {
 
 					paintCoolDown(canvas, i, powerupStartX, powerStartY
 							+ (i * powerUpsBitmap[i].getWidth())
@@ -490,7 +490,7 @@ public class PowerUpsManager {
  			
 			
 			isShoutPowerActivated=true;
-			powerIDHelp=0;
+			powerIDHelp=STUN_POWER_ID;
 			BountyHunterCanvas.isStunningPowerused = true;
 			GameHelp.getInstance().setIsHelpDispaly(true);
 			GameHelp.getInstance().setHelpText("use to stun Enemy" );
