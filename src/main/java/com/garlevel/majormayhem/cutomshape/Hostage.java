@@ -144,7 +144,7 @@ public class Hostage extends CustomShape implements CursorLockableInterface {
 				// The score changes only once the flying score icon reaches its target, and
 				// isSetScore is cleared so this happens exactly once.
 				if (isAlive) {
-					BountyHunterEngine.setScore(10);
+					BountyHunterEngine.setScore(Constants.HOSTAGE_RESCUE_COST);
 				} else {
 					int score = BountyHunterEngine.getScore() * 50 / 100;
 					BountyHunterEngine.updateScore(-score);
