@@ -28,9 +28,9 @@ public class RmsOfBossInfo implements Serilizable{
 		setMissionOneClicked(false);
 	}
 	
-	public RmsOfBossInfo(int bossId, int totalMission2, int unlockedMission, boolean isBossKiled, boolean missionOneClicked) {
+	public RmsOfBossInfo(int bossId, int totalMission, int unlockedMission, boolean isBossKiled, boolean missionOneClicked) {
 		this.boosID = bossId;
-		this.totalMission = totalMission2;
+		this.totalMission = totalMission;
 		this.unlockedMission = unlockedMission;
 		this.setBossKiled(isBossKiled);
 		this.setMissionOneClicked(missionOneClicked);

@@ -358,19 +358,19 @@ public class PowerUpsManager {
 		
 	}
 
-	private void paintActivatedRect(int i, int powerupStartX2, int y,
+	private void paintActivatedRect(int i, int x, int y,
 			Canvas g, Paint paint) {
 		paint.setAlpha(255);
 		GraphicsUtil.drawBitmap(g, Constants.POWERUP_COST_IMG.getImage(),
-				powerupStartX2,
+				x,
 				y, 0, paint);
 	}
 
-	private void paintDeActivatedRect(int i, int powerupStartX2, int y,
+	private void paintDeActivatedRect(int i, int x, int y,
 			Canvas g, Paint paint) {
 		paint.setAlpha(50);
 		GraphicsUtil.drawBitmap(g, Constants.POWERUP_DEACTIVE_COST_IMG
-				.getImage(), powerupStartX2, y , 0, paint);
+				.getImage(), x, y , 0, paint);
 		paint.setAlpha(255);
 	}
 

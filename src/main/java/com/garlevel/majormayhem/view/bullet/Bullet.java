@@ -52,13 +52,13 @@ public abstract class Bullet implements YPositionar {
 		heroListener = Hero.getInstance();
 	}
 	
-	public void init(int damage ,int initialX,int initialY,int initialZ, int finalX, int finalY, int finalZ, int updateSpeed, int isObjOf,int targetLayerId, boolean isBulletCollidable2, Object shooterObj, int bullet_z_Order){
+	public void init(int damage ,int initialX,int initialY,int initialZ, int finalX, int finalY, int finalZ, int updateSpeed, int isObjOf,int targetLayerId, boolean canCollide, Object shooterObj, int bullet_z_Order){
 		this.bullet_z_Order = bullet_z_Order;
 		this.shooter = shooterObj;
-		this.isBulletCollidable = isBulletCollidable2;
+		this.isBulletCollidable = canCollide;
 		// Easing rule: outside survival mode and before level 3, a collidable shot becomes
 		// harmless once the hero is at 10 health or less.
-		if(isBulletCollidable2){
+		if(canCollide){
 			if (!BountyHunterCanvas.isInServivalMode
 					&& BountyHunterCanvas.getInstance(
 							BountyHunterMidlet.getInstance()).levelGenerator
