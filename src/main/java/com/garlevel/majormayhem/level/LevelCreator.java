@@ -550,10 +550,10 @@ public class LevelCreator {
 
     /**
      * Gathers the spawning shapes (ids 77 to 81) on the given layer whose user data equals the
-     * wave type. When shape1 is given, only points in its hider set count. One of them is then
-     * chosen at random.
+     * wave type. When currentSpawingPoint is given, only points in its hider set count. One of
+     * them is then chosen at random.
      */
-    private AddedShape getSpawingPoint(int currentLayerId, int wave, AddedShape shape1, AddedShape shape3) {
+    private AddedShape getSpawingPoint(int currentLayerId, int wave, AddedShape currentSpawingPoint, AddedShape enemyShape) {
 
         enemySpawingPoint = null;
         spawnedShape = null;
@@ -573,8 +573,8 @@ public class LevelCreator {
                         if (Util.equalsIgnoreCase(shape2.getShape().getUserData(), new Integer(wave).toString())) {
 
                             if (shape2.getLayerId() == currentLayerId) {
-                                if (shape1 != null) {
-                                    if (((SpawingPoint) shape1.getShape()).getHiderSet() == ((SpawingPoint) shape2.getShape()).getHiderSet()) {
+                                if (currentSpawingPoint != null) {
+                                    if (((SpawingPoint) currentSpawingPoint.getShape()).getHiderSet() == ((SpawingPoint) shape2.getShape()).getHiderSet()) {
                                         BountyHunterEngine.getInstance().fixedSpawingShape.addElement(shape2);
                                     }
                                 } else {
@@ -587,15 +587,15 @@ public class LevelCreator {
 
             }
         }
-        return getRandomSpawingPoint(currentLayerId, wave, shape1, shape3);
+        return getRandomSpawingPoint(currentLayerId, wave, currentSpawingPoint, enemyShape);
     }
 
     /**
-     * Picks a random candidate and drops occupied ones by recursing. When shape1 is given, only
-     * points within MIN_MOVE_DISTANCE of shape3 are taken, and for type 3 the current point is
-     * excluded.
+     * Picks a random candidate and drops occupied ones by recursing. When currentSpawingPoint is
+     * given, only points within MIN_MOVE_DISTANCE of enemyShape are taken, and for type 3 the
+     * current point is excluded.
      */
-    private AddedShape getRandomSpawingPoint(int currentLayerId, int wave, AddedShape shape1, AddedShape shape3) {
+    private AddedShape getRandomSpawingPoint(int currentLayerId, int wave, AddedShape currentSpawingPoint, AddedShape enemyShape) {
         if (!BountyHunterEngine.getInstance().fixedSpawingShape.isEmpty()) {
             if (BountyHunterEngine.getInstance().fixedSpawingShape.size() == 1) {
                 SpawnLocationIndex = 0;
@@ -604,13 +604,13 @@ public class LevelCreator {
             }
             AddedShape shape2 = (AddedShape) BountyHunterEngine.getInstance().fixedSpawingShape.elementAt(SpawnLocationIndex);
             if (!((SpawingPoint) shape2.getShape()).isIsOccupied()) {
-                if (shape1 != null) {
-                    if (Math.abs(shape2.getX() - shape3.getX()) < Constants.MIN_MOVE_DISTANCE) {
+                if (currentSpawingPoint != null) {
+                    if (Math.abs(shape2.getX() - enemyShape.getX()) < Constants.MIN_MOVE_DISTANCE) {
                         if (wave == 3) {
-                            if (shape2.getId() == shape1.getId()) {
+                            if (shape2.getId() == currentSpawingPoint.getId()) {
                                 spawnedShape = null;
                                 BountyHunterEngine.getInstance().fixedSpawingShape.removeElementAt(SpawnLocationIndex);
-                                getRandomSpawingPoint(currentLayerId, wave, shape1, shape3);
+                                getRandomSpawingPoint(currentLayerId, wave, currentSpawingPoint, enemyShape);
                             } else {
                                 spawnedShape = (AddedShape) BountyHunterEngine.getInstance().fixedSpawingShape.elementAt(SpawnLocationIndex);
                             }
@@ -624,7 +624,7 @@ public class LevelCreator {
             } else {
                 spawnedShape = null;
                 BountyHunterEngine.getInstance().fixedSpawingShape.removeElementAt(SpawnLocationIndex);
-                getRandomSpawingPoint(currentLayerId, wave, shape1, shape3);
+                getRandomSpawingPoint(currentLayerId, wave, currentSpawingPoint, enemyShape);
             }
         }
 
