@@ -642,39 +642,39 @@ public class LevelCreator {
     }
 
     // get hiding location from spawning position
-    public HidingLocation getHiderLocation(AddedShape shape1) {
+    public HidingLocation getHiderLocation(AddedShape enemyShape) {
         enemySpawingPoint = null;
         hiderLocation.removeAllElements();
 
         int wave = -1;
-        if (shape1.getShape() instanceof EnemyFive) {
+        if (enemyShape.getShape() instanceof EnemyFive) {
             wave = 5;
-        } else if (shape1.getShape() instanceof EnemyFour) {
+        } else if (enemyShape.getShape() instanceof EnemyFour) {
             wave = 4;
-        } else if (shape1.getShape() instanceof EnemyThree) {
+        } else if (enemyShape.getShape() instanceof EnemyThree) {
             wave = 3;
-        } else if (shape1.getShape() instanceof EnemyTwo) {
+        } else if (enemyShape.getShape() instanceof EnemyTwo) {
             wave = 2;
-        } else if (shape1.getShape() instanceof EnemyOne) {
+        } else if (enemyShape.getShape() instanceof EnemyOne) {
             wave = 1;
         }
         if (wave != -1) {
-            enemySpawingPoint = getSpawingPoint(shape1.getLayerId(), wave, (AddedShape) ((Enemy) shape1.getShape()).getSpawingPositionShape(), shape1);
+            enemySpawingPoint = getSpawingPoint(enemyShape.getLayerId(), wave, (AddedShape) ((Enemy) enemyShape.getShape()).getSpawingPositionShape(), enemyShape);
         }
         if (enemySpawingPoint != null) {
             for (int h = 0; h < BountyHunterEngine.getInstance().hiderLocationShape.size(); h++) {
                 AddedShape hiders = (AddedShape) BountyHunterEngine.getInstance().hiderLocationShape.elementAt(h);
                 if (Util.equalsIgnoreCase(new Integer(hiders.getId()).toString(), enemySpawingPoint.getUserData())) {
 
-                    HidingLocation loc = getClostHidingLoaction(enemySpawingPoint, hiders, shape1);
+                    HidingLocation loc = getClostHidingLoaction(enemySpawingPoint, hiders, enemyShape);
                     if (loc != null) {
                         // The old spawning point is released before the new one is claimed, so
                         // each enemy holds at most one point.
-                        if (((Enemy) shape1.getShape()).getSpawingPositionShape() != null) {
-                            ((SpawingPoint) ((AddedShape) ((Enemy) shape1.getShape()).getSpawingPositionShape()).getShape()).setIsOccupied(false);
-                            ((Enemy) shape1.getShape()).setSpawingPositionShape(null);
+                        if (((Enemy) enemyShape.getShape()).getSpawingPositionShape() != null) {
+                            ((SpawingPoint) ((AddedShape) ((Enemy) enemyShape.getShape()).getSpawingPositionShape()).getShape()).setIsOccupied(false);
+                            ((Enemy) enemyShape.getShape()).setSpawingPositionShape(null);
                         }
-                        ((Enemy) shape1.getShape()).setSpawingPositionShape(enemySpawingPoint);
+                        ((Enemy) enemyShape.getShape()).setSpawingPositionShape(enemySpawingPoint);
                         ((SpawingPoint) enemySpawingPoint.getShape()).setIsOccupied(true);
                         return loc;
                     }
@@ -694,9 +694,9 @@ public class LevelCreator {
                     for (int a = 0; a < ((EnemyHiderObject) hiders.getShape()).getHideLoctionVector().size(); a++) {
                         HidingLocation location = (HidingLocation) ((EnemyHiderObject) hiders.getShape()).getHideLoctionVector().elementAt(a);
                         if (!location.isIsOccupied()) {
-                            if (Math.abs(shape1.getX() - location.getRelativeX()) <= Constants.DISTANCE
-                                    || (Math.abs(shape1.getX() - (location.getHideX() + location.getRelativeX())) < Constants.MAX_DISTANCE && BountyHunterEngine.isBossFight)) {
-                                if (shape1.getLayerId() == hiders.getLayerId()) {
+                            if (Math.abs(enemyShape.getX() - location.getRelativeX()) <= Constants.DISTANCE
+                                    || (Math.abs(enemyShape.getX() - (location.getHideX() + location.getRelativeX())) < Constants.MAX_DISTANCE && BountyHunterEngine.isBossFight)) {
+                                if (enemyShape.getLayerId() == hiders.getLayerId()) {
                                     hiderLocation.addElement(location);
                                 }
                             }
@@ -708,11 +708,11 @@ public class LevelCreator {
 
             if (!hiderLocation.isEmpty()) {
                 if (enemySpawingPoint != null) {
-                    if (((Enemy) shape1.getShape()).getSpawingPositionShape() != null) {
-                        ((SpawingPoint) ((AddedShape) ((Enemy) shape1.getShape()).getSpawingPositionShape()).getShape()).setIsOccupied(false);
-                        ((Enemy) shape1.getShape()).setSpawingPositionShape(null);
+                    if (((Enemy) enemyShape.getShape()).getSpawingPositionShape() != null) {
+                        ((SpawingPoint) ((AddedShape) ((Enemy) enemyShape.getShape()).getSpawingPositionShape()).getShape()).setIsOccupied(false);
+                        ((Enemy) enemyShape.getShape()).setSpawingPositionShape(null);
                     }
-                    ((Enemy) shape1.getShape()).setSpawingPositionShape(enemySpawingPoint);
+                    ((Enemy) enemyShape.getShape()).setSpawingPositionShape(enemySpawingPoint);
                     ((SpawingPoint) enemySpawingPoint.getShape()).setIsOccupied(true);
                 }
                 if (hiderLocation.size() == 1) {
