@@ -316,7 +316,7 @@ public class LevelCreator {
     }
 
     // create enemy after getting pos.
-    private void createEnemy(AddedShape shape1, HidingLocation shapeLoc) {
+    private void createEnemy(AddedShape spawingPoint, HidingLocation shapeLoc) {
         ctr++;
         enemyshape = new AddedShape();
         switch (currentWave) {
@@ -355,27 +355,27 @@ public class LevelCreator {
         }
         enemyshape.setAdditionalX(0);
         enemyshape.setAdditionalY(0);
-        enemyshape.setX(shape1.getX());
-        enemyshape.setY(shape1.getY());
+        enemyshape.setX(spawingPoint.getX());
+        enemyshape.setY(spawingPoint.getY());
         enemyshape.setIsVisible(true);
         enemyshape.getShape().setIsCollidable(true);
         // The enemy takes the spawning point's position, layer and z order, so it is drawn in that
         // point's depth.
-        enemyshape.getShape().setzOrder(shape1.getShape().getzOrder());
+        enemyshape.getShape().setzOrder(spawingPoint.getShape().getzOrder());
         enemyshape.getShape().setIsVisible(true);
-        enemyshape.setLayerId(shape1.getLayerId());
+        enemyshape.setLayerId(spawingPoint.getLayerId());
         RunnerManager.getManager().addShapeDynamically(enemyshape, enemyshape.getLayerId());
         ((Enemy) enemyshape.getShape()).setHideLocation(shapeLoc);
         if (shapeLoc != null) {
             shapeLoc.setIsOccupied(true);
         }
-        ((Enemy) enemyshape.getShape()).setSpawingPositionShape(shape1);
+        ((Enemy) enemyshape.getShape()).setSpawingPositionShape(spawingPoint);
         enemyshape.setId(ctr);
 
         ((Enemy) enemyshape.getShape()).init(enemyshape, BountyHunterEngine.getInstance().enemyTantra, 0, 2,
                 1, 4, Constants.ENEMY_HEALTH, Constants.ENEMY_BULLET_DAMAGE, true, 1);
         EnemyHandler.getInstance().addEnemy(enemyshape);
-        RunnerManager.getManager().addrequestedObject(shape1.getLayerId());
+        RunnerManager.getManager().addrequestedObject(spawingPoint.getLayerId());
         enemyshape = null;
         hideLocation = null;
     }
