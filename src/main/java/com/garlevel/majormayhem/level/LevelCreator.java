@@ -172,7 +172,7 @@ public class LevelCreator {
             for (int layerToMove = 0; layerToMove < RunnerManager.getManager().getTotalLayers(); layerToMove++) {
                 for (int i = 0; i < RunnerManager.getManager().getOnScreenObjects(layerToMove).size(); i++) {
                     AddedShape shape4 = (AddedShape) RunnerManager.getManager().getOnScreenObjects(layerToMove).elementAt(i);
-                    if (shape4.getShape().getId() == 106) {
+                    if (shape4.getShape().getId() == Constants.HOSTAGE_ID) {
                         if (!((Hostage) shape4.getShape()).isIsMove()) {
                             ((Hostage) shape4.getShape()).setIsMove(true);
                         }
@@ -190,7 +190,7 @@ public class LevelCreator {
                         BountyHunterEngine.isInStandMode = false;
                         BountyHunterEngine.stopUpdate = false;
                         BountyHunterEngine.ishostageRescueHelpDisplayed = false;
-                        Hero.setHeroState(3);
+                        Hero.setHeroState(Constants.STATE_HERO_RUN);
                     }
                 }
             }
@@ -280,7 +280,7 @@ public class LevelCreator {
             for (int j = 0; j < RunnerManager.getManager().getOnScreenObjects(layerToMove).size(); j++) {
                 AddedShape shape1 = (AddedShape) RunnerManager.getManager().getOnScreenObjects(layerToMove).elementAt(j);
 
-                if (shape1.getShape().getId() == 89) {
+                if (shape1.getShape().getId() == Constants.BALLON_ID) {
                     if (Util.isInRect(0, 0, Constants.SCREEN_WIDTH - Constants.HERO_X_POS, Constants.SCREEN_HEIGHT, (shape1.getX() - RunnerManager.getManager().getCurrentCamX(shape1.getLayerId())) - ((Balloon) shape1.getShape())
                             .getWidth(), shape1.getY())) {
                         if (Util.isInRect(0, 0, Constants.SCREEN_WIDTH - Constants.HERO_X_POS, Constants.SCREEN_HEIGHT, (shape1.getX() - RunnerManager.getManager().getCurrentCamX(shape1.getLayerId())) - ((Balloon) shape1.getShape())
@@ -290,7 +290,7 @@ public class LevelCreator {
 
                     }
                 }
-                if (shape1.getShape().getId() == 106) {
+                if (shape1.getShape().getId() == Constants.HOSTAGE_ID) {
                     if (((Hostage) shape1.getShape()).isIshelpDisplay()) {
                         if (((Hostage) shape1.getShape()).isIsMove()) {
                             if (((Hostage) shape1.getShape()).isIsAlive()) {
@@ -316,7 +316,7 @@ public class LevelCreator {
     }
 
     // create enemy after getting pos.
-    private void createEnemy(AddedShape shape1, HidingLocation shapeLoc) {
+    private void createEnemy(AddedShape spawingPoint, HidingLocation shapeLoc) {
         ctr++;
         enemyshape = new AddedShape();
         switch (currentWave) {
@@ -355,27 +355,27 @@ public class LevelCreator {
         }
         enemyshape.setAdditionalX(0);
         enemyshape.setAdditionalY(0);
-        enemyshape.setX(shape1.getX());
-        enemyshape.setY(shape1.getY());
+        enemyshape.setX(spawingPoint.getX());
+        enemyshape.setY(spawingPoint.getY());
         enemyshape.setIsVisible(true);
         enemyshape.getShape().setIsCollidable(true);
         // The enemy takes the spawning point's position, layer and z order, so it is drawn in that
         // point's depth.
-        enemyshape.getShape().setzOrder(shape1.getShape().getzOrder());
+        enemyshape.getShape().setzOrder(spawingPoint.getShape().getzOrder());
         enemyshape.getShape().setIsVisible(true);
-        enemyshape.setLayerId(shape1.getLayerId());
+        enemyshape.setLayerId(spawingPoint.getLayerId());
         RunnerManager.getManager().addShapeDynamically(enemyshape, enemyshape.getLayerId());
         ((Enemy) enemyshape.getShape()).setHideLocation(shapeLoc);
         if (shapeLoc != null) {
             shapeLoc.setIsOccupied(true);
         }
-        ((Enemy) enemyshape.getShape()).setSpawingPositionShape(shape1);
+        ((Enemy) enemyshape.getShape()).setSpawingPositionShape(spawingPoint);
         enemyshape.setId(ctr);
 
         ((Enemy) enemyshape.getShape()).init(enemyshape, BountyHunterEngine.getInstance().enemyTantra, 0, 2,
                 1, 4, Constants.ENEMY_HEALTH, Constants.ENEMY_BULLET_DAMAGE, true, 1);
         EnemyHandler.getInstance().addEnemy(enemyshape);
-        RunnerManager.getManager().addrequestedObject(shape1.getLayerId());
+        RunnerManager.getManager().addrequestedObject(spawingPoint.getLayerId());
         enemyshape = null;
         hideLocation = null;
     }
@@ -501,18 +501,18 @@ public class LevelCreator {
     private void setHiderObject() {
         for (int h = 0; h < BountyHunterEngine.getInstance().hiderLocationShape.size(); h++) {
             AddedShape hiders = (AddedShape) BountyHunterEngine.getInstance().hiderLocationShape.elementAt(h);
-            EnemyHiderObject objectList = (EnemyHiderObject) hiders.getShape();
-            for (int j = 0; j < objectList.getHideLoctionVector().size(); j++) {
-                HidingLocation hIDE = (HidingLocation) objectList.getHideLoctionVector().elementAt(j);
-                if (hIDE.isIsOccupied()) {
+            EnemyHiderObject hiderObject = (EnemyHiderObject) hiders.getShape();
+            for (int j = 0; j < hiderObject.getHideLoctionVector().size(); j++) {
+                HidingLocation location = (HidingLocation) hiderObject.getHideLoctionVector().elementAt(j);
+                if (location.isIsOccupied()) {
                     totalOccupy++;
                 }
             }
-            if (totalOccupy < objectList.getTotalHidableObject())
+            if (totalOccupy < hiderObject.getTotalHidableObject())
             {
-                objectList.setIsHidable(true);
+                hiderObject.setIsHidable(true);
             } else {
-                objectList.setIsHidable(false);
+                hiderObject.setIsHidable(false);
             }
             totalOccupy = 0;
         }
@@ -533,8 +533,8 @@ public class LevelCreator {
             if (hiders.getId() == hiderID) {
 
                 for (int j = 0; j < ((EnemyHiderObject) hiders.getShape()).getHideLoctionVector().size(); j++) {
-                    HidingLocation hIDE = (HidingLocation) ((EnemyHiderObject) hiders.getShape()).getHideLoctionVector().elementAt(j);
-                    if (hIDE.isIsOccupied()) {
+                    HidingLocation location = (HidingLocation) ((EnemyHiderObject) hiders.getShape()).getHideLoctionVector().elementAt(j);
+                    if (location.isIsOccupied()) {
                         totalOccupy++;
                     }
                 }
@@ -550,10 +550,10 @@ public class LevelCreator {
 
     /**
      * Gathers the spawning shapes (ids 77 to 81) on the given layer whose user data equals the
-     * wave type. When shape1 is given, only points in its hider set count. One of them is then
-     * chosen at random.
+     * wave type. When currentSpawingPoint is given, only points in its hider set count. One of
+     * them is then chosen at random.
      */
-    private AddedShape getSpawingPoint(int currentLayerId, int wave, AddedShape shape1, AddedShape shape3) {
+    private AddedShape getSpawingPoint(int currentLayerId, int wave, AddedShape currentSpawingPoint, AddedShape enemyShape) {
 
         enemySpawingPoint = null;
         spawnedShape = null;
@@ -573,8 +573,8 @@ public class LevelCreator {
                         if (Util.equalsIgnoreCase(shape2.getShape().getUserData(), new Integer(wave).toString())) {
 
                             if (shape2.getLayerId() == currentLayerId) {
-                                if (shape1 != null) {
-                                    if (((SpawingPoint) shape1.getShape()).getHiderSet() == ((SpawingPoint) shape2.getShape()).getHiderSet()) {
+                                if (currentSpawingPoint != null) {
+                                    if (((SpawingPoint) currentSpawingPoint.getShape()).getHiderSet() == ((SpawingPoint) shape2.getShape()).getHiderSet()) {
                                         BountyHunterEngine.getInstance().fixedSpawingShape.addElement(shape2);
                                     }
                                 } else {
@@ -587,15 +587,15 @@ public class LevelCreator {
 
             }
         }
-        return getRandomSpawingPoint(currentLayerId, wave, shape1, shape3);
+        return getRandomSpawingPoint(currentLayerId, wave, currentSpawingPoint, enemyShape);
     }
 
     /**
-     * Picks a random candidate and drops occupied ones by recursing. When shape1 is given, only
-     * points within MIN_MOVE_DISTANCE of shape3 are taken, and for type 3 the current point is
-     * excluded.
+     * Picks a random candidate and drops occupied ones by recursing. When currentSpawingPoint is
+     * given, only points within MIN_MOVE_DISTANCE of enemyShape are taken, and for type 3 the
+     * current point is excluded.
      */
-    private AddedShape getRandomSpawingPoint(int currentLayerId, int wave, AddedShape shape1, AddedShape shape3) {
+    private AddedShape getRandomSpawingPoint(int currentLayerId, int wave, AddedShape currentSpawingPoint, AddedShape enemyShape) {
         if (!BountyHunterEngine.getInstance().fixedSpawingShape.isEmpty()) {
             if (BountyHunterEngine.getInstance().fixedSpawingShape.size() == 1) {
                 SpawnLocationIndex = 0;
@@ -604,13 +604,13 @@ public class LevelCreator {
             }
             AddedShape shape2 = (AddedShape) BountyHunterEngine.getInstance().fixedSpawingShape.elementAt(SpawnLocationIndex);
             if (!((SpawingPoint) shape2.getShape()).isIsOccupied()) {
-                if (shape1 != null) {
-                    if (Math.abs(shape2.getX() - shape3.getX()) < Constants.MIN_MOVE_DISTANCE) {
+                if (currentSpawingPoint != null) {
+                    if (Math.abs(shape2.getX() - enemyShape.getX()) < Constants.MIN_MOVE_DISTANCE) {
                         if (wave == 3) {
-                            if (shape2.getId() == shape1.getId()) {
+                            if (shape2.getId() == currentSpawingPoint.getId()) {
                                 spawnedShape = null;
                                 BountyHunterEngine.getInstance().fixedSpawingShape.removeElementAt(SpawnLocationIndex);
-                                getRandomSpawingPoint(currentLayerId, wave, shape1, shape3);
+                                getRandomSpawingPoint(currentLayerId, wave, currentSpawingPoint, enemyShape);
                             } else {
                                 spawnedShape = (AddedShape) BountyHunterEngine.getInstance().fixedSpawingShape.elementAt(SpawnLocationIndex);
                             }
@@ -624,7 +624,7 @@ public class LevelCreator {
             } else {
                 spawnedShape = null;
                 BountyHunterEngine.getInstance().fixedSpawingShape.removeElementAt(SpawnLocationIndex);
-                getRandomSpawingPoint(currentLayerId, wave, shape1, shape3);
+                getRandomSpawingPoint(currentLayerId, wave, currentSpawingPoint, enemyShape);
             }
         }
 
@@ -642,39 +642,39 @@ public class LevelCreator {
     }
 
     // get hiding location from spawning position
-    public HidingLocation getHiderLocation(AddedShape shape1) {
+    public HidingLocation getHiderLocation(AddedShape enemyShape) {
         enemySpawingPoint = null;
         hiderLocation.removeAllElements();
 
         int wave = -1;
-        if (shape1.getShape() instanceof EnemyFive) {
+        if (enemyShape.getShape() instanceof EnemyFive) {
             wave = 5;
-        } else if (shape1.getShape() instanceof EnemyFour) {
+        } else if (enemyShape.getShape() instanceof EnemyFour) {
             wave = 4;
-        } else if (shape1.getShape() instanceof EnemyThree) {
+        } else if (enemyShape.getShape() instanceof EnemyThree) {
             wave = 3;
-        } else if (shape1.getShape() instanceof EnemyTwo) {
+        } else if (enemyShape.getShape() instanceof EnemyTwo) {
             wave = 2;
-        } else if (shape1.getShape() instanceof EnemyOne) {
+        } else if (enemyShape.getShape() instanceof EnemyOne) {
             wave = 1;
         }
         if (wave != -1) {
-            enemySpawingPoint = getSpawingPoint(shape1.getLayerId(), wave, (AddedShape) ((Enemy) shape1.getShape()).getSpawingPositionShape(), shape1);
+            enemySpawingPoint = getSpawingPoint(enemyShape.getLayerId(), wave, (AddedShape) ((Enemy) enemyShape.getShape()).getSpawingPositionShape(), enemyShape);
         }
         if (enemySpawingPoint != null) {
             for (int h = 0; h < BountyHunterEngine.getInstance().hiderLocationShape.size(); h++) {
                 AddedShape hiders = (AddedShape) BountyHunterEngine.getInstance().hiderLocationShape.elementAt(h);
                 if (Util.equalsIgnoreCase(new Integer(hiders.getId()).toString(), enemySpawingPoint.getUserData())) {
 
-                    HidingLocation loc = getClostHidingLoaction(enemySpawingPoint, hiders, shape1);
+                    HidingLocation loc = getClostHidingLoaction(enemySpawingPoint, hiders, enemyShape);
                     if (loc != null) {
                         // The old spawning point is released before the new one is claimed, so
                         // each enemy holds at most one point.
-                        if (((Enemy) shape1.getShape()).getSpawingPositionShape() != null) {
-                            ((SpawingPoint) ((AddedShape) ((Enemy) shape1.getShape()).getSpawingPositionShape()).getShape()).setIsOccupied(false);
-                            ((Enemy) shape1.getShape()).setSpawingPositionShape(null);
+                        if (((Enemy) enemyShape.getShape()).getSpawingPositionShape() != null) {
+                            ((SpawingPoint) ((AddedShape) ((Enemy) enemyShape.getShape()).getSpawingPositionShape()).getShape()).setIsOccupied(false);
+                            ((Enemy) enemyShape.getShape()).setSpawingPositionShape(null);
                         }
-                        ((Enemy) shape1.getShape()).setSpawingPositionShape(enemySpawingPoint);
+                        ((Enemy) enemyShape.getShape()).setSpawingPositionShape(enemySpawingPoint);
                         ((SpawingPoint) enemySpawingPoint.getShape()).setIsOccupied(true);
                         return loc;
                     }
@@ -694,9 +694,9 @@ public class LevelCreator {
                     for (int a = 0; a < ((EnemyHiderObject) hiders.getShape()).getHideLoctionVector().size(); a++) {
                         HidingLocation location = (HidingLocation) ((EnemyHiderObject) hiders.getShape()).getHideLoctionVector().elementAt(a);
                         if (!location.isIsOccupied()) {
-                            if (Math.abs(shape1.getX() - location.getRelativeX()) <= Constants.DISTANCE
-                                    || (Math.abs(shape1.getX() - (location.getHideX() + location.getRelativeX())) < Constants.MAX_DISTANCE && BountyHunterEngine.isBossFight)) {
-                                if (shape1.getLayerId() == hiders.getLayerId()) {
+                            if (Math.abs(enemyShape.getX() - location.getRelativeX()) <= Constants.DISTANCE
+                                    || (Math.abs(enemyShape.getX() - (location.getHideX() + location.getRelativeX())) < Constants.MAX_DISTANCE && BountyHunterEngine.isBossFight)) {
+                                if (enemyShape.getLayerId() == hiders.getLayerId()) {
                                     hiderLocation.addElement(location);
                                 }
                             }
@@ -708,11 +708,11 @@ public class LevelCreator {
 
             if (!hiderLocation.isEmpty()) {
                 if (enemySpawingPoint != null) {
-                    if (((Enemy) shape1.getShape()).getSpawingPositionShape() != null) {
-                        ((SpawingPoint) ((AddedShape) ((Enemy) shape1.getShape()).getSpawingPositionShape()).getShape()).setIsOccupied(false);
-                        ((Enemy) shape1.getShape()).setSpawingPositionShape(null);
+                    if (((Enemy) enemyShape.getShape()).getSpawingPositionShape() != null) {
+                        ((SpawingPoint) ((AddedShape) ((Enemy) enemyShape.getShape()).getSpawingPositionShape()).getShape()).setIsOccupied(false);
+                        ((Enemy) enemyShape.getShape()).setSpawingPositionShape(null);
                     }
-                    ((Enemy) shape1.getShape()).setSpawingPositionShape(enemySpawingPoint);
+                    ((Enemy) enemyShape.getShape()).setSpawingPositionShape(enemySpawingPoint);
                     ((SpawingPoint) enemySpawingPoint.getShape()).setIsOccupied(true);
                 }
                 if (hiderLocation.size() == 1) {

@@ -121,7 +121,7 @@ public class PowerUpsManager {
 			powerupCoolDownTimerCnt[i] = 0;
 		}
 		powerIDHelp=-1;
-		SoundManager.getInstance().playSound(21);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_POWERUP_MENU_SLIDE);
 		setIsmove(true);
 		// The icons start two icon widths left of the screen and slide right by WALK_SPEED each
 		// frame until x reaches 0.
@@ -219,7 +219,7 @@ public class PowerUpsManager {
 					paintDeActivatePowerUpsIcon(i,powerupStartX, powerStartY
 							+ (i * powerUpsBitmap[i].getWidth())
 							+ (i * powerUpsIconGap), canvas, paint);
-				} else if (powerupCoolDownTimerCnt[2] < powerupCoolDownTimer[2]) {
+				} else if (powerupCoolDownTimerCnt[HEALTHPACK_POWER_ID] < powerupCoolDownTimer[HEALTHPACK_POWER_ID]) {
 
 					paintCoolDown(canvas, i, powerupStartX, powerStartY
 							+ (i * powerUpsBitmap[i].getWidth())
@@ -358,19 +358,19 @@ public class PowerUpsManager {
 		
 	}
 
-	private void paintActivatedRect(int i, int powerupStartX2, int y,
+	private void paintActivatedRect(int i, int x, int y,
 			Canvas g, Paint paint) {
 		paint.setAlpha(255);
 		GraphicsUtil.drawBitmap(g, Constants.POWERUP_COST_IMG.getImage(),
-				powerupStartX2,
+				x,
 				y, 0, paint);
 	}
 
-	private void paintDeActivatedRect(int i, int powerupStartX2, int y,
+	private void paintDeActivatedRect(int i, int x, int y,
 			Canvas g, Paint paint) {
 		paint.setAlpha(50);
 		GraphicsUtil.drawBitmap(g, Constants.POWERUP_DEACTIVE_COST_IMG
-				.getImage(), powerupStartX2, y , 0, paint);
+				.getImage(), x, y , 0, paint);
 		paint.setAlpha(255);
 	}
 
@@ -462,7 +462,7 @@ public class PowerUpsManager {
 				final AddedShape addedShape = (AddedShape) EnemyHandler.getInstance().getEnemyVector().elementAt(i);
 				// Needs at least one enemy outside states 4, 5 and 6; with none, the method
 				// returns before any tutorial state changes.
-				if(((Enemy)addedShape.getShape()).getCurrentState()!=6 && ((Enemy)addedShape.getShape()).getCurrentState()!=5 && ((Enemy)addedShape.getShape()).getCurrentState()!=4){
+				if(((Enemy)addedShape.getShape()).getCurrentState()!=Enemy.STATE_DIE && ((Enemy)addedShape.getShape()).getCurrentState()!=Enemy.STATE_KILLED && ((Enemy)addedShape.getShape()).getCurrentState()!=Enemy.STATE_PRE_RESERVED){
 					flag=true;	
 					
 					break;
@@ -490,7 +490,7 @@ public class PowerUpsManager {
  			
 			
 			isShoutPowerActivated=true;
-			powerIDHelp=0;
+			powerIDHelp=STUN_POWER_ID;
 			BountyHunterCanvas.isStunningPowerused = true;
 			GameHelp.getInstance().setIsHelpDispaly(true);
 			GameHelp.getInstance().setHelpText("use to stun Enemy" );
@@ -499,7 +499,7 @@ public class PowerUpsManager {
  			GameHelp.getInstance().initXY(powerupStartX+powerUpsBitmap[0].getWidth(), powerStartY+ (0 * powerUpsBitmap[0].getHeight())+ (0 * powerUpsIconGap));
  			// Engine state 5 is the forced-help state; pointerReleased then accepts only the icon
  			// at powerIDHelp.
- 			BountyHunterEngine.setEngineState(5);
+ 			BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_HELP);
  			 
  			BountyHunterMidlet.getInstance().saveRMS();
 			
@@ -553,7 +553,7 @@ public class PowerUpsManager {
 	}
 
 	private void resetHelp() {
-		if (BountyHunterEngine.getEngineState() == 5) {
+		if (BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_GAME_HELP) {
 			if (GameHelp.getInstance().isForseHelp()) {
 				GameHelp.getInstance().reset();
 			}
@@ -580,7 +580,7 @@ public class PowerUpsManager {
 
 				// While forced help is shown, only the highlighted icon is accepted; otherwise any
 				// icon is, but only when no forced help is pending.
-				if (BountyHunterEngine.getEngineState() == 5	&& GameHelp.getInstance().isForseHelp()) {
+				if (BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_GAME_HELP	&& GameHelp.getInstance().isForseHelp()) {
 					if (powerIDHelp == i) {
 						powerID = powerIDHelp;
 					}
@@ -598,7 +598,7 @@ public class PowerUpsManager {
 		case STUN_POWER_ID:
 			// In state 5 the cooldown check is skipped so the tutorial tap always goes through.
 			if (isShoutPowerActivated && (powerupCoolDownTimer[powerID] == powerupCoolDownTimerCnt[powerID] || 
-					BountyHunterEngine.getEngineState()==5 )) {
+					BountyHunterEngine.getEngineState()==Constants.ENGINE_STATE_GAME_HELP )) {
 				boolean flag=false;
 				// Stun is spent only if there is something to stun: a listed enemy or a chariot,
 				// horse rider or train entering; otherwise only a message is shown.
@@ -626,11 +626,11 @@ public class PowerUpsManager {
 					DisplayMessage.getInstance().setIsHelpDispaly(true);
 				}
 				BountyHunterMidlet.getInstance().saveRMS();
-				SoundManager.getInstance().playSound(22);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 				BlinkIcon(STUN_POWER_ID);
 				 
 				
-				if (BountyHunterEngine.getEngineState() == 5) {
+				if (BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_GAME_HELP) {
 					if (GameHelp.getInstance().isForseHelp()) {
 						resetHelp();
 					}
@@ -644,7 +644,7 @@ public class PowerUpsManager {
 		case AIR_STRIKE_POWER_ID:
 
 			if (isAirStrikePowerActivated
-					&& ((powerupCoolDownTimer[powerID] == powerupCoolDownTimerCnt[powerID]) || BountyHunterEngine.getEngineState()==5)) {
+					&& ((powerupCoolDownTimer[powerID] == powerupCoolDownTimerCnt[powerID]) || BountyHunterEngine.getEngineState()==Constants.ENGINE_STATE_GAME_HELP)) {
 				powerupCoolDownTimerCnt[powerID] = 0;
 				 
 				
@@ -659,13 +659,13 @@ public class PowerUpsManager {
 						Constants.SCREEN_HEIGHT>>2
 						);
 				powerUpsVact.add(airStrike);
-				if (BountyHunterEngine.getEngineState() == 5) {
+				if (BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_GAME_HELP) {
 					if (GameHelp.getInstance().isForseHelp()) {
 						resetHelp();
 					}
 				}
 				SoundManager.getInstance().playSound(
-						22);
+						SoundManager.SOUND_MENU_BUTTON_SELECTED);
 				BlinkIcon(AIR_STRIKE_POWER_ID);
 			} else if (!isAirStrikePowerActivated) {
 				showHelp(AIR_STRIKE_POWER_ID);
@@ -678,7 +678,7 @@ public class PowerUpsManager {
 			// health, and it adds 10 health; on full health only a message is shown, with no cost
 			// or cooldown reset.
 			if (isHealthPackPowerActivated
-					&& ((powerupCoolDownTimer[powerID] == powerupCoolDownTimerCnt[powerID]) || BountyHunterEngine.getEngineState()==5)) {
+					&& ((powerupCoolDownTimer[powerID] == powerupCoolDownTimerCnt[powerID]) || BountyHunterEngine.getEngineState()==Constants.ENGINE_STATE_GAME_HELP)) {
 				{
 					
 					boolean doPowerUP=false;
@@ -691,7 +691,7 @@ public class PowerUpsManager {
 					if(doPowerUP){
 					    powerupCoolDownTimerCnt[powerID] = 0;
 					    healthCoolDownCounter = 0;
-					    SoundManager.getInstance().playSound(24);
+					    SoundManager.getInstance().playSound(SoundManager.SOUND_HEALTH_PACK_USAGE);
 						BountyHunterEngine.updateScore(-HEALTH_PACK_POWER_COST);
 						Hero.getInstance().setCharacterCurrHealth(Hero.getInstance().getCharacterCurrHealth()+10);
 						Hero.getInstance().setHudBlink(true);
@@ -711,10 +711,10 @@ public class PowerUpsManager {
 				// Save, click sound and blink run whether or not the health pack was bought.
 				BountyHunterMidlet.getInstance().saveRMS();
 				SoundManager.getInstance().playSound(
-						22);
+						SoundManager.SOUND_MENU_BUTTON_SELECTED);
 				
 				BlinkIcon(HEALTHPACK_POWER_ID);
-				if (BountyHunterEngine.getEngineState() == 5) {
+				if (BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_GAME_HELP) {
 					if (GameHelp.getInstance().isForseHelp()) {
 						resetHelp();
 					}
@@ -845,9 +845,9 @@ public class PowerUpsManager {
 				.size(); i++) {
 			final AddedShape addedShape = (AddedShape) EnemyHandler
 					.getInstance().getEnemyVector().elementAt(i);
-			if (((Enemy) addedShape.getShape()).getCurrentState() == 2
-					|| ((Enemy) addedShape.getShape()).getCurrentState() == 0
-					|| ((Enemy) addedShape.getShape()).getCurrentState() == 1) {
+			if (((Enemy) addedShape.getShape()).getCurrentState() == Enemy.STATE_REVEAL
+					|| ((Enemy) addedShape.getShape()).getCurrentState() == Enemy.STATE_STAND_N_SHOOT
+					|| ((Enemy) addedShape.getShape()).getCurrentState() == Enemy.STATE_RUN_N_SHOOT) {
 				// Returns true only if every enemy is in state 0, 1 or 2; it stops at the first
 				// enemy in any other state; with no enemies it returns the last stored value.
 				canShoot = true;

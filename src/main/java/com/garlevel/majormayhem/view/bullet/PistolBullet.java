@@ -41,9 +41,9 @@ public class PistolBullet extends Bullet implements EffectListener {
 	}
 
 
-	public void init(int bulletType, int curx, int cury, int fx, int fy, int fz, int speed, int layerId, int isObjOf,
-			int bulletSpeed, int bulletDammage, boolean canCollide, Object layerID, int zOrder) {
-		super.init(bulletType, curx, cury, fx, fy, fz, speed, layerId, isObjOf, bulletDammage, canCollide, layerID, zOrder);
+	public void init(int damage, int initialX, int initialY, int initialZ, int finalX, int finalY, int finalZ, int updateSpeed, int isObjOf,
+			int bulletSpeed, int targetLayerId, boolean canCollide, Object shooter, int zOrder) {
+		super.init(damage, initialX, initialY, initialZ, finalX, finalY, finalZ, updateSpeed, isObjOf, targetLayerId, canCollide, shooter, zOrder);
 		
 		if(Constants.BLASTEFFECT!=null){
 			try {
@@ -67,8 +67,8 @@ public class PistolBullet extends Bullet implements EffectListener {
 				e.printStackTrace();
 			}
 		}
-		currentBulletX = curx;
-		currentBulletY = cury;
+		currentBulletX = initialX;
+		currentBulletY = initialY;
 	
 		bulletBlastEffect.reset();
 		bulletEffect.reset();
@@ -184,10 +184,10 @@ public class PistolBullet extends Bullet implements EffectListener {
 								||
 								Util.lineToRectangle(getCurrentBulletX(), getCurrentBulletY(), line.getX(), line.getY(),
 										enemy.getCollisionX(), enemy.getCollisionY(), enemy.getCollisionWidth(), enemy.getCollisionHeight(), 0))
-								&& enemy.getCurrentState() != 3
+								&& enemy.getCurrentState() != Enemy.STATE_HIDE
 								&& !enemy.isIsShifted()
-								&& enemy.getCurrentState() != 4
-								&& enemy.getCurrentState() != 5 && enemy.getCurrentState() != 6) {
+								&& enemy.getCurrentState() != Enemy.STATE_PRE_RESERVED
+								&& enemy.getCurrentState() != Enemy.STATE_KILLED && enemy.getCurrentState() != Enemy.STATE_DIE) {
 							// Bosses turn continuous shooting off after a hit, and ordinary
 							// enemies turn it on.
 							if(enemy instanceof BossOne || enemy instanceof BossTwo || enemy instanceof BossOnTrain){
@@ -254,30 +254,30 @@ public class PistolBullet extends Bullet implements EffectListener {
 						if (BountyHunterEngine.isIsCharoitEnter()) {
 							for (int j = BountyHunterEngine.getInstance().chariotVect
 									.size() - 1; j >= 0; j--) {
-								Chariot horseRider = (Chariot) BountyHunterEngine
+								Chariot chariot = (Chariot) BountyHunterEngine
 										.getInstance().chariotVect
 										.elementAt(j);
-								if (!horseRider.isChariotRiderKill()) {
+								if (!chariot.isChariotRiderKill()) {
 								
 									// Chariot x is held in world space, so it is shifted by the
 									// layer-2 camera before the test. Horse riders in
 									// horseRiderEnemyVect are tested without any shift.
-									if (Util.isInRect(horseRider
+									if (Util.isInRect(chariot
 											.getEnemyCollisonX()
 											- RunnerManager
 													.getManager()
 													.getCurrentCamX(
 															2),
-											horseRider.getEnemyCollsionY(),
-											horseRider
+											chariot.getEnemyCollsionY(),
+											chariot
 													.getEnemyWidth(),
-											horseRider
+											chariot
 													.getEnemyHeight(),
 											getCurrentBulletX(),
 											getCurrentBulletY())) {
 										BountyHunterEngine.getInstance()
 												.setContinusShut(true);
-										horseRider.setChariotRiderKill(true);
+										chariot.setChariotRiderKill(true);
 										return;
 									}
 								}
@@ -298,7 +298,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 								// HorseRider, 95 Pig, 96 OilTank. A Balloon has a second rectangle
 								// offset by its collision x1 and y1 with its own size, and either
 								// rectangle counts as a hit.
-								if (a.getShape().getId() == 89) {
+								if (a.getShape().getId() == Constants.BALLON_ID) {
 									if ((Util.isInRect(
 											((Balloon) a.getShape()).getCollisionX()
 											- RunnerManager.getManager().getCurrentCamX(a.getLayerId())
@@ -325,7 +325,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 											return;
                                         }
 									}
-								}else if(a.getShape().getId() == 106)
+								}else if(a.getShape().getId() == Constants.HOSTAGE_ID)
 								{
 									if (Util.isInRect(
 											((Hostage) a.getShape()).getCollisionX()
@@ -348,7 +348,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 										}
 									}
 								}
-								else if(a.getShape().getId() == 120){
+								else if(a.getShape().getId() == Constants.HORSE_RIDER_ID){
 									HorseRider horseRider =(HorseRider) a.getShape();
 									if (horseRider.isIsAlive()) {
 										if (Util.isInRect(
@@ -365,7 +365,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 										}
 									}
 								}
-								else if (a.getShape().getId() == 95) {
+								else if (a.getShape().getId() == Constants.PIG_ID) {
 									if (Util.isInRect(
 											((Pig) a.getShape()).getCollisionX()
 											- RunnerManager
@@ -386,7 +386,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 									}
 									
 								}
-								else if (a.getShape().getId() == 96) {
+								else if (a.getShape().getId() == Constants.OIL_TANK_ID) {
 									if (Util.isInRect(
 											a.getX()
 											- RunnerManager
@@ -418,10 +418,10 @@ public class PistolBullet extends Bullet implements EffectListener {
 									enemy.getCollisionHeight(), getCurrentBulletX(),
 									getCurrentBulletY())
 									
-									&& enemy.getCurrentState() != 3
+									&& enemy.getCurrentState() != Enemy.STATE_HIDE
 									&& !enemy.isIsShifted()
-									&& enemy.getCurrentState() != 4
-									&& enemy.getCurrentState() != 5 && enemy.getCurrentState() != 6) {
+									&& enemy.getCurrentState() != Enemy.STATE_PRE_RESERVED
+									&& enemy.getCurrentState() != Enemy.STATE_KILLED && enemy.getCurrentState() != Enemy.STATE_DIE) {
 								if(enemy instanceof BossOne || enemy instanceof BossTwo || enemy instanceof BossOnTrain){
 									BountyHunterEngine.getInstance().setContinusShut(false);
 								}else{
@@ -435,12 +435,12 @@ public class PistolBullet extends Bullet implements EffectListener {
 								return;
 
 							}
-							else if (Hero.getHeroState() == 3 || Hero.getHeroState() == 4) {
+							else if (Hero.getHeroState() == Constants.STATE_HERO_RUN || Hero.getHeroState() == Constants.STATE_HERO_JUMP) {
 								
-							if(!BountyHunterEngine.isIstrainEnter() && !BountyHunterEngine.isIsCharoitEnter() && !BountyHunterEngine.isIsHorseRiderEnter() && (!(enemy.getCurrentState() == 3)
+							if(!BountyHunterEngine.isIstrainEnter() && !BountyHunterEngine.isIsCharoitEnter() && !BountyHunterEngine.isIsHorseRiderEnter() && (!(enemy.getCurrentState() == Enemy.STATE_HIDE)
 										&& !enemy.isIsShifted()
-										&& enemy.getCurrentState() != 4
-										&& enemy.getCurrentState() != 5 && enemy.getCurrentState() != 6
+										&& enemy.getCurrentState() != Enemy.STATE_PRE_RESERVED
+										&& enemy.getCurrentState() != Enemy.STATE_KILLED && enemy.getCurrentState() != Enemy.STATE_DIE
 										&& Util.isInRect(enemy.getCollisionX(),
 												enemy.getCollisionY(),
 												enemy.getCollisionWidth(),
@@ -475,7 +475,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 			
 				currentBulletX = line.getX();
 				currentBulletY = line.getY();
-				if (Hero.getHeroState() == 3 || Hero.getHeroState() == 4) {
+				if (Hero.getHeroState() == Constants.STATE_HERO_RUN || Hero.getHeroState() == Constants.STATE_HERO_JUMP) {
 
 					if (!BountyHunterEngine.isIstrainEnter()) {
 						
@@ -541,26 +541,26 @@ public class PistolBullet extends Bullet implements EffectListener {
 				if (ringEffect.isEffectOver()) {
 					// Each one-time hint shows once per flag. It switches the engine to state 5
 					// and saves right away, so a restart does not show the hint again.
-					if(!BountyHunterCanvas.isRedBulletHelpDisplay && Hero.getHeroState() == 0){//for help display for red bullet
+					if(!BountyHunterCanvas.isRedBulletHelpDisplay && Hero.getHeroState() == Constants.STATE_HERO_STAND){//for help display for red bullet
 			    		BountyHunterCanvas.isRedBulletHelpDisplay = true;
 			    		GameHelp.getInstance().setHelpText(LocalizedText.getInstance().getGameLaguageText(0));
 			    		GameHelp.getInstance().setIsHelpDispaly(true);
 			    		GameHelp.getInstance().initXY(0, Constants.SCREEN_HEIGHT>>1);
 			    		
-			    		BountyHunterEngine.setEngineState(5);
+			    		BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_HELP);
 			    		BountyHunterMidlet.getInstance().saveRMS();
 			    	
 			    	}
-			    	if(!BountyHunterCanvas.isRedBulletJumpHelpDisplay && Hero.getHeroState() == 3){//for help display for red bullet
+			    	if(!BountyHunterCanvas.isRedBulletJumpHelpDisplay && Hero.getHeroState() == Constants.STATE_HERO_RUN){//for help display for red bullet
 			    		BountyHunterCanvas.isRedBulletJumpHelpDisplay = true;
 			    		GameHelp.getInstance().setHelpText(LocalizedText.getInstance().getGameLaguageText(63));
 			    		GameHelp.getInstance().setIsHelpDispaly(true);
 			    		GameHelp.getInstance().initXY(Constants.SCREEN_WIDTH-Constants.JUMP_BUTTON.getWidth()-(Constants.SCREEN_WIDTH>>2), Constants.SCREEN_HEIGHT-(Constants.JUMP_BUTTON.getHeight()>>1));
 			    		
-			    		BountyHunterEngine.setEngineState(5);
+			    		BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_HELP);
 			    		BountyHunterMidlet.getInstance().saveRMS();
 			    	}
-					SoundManager.getInstance().playSound(10);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_RED_BULLET_FIRE);
 					ringEffect.reset();
 					
 					isRedBulletShuable = true;
@@ -575,8 +575,8 @@ public class PistolBullet extends Bullet implements EffectListener {
 						isdestroy = true;
 					}
 					if(shooter instanceof AddedShape){
-						if(((Enemy)((AddedShape) shooter).getShape()).getCurrentState() == 5 ||
-								((Enemy)((AddedShape) shooter).getShape()).getCurrentState() == 6){
+						if(((Enemy)((AddedShape) shooter).getShape()).getCurrentState() == Enemy.STATE_KILLED ||
+								((Enemy)((AddedShape) shooter).getShape()).getCurrentState() == Enemy.STATE_DIE){
 							isfire = true;
 							isdestroy = true;
 						}
@@ -587,9 +587,9 @@ public class PistolBullet extends Bullet implements EffectListener {
 			// The same guard appears again further down. The collision checks below can set
 			// isfire, which then skips the movement step in the same tick.
 			if ((!isfire && !isBulletCollidable) || ((isBulletCollidable && (isRedBulletShuable && !isfire)) )) {
-				if ((isBulletCollidable && Hero.getHeroState() == 0 && Hero.getInstance()
+				if ((isBulletCollidable && Hero.getHeroState() == Constants.STATE_HERO_STAND && Hero.getInstance()
 						.isBulletCollideToHero())
-						|| Hero.getHeroState() == 3 ||  Hero.getHeroState() == 2 ) {
+						|| Hero.getHeroState() == Constants.STATE_HERO_RUN ||  Hero.getHeroState() == 2 ) {
 					
 					
 					// In a side fight the hero's hit box height is BOSS_BULLET_COLLISION_AREA
@@ -613,7 +613,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 							Hero.getInstance().getHeroWidth(),Hero.getInstance().getHeroHeight(),
 							 currentBulletX, currentBulletY)) {
 
-						if (Hero.getHeroState() == 3) {
+						if (Hero.getHeroState() == Constants.STATE_HERO_RUN) {
 
 							// In state 3 the legs strip of height charaterLegsCollisionRect[3] is
 							// removed from the box, so a bullet that reaches only the legs does
@@ -691,7 +691,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 				}
 				// In state 3 the whole hider rectangle blocks every enemy bullet, whether it is
 				// collidable or not.
-				if (Hero.getHeroState() == 3 && Hero.getInstance().shape != null
+				if (Hero.getHeroState() == Constants.STATE_HERO_RUN && Hero.getInstance().shape != null
 					&&	(!isBulletCollidable || isBulletCollidable)
 						&& (!BountyHunterEngine
 						.isIsCharoitEnter() && !BountyHunterEngine.isIsHorseRiderEnter() && !BountyHunterEngine.isIstrainEnter()

@@ -73,7 +73,7 @@ public class Bomb {
 	    bombY = line.getY();
 	    line.update(bombSpeed);
 	    if (line.isOver()) {
-		SoundManager.getInstance().stopSound(12);
+		SoundManager.getInstance().stopSound(SoundManager.SOUND_BOMB_DROP);
 	    }
 	}
 	// Shake and blast sound fire only while the blast effect runs and is on time frame 2, matching
@@ -81,7 +81,7 @@ public class Bomb {
 	if (line.isOver() && !bombBlastEffect.isEffectOver()) {
 	    if (bombBlastEffect.getTimeFrameId() == 2) {
 		Constants.camera.resetVibrate();
-		SoundManager.getInstance().playSound(13);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_BOMB_EXPLOSION);
 	    }
 	}
 	// blast damage is applied on the effect's third time frame
@@ -95,8 +95,8 @@ public class Bomb {
 		// height, so height never limits a hit.
 		if (com.garlevel.runner.util.Util.isInRectforXY(bombX - Constants.CIRCLE_RADIUS, 0, Constants.CIRCLE_RADIUS << 1, Constants.SCREEN_HEIGHT, enemy.getCollisionX(), enemy.getCollisionY(), shape.getLayerId())) {
 		    // Enemies in state 5 or 6 are skipped, so they take no blast damage.
-		    if ((enemy.getCurrentState() != 5)
-			    && (enemy.getCurrentState() != 6)) {
+		    if ((enemy.getCurrentState() != Enemy.STATE_KILLED)
+			    && (enemy.getCurrentState() != Enemy.STATE_DIE)) {
 			enemy.setKilledInBlast(true);
 			enemy.EnemyHitted(BOMB_DAMAGE);
 
@@ -135,7 +135,7 @@ public class Bomb {
 	    for (int i = 0; i < RunnerManager.getManager().getTotalLayers(); i++) {
 		for (int j = 0; j < RunnerManager.getManager().getOnScreenObjects(i).size(); j++) {
 		    AddedShape shape = (AddedShape) RunnerManager.getManager().getOnScreenObjects(i).elementAt(j);
-		    if (shape.getShape().getId() == 120) {
+		    if (shape.getShape().getId() == Constants.HORSE_RIDER_ID) {
 			HorseRider horseRider = (HorseRider) shape.getShape();
 			if (com.garlevel.runner.util.Util.isInRectforXY(bombX - Constants.CIRCLE_RADIUS, 0, Constants.CIRCLE_RADIUS << 1, Constants.SCREEN_HEIGHT, horseRider.getEnemyCollisonX(), horseRider.getEnemyCollsionY(), shape.getLayerId())) {
 			    if (horseRider.isIsAlive()) {
