@@ -475,7 +475,7 @@ public class Cursor {
 					// A pig is aimed at only when no target is set yet, and it skips both the
 					// repeat-index check and the on-screen bounds check. When a target already
 					// exists, the pig is simply dropped from the pool.
-					if ( ((AddedShape) getEnemyObj()) == null) {
+					if ( getEnemyObj() == null) {
 						Pig pig = (Pig) addedShape.getShape();
 						if (pig.isIsPigHitted() == false&&pig!=null) {
 							setUpdateCursor(true);

@@ -135,14 +135,14 @@ public class DisplayMessage {
 			}
 		}
 		if (!Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText()) && !line.isOver()) {
-			line.update((int) (Constants.ARROW_SPEED));
+			line.update(Constants.ARROW_SPEED);
 		}
 		if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
 			if (!lineforBoss.isOver()) {
-				lineforBoss.update((int) (Constants.ARROW_SPEED));
+				lineforBoss.update(Constants.ARROW_SPEED);
 			}
 			if (!lineforJane.isOver()) {
-				lineforJane.update((int) (Constants.ARROW_SPEED));
+				lineforJane.update(Constants.ARROW_SPEED);
 			}
 		}
 

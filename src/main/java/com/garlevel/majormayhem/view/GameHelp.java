@@ -216,8 +216,8 @@ public class GameHelp {
 						// closes.
 						if (getLoackedShape() != null && loackedShape.getId() == EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(i).getId()) {
 
-							if (((Enemy) (enemy)).getCurrentState() != 3 && ((Enemy) (enemy)).getCurrentState() != 5
-									&& ((Enemy) (enemy)).getCurrentState() != 6 && !((Enemy) (enemy)).isIsShifted() && ((Enemy) (enemy)).getCurrentState() != 4) {
+							if (enemy.getCurrentState() != 3 && enemy.getCurrentState() != 5
+									&& enemy.getCurrentState() != 6 && !enemy.isIsShifted() && enemy.getCurrentState() != 4) {
 
 								Hero.getInstance().pointerPress(x, y);
 								reset();

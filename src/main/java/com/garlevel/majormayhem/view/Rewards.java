@@ -70,7 +70,7 @@ public void paintTringLeEffect(Canvas canvas,Paint paint,int centerX,int centerY
 	int pointY1 = centerY + ((RADIUS2 *	ProjectileMotion.sin(startAngle+     tringleWidth))>>14);
 	
 	// ARGB with alpha 0xAA, so the rays are partly see-through.
-	paint.setColor((int)0xAAEEDA77);
+	paint.setColor(0xAAEEDA77);
 	GraphicsUtil.fillTriangle(canvas, paint, centerX,centerY,pointX,pointY,pointX1,pointY1);
 	}
 }

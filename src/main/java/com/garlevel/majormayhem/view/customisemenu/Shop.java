@@ -286,17 +286,17 @@ public class Shop {
 			}
 		}
 		Container fortyFifthObject=(Container)Util.findControl(shopContainer, 11);
-		((TextControl)((TextControl)fortyFifthObject.getChild(0))).setText(LocalizedText.getInstance().getGameLaguageText(48));
-		((TextControl)((TextControl)fortyFifthObject.getChild(2))).setText(LocalizedText.getInstance().getGameLaguageText(45));
-		((TextControl)((TextControl)fortyFifthObject.getChild(4))).setText(LocalizedText.getInstance().getGameLaguageText(50));
+		((TextControl)fortyFifthObject.getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(48));
+		((TextControl)fortyFifthObject.getChild(2)).setText(LocalizedText.getInstance().getGameLaguageText(45));
+		((TextControl)fortyFifthObject.getChild(4)).setText(LocalizedText.getInstance().getGameLaguageText(50));
 		((TextControl)((Container)fortyFifthObject.getChild(3)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(46));
 		((TextControl)((Container)Util.findControl(shopContainer, 5)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(53));
 		((TextControl)((Container)Util.findControl(shopContainer, 6)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(54));
 		((TextControl)((Container)Util.findControl(shopContainer, 7)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(55));
 		Container thirty=(Container)Util.findControl(shopContainer, 36);
 
-		((TextControl)((TextControl)thirty.getChild(0))).setText(LocalizedText.getInstance().getGameLaguageText(44));
-		((MultilineTextControl)((MultilineTextControl)thirty.getChild(2))).setText(LocalizedText.getInstance().getGameLaguageText(44));
+		((TextControl)thirty.getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(44));
+		((MultilineTextControl)thirty.getChild(2)).setText(LocalizedText.getInstance().getGameLaguageText(44));
 		((TextControl)thirty.getChild(3)).setText(LocalizedText.getInstance().getGameLaguageText(51));
 		((MultilineTextControl)(((Container)Util.findControl(shopContainer, 43)).getChild(0))).setText(LocalizedText.getInstance().getGameLaguageText(47));
 		// Aligned a second time because the text set after the first alignment changes control
