@@ -119,7 +119,7 @@ public class Shop {
 							// The thread sleeps 2000 ms and then changes the like button's image
 							// and selectability from outside the event call.
 							boolean isFbLiked=GameActivity.getInstance().doFaceBookLike();
-							 TextControl ti = (TextControl) evt.getSource();
+							 TextControl likeButton = (TextControl) evt.getSource();
 							if(isFbLiked){
 								System.out.println("==================ti.isDisabled()====");
 								// disable the like button after a short delay
@@ -130,8 +130,8 @@ public class Shop {
 										} catch (Exception e) {
 
 										}
-										ti.setBgImage(Constants.SHOP_DESELECT_BUY_BUTTON_IMG.getImage());
-										ti.setSelectable(false);
+										likeButton.setBgImage(Constants.SHOP_DESELECT_BUY_BUTTON_IMG.getImage());
+										likeButton.setSelectable(false);
 									}
 								};
 								new Thread(r).start();
@@ -267,9 +267,9 @@ public class Shop {
 		
 		// Children 0 to 3 of container 4 are the Facebook offer and packs 1 to 3, in that order;
 		// their price labels sit at different child paths, hence the switch.
-		Container fourteenthObject=(Container)Util.findControl(shopContainer, 4);
+		Container offerStrip=(Container)Util.findControl(shopContainer, 4);
 		for (int i = 0; i < 4; i++) {
-			Container childAtIndex=(Container)fourteenthObject.getChild(i);
+			Container childAtIndex=(Container)offerStrip.getChild(i);
 			switch (i) {
 			case 0:
 				((TextControl)((Container)childAtIndex.getChild(3)).getChild(2)).setText((new Integer(facebookCoin)).toString());
@@ -285,19 +285,19 @@ public class Shop {
 				break;
 			}
 		}
-		Container fortyFifthObject=(Container)Util.findControl(shopContainer, 11);
-		((TextControl)fortyFifthObject.getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(48));
-		((TextControl)fortyFifthObject.getChild(2)).setText(LocalizedText.getInstance().getGameLaguageText(45));
-		((TextControl)fortyFifthObject.getChild(4)).setText(LocalizedText.getInstance().getGameLaguageText(50));
-		((TextControl)((Container)fortyFifthObject.getChild(3)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(46));
+		Container likeCard=(Container)Util.findControl(shopContainer, 11);
+		((TextControl)likeCard.getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(48));
+		((TextControl)likeCard.getChild(2)).setText(LocalizedText.getInstance().getGameLaguageText(45));
+		((TextControl)likeCard.getChild(4)).setText(LocalizedText.getInstance().getGameLaguageText(50));
+		((TextControl)((Container)likeCard.getChild(3)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(46));
 		((TextControl)((Container)Util.findControl(shopContainer, 5)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(53));
 		((TextControl)((Container)Util.findControl(shopContainer, 6)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(54));
 		((TextControl)((Container)Util.findControl(shopContainer, 7)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(55));
-		Container thirty=(Container)Util.findControl(shopContainer, 36);
+		Container videoCard=(Container)Util.findControl(shopContainer, 36);
 
-		((TextControl)thirty.getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(44));
-		((MultilineTextControl)thirty.getChild(2)).setText(LocalizedText.getInstance().getGameLaguageText(44));
-		((TextControl)thirty.getChild(3)).setText(LocalizedText.getInstance().getGameLaguageText(51));
+		((TextControl)videoCard.getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(44));
+		((MultilineTextControl)videoCard.getChild(2)).setText(LocalizedText.getInstance().getGameLaguageText(44));
+		((TextControl)videoCard.getChild(3)).setText(LocalizedText.getInstance().getGameLaguageText(51));
 		((MultilineTextControl)(((Container)Util.findControl(shopContainer, 43)).getChild(0))).setText(LocalizedText.getInstance().getGameLaguageText(47));
 		// Aligned a second time because the text set after the first alignment changes control
 		// sizes.
