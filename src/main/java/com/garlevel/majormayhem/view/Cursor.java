@@ -441,8 +441,8 @@ public class Cursor {
 
 				} else if (addedShape.getShape() instanceof Balloon) {
 
-					Balloon oilTank = (Balloon) addedShape.getShape();
-					if (oilTank.isIsHitted() == false
+					Balloon balloon = (Balloon) addedShape.getShape();
+					if (balloon.isIsHitted() == false
 							&& (addedShape.getX() - RunnerManager.getManager()
 									.getCurrentCamX(addedShape.getLayerId())) > 0
 							&& (addedShape.getX() - RunnerManager.getManager()
@@ -662,7 +662,6 @@ public class Cursor {
 				setCursorY(((AddedShape) getEnemyObj()).getY());
 
 			} else if (((AddedShape) getEnemyObj()).getShape() instanceof Balloon) {
-				Balloon balloon =(Balloon) ((AddedShape) getEnemyObj()).getShape();
 
 				setCursorX((((AddedShape) getEnemyObj()).getX() - RunnerManager
 						.getManager().getCurrentCamX(
@@ -718,9 +717,9 @@ public class Cursor {
 				oilTank.setIsCursorLocked(isLocked);
 
 			} else if (((AddedShape) getEnemyObj()).getShape() instanceof Balloon) {
-				Balloon oilTank = (Balloon) ((AddedShape) getEnemyObj())
+				Balloon balloon = (Balloon) ((AddedShape) getEnemyObj())
 						.getShape();
-				oilTank.setIsCursorLocked(isLocked);
+				balloon.setIsCursorLocked(isLocked);
 
 			}else if (((AddedShape) getEnemyObj()).getShape() instanceof Pig) {
 				Pig pig = (Pig) ((AddedShape) getEnemyObj())
@@ -772,9 +771,9 @@ public class Cursor {
 
 			} else if (((AddedShape) enemyObj).getShape() instanceof Balloon) {
 
-				Balloon oilTank = (Balloon) ((AddedShape) this.enemyObj)
+				Balloon balloon = (Balloon) ((AddedShape) this.enemyObj)
 						.getShape();
-				if (oilTank.isIsHitted()) {
+				if (balloon.isIsHitted()) {
 					return true;
 				}
 
@@ -865,9 +864,8 @@ public class Cursor {
 						.getHeight();
 
 			}else if (((AddedShape) this.enemyObj).getShape() instanceof Balloon) {
-				Balloon balloon = ((Balloon) ((AddedShape) this.enemyObj).getShape());
-				
-				return balloon.getHeight();
+				return ((Balloon) ((AddedShape) this.enemyObj).getShape())
+						.getHeight();
 
 			}else if (((AddedShape) this.enemyObj).getShape() instanceof Pig) {
 
