@@ -166,10 +166,10 @@ public class Cursor {
 					// These shape ids are the same set that getRandom adds to its target pool.
 					// Keep the two lists in step or a target will be counted here but never
 					// picked, or picked but never counted.
-					if (addedShape.getShape().getId()==106
-							|| addedShape.getShape().getId()==95|| 
-							addedShape.getShape().getId()==89|| 
-							addedShape.getShape().getId()==96
+					if (addedShape.getShape().getId()==Constants.HOSTAGE_ID
+							|| addedShape.getShape().getId()==Constants.PIG_ID|| 
+							addedShape.getShape().getId()==Constants.BALLON_ID|| 
+							addedShape.getShape().getId()==Constants.OIL_TANK_ID
 					) {
 						otherEnemyPreset = true;
 						break;
@@ -185,7 +185,7 @@ public class Cursor {
 				// Hero state 3 pins the counter at 5, so a target is picked every frame. Otherwise
 				// a pick is tried on every fifth frame, and a successful pick resets the counter
 				// to 0.
-				if (Hero.getHeroState() == 3) {
+				if (Hero.getHeroState() == Constants.STATE_HERO_RUN) {
 					blinkCounter = 5;
 				} else {
 					blinkCounter++;
@@ -314,10 +314,10 @@ public class Cursor {
 						.getOnScreenObjects(j).size(); i++) {
 					AddedShape addedShape = ((AddedShape) RunnerManager
 							.getManager().getOnScreenObjects(j).elementAt(i));
-					if (addedShape.getShape().getId()==106
-							|| addedShape.getShape().getId()==95|| 
-							addedShape.getShape().getId()==89|| 
-							addedShape.getShape().getId()==96
+					if (addedShape.getShape().getId()==Constants.HOSTAGE_ID
+							|| addedShape.getShape().getId()==Constants.PIG_ID|| 
+							addedShape.getShape().getId()==Constants.BALLON_ID|| 
+							addedShape.getShape().getId()==Constants.OIL_TANK_ID
 						) {
 
 						onscreenEnemy.addElement(addedShape);
@@ -345,9 +345,9 @@ public class Cursor {
 					// used as given. Hostage, oil tank, balloon and pig coordinates are world
 					// positions, so their layer's camera x is subtracted first.
 					if (enemy.isIsShoot()
-							&& enemy.getCurrentState() != 5
-							&& enemy.getCurrentState() != 3
-							&& enemy.getCurrentState() != 4
+							&& enemy.getCurrentState() != Enemy.STATE_KILLED
+							&& enemy.getCurrentState() != Enemy.STATE_HIDE
+							&& enemy.getCurrentState() != Enemy.STATE_PRE_RESERVED
 							&& !enemy.isIsShifted() && (enemy.getCollisionX() > 0 && enemy.getCollisionX() <= Constants.SCREEN_WIDTH)) {
 						// If the same index as the last pick comes up again, that entry is dropped
 						// from the pool and the call returns without aiming. This avoids locking
@@ -610,9 +610,9 @@ public class Cursor {
 
 				Enemy enemy = (Enemy) ((AddedShape) getEnemyObj()).getShape();
 				if (enemy.isIsShoot() == true
-						&& enemy.getCurrentState() != 5
-						&& enemy.getCurrentState() != 3
-						&& enemy.getCurrentState() != 4
+						&& enemy.getCurrentState() != Enemy.STATE_KILLED
+						&& enemy.getCurrentState() != Enemy.STATE_HIDE
+						&& enemy.getCurrentState() != Enemy.STATE_PRE_RESERVED
 						&& !enemy.isIsShifted()) {
 
 					if (enemy.getHideLocation() != null) {
@@ -750,8 +750,8 @@ public class Cursor {
 
 				Enemy enemy = (Enemy) ((AddedShape) enemyObj).getShape();
 				if (enemy == null
-						|| enemy.getCurrentState() == 5
-						|| enemy.getCurrentState() == 3) {
+						|| enemy.getCurrentState() == Enemy.STATE_KILLED
+						|| enemy.getCurrentState() == Enemy.STATE_HIDE) {
 					return true;
 				}
 			} else if (((AddedShape) enemyObj).getShape() instanceof Hostage) {

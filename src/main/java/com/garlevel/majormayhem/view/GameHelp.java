@@ -216,8 +216,8 @@ public class GameHelp {
 						// closes.
 						if (getLoackedShape() != null && loackedShape.getId() == EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(i).getId()) {
 
-							if (enemy.getCurrentState() != 3 && enemy.getCurrentState() != 5
-									&& enemy.getCurrentState() != 6 && !enemy.isIsShifted() && enemy.getCurrentState() != 4) {
+							if (enemy.getCurrentState() != Enemy.STATE_HIDE && enemy.getCurrentState() != Enemy.STATE_KILLED
+									&& enemy.getCurrentState() != Enemy.STATE_DIE && !enemy.isIsShifted() && enemy.getCurrentState() != Enemy.STATE_PRE_RESERVED) {
 
 								Hero.getInstance().pointerPress(x, y);
 								reset();
@@ -266,9 +266,9 @@ public class GameHelp {
 			height = height + Constants.GAME_FONT.getFontHeight();
 
 			if (BountyHunterCanvas.ishideNotifyCalled) {
-				BountyHunterEngine.setEngineState(2);
+				BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_PAUSE);
 			} else {
-				BountyHunterEngine.setEngineState(0);
+				BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_PLAY);
 			}
 			this.isHelpDispaly = false;
 			this.isForseHelp = false;
