@@ -176,7 +176,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
     public static void setIsBulletFired(boolean isBulletFired) {
         Hero.isBulletFired = isBulletFired;
         if (!isBulletFired) {
-            if (getHeroState() == 0) {
+            if (getHeroState() == Constants.STATE_HERO_STAND) {
                 if (Hero.getInstance().isSideFight) {
                     Hero.getInstance().headDownEffect.reset();
                     Hero.getInstance().headDown.reset();
@@ -190,7 +190,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                     Hero.getInstance().runPositionEffect.reset();
                     Hero.getInstance().positionToRun.reset();
                 }
-            } else if (getHeroState() == 3) {
+            } else if (getHeroState() == Constants.STATE_HERO_RUN) {
                 Hero.getInstance().heroRunAnim.reset();
                 Hero.getInstance().runEffect.reset();
             }
@@ -396,17 +396,17 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
             }
         }
 
-        if (getHeroState() != 6 && getHeroState() != 4) {
+        if (getHeroState() != Constants.STATE_HERO_DIE && getHeroState() != Constants.STATE_HERO_JUMP) {
 
             shadowEffect.setBgColor(0x9f4f2819);
             shadowEffect.paint(g, getHeroX() - Constants.camera.getCamX(), shadowY, true, paint);
-        } else if (getHeroState() == 4) {
+        } else if (getHeroState() == Constants.STATE_HERO_JUMP) {
 
             shadowEffect.setBgColor(0x9f4f2819);
             int zPercentage = BountyHunterEngine.getInstance().getZoomPercent(getHeroY());
             shadowEffect.paint(g, getHeroX() - Constants.camera.getCamX(), shadowY, true, 0, zPercentage, 0, 0, paint);
         }
-        if (BountyHunterEngine.getEngineState() == 4
+        if (BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_GAME_WIN
                 && BountyHunterEngine.getInstance().isLevelComplete()) {
             if (!stopRun.isAnimationOver()) {
                 resetEffect.paint(g, getHeroX() - Constants.camera.getCamX(), getHeroY() - Constants.camera.getCamY(), false,
@@ -420,7 +420,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
             }
         } else {
             switch (Hero.heroState) {
-                case 3:
+                case Constants.STATE_HERO_RUN:
                     if (!isIsBulletFired()) {
                         if (!positionToRun.isAnimationOver() && isPaint) {
                             runPositionEffect.paint(g, getHeroX() - Constants.camera.getCamX(), getHeroY()
@@ -456,7 +456,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                     }
 
                     break;
-                case 2:
+                case Constants.STATE_HERO_STAND_RIGHT:
                     if (!isIsBulletFired()) {
                         runEffect.paint(g, getHeroX() - Constants.camera.getCamX(), getHeroY() - Constants.camera.getCamY(), true,
                                 paint);
@@ -484,7 +484,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                     runEffect.paint(g, getHeroX(), getHeroY() - Constants.camera.getCamY(), true, paint);
                     heroRunAnim.render(g, getHeroX(), getHeroY() - Constants.camera.getCamY(), 0, true);
                     break;
-                case 0:
+                case Constants.STATE_HERO_STAND:
                     if (!isIsBulletFired()) {
                         if (BountyHunterEngine.isBossFight && isSideFight) {
                             
@@ -547,7 +547,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                     }
                     
                     break;
-                case 4:
+                case Constants.STATE_HERO_JUMP:
                     if (isFreeFall()) {
                         runEffect.paintFrame(g, getHeroX(), getHeroY(), heroRunAnim.getAnimationCurrentCycle(), paint);
                         BountyHunterEngine.getInstance().heroTantra.DrawFrame(g, heroRunAnim.getCurrentFrame(), getHeroX(),
@@ -564,9 +564,9 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                         heroJumpDownAnim.render(g, getHeroX(), getHeroY(), 0, false);
                     }
                     break;
-                case 6:
-                    if (BountyHunterEngine.getEngineState() != 7
-                            && BountyHunterEngine.getEnginePreviousState() != 7) {
+                case Constants.STATE_HERO_DIE:
+                    if (BountyHunterEngine.getEngineState() != Constants.ENGINE_STATE_REVIVE
+                            && BountyHunterEngine.getEnginePreviousState() != Constants.ENGINE_STATE_REVIVE) {
                         BountyHunterEngine.getInstance().heroTantra.DrawFrame(g, lastFrame, getHeroX() - Constants.camera.getCamX(),
                                 BountyHunterEngine.getInstance().final_Rip_Y - Constants.camera.getCamY(), 0);
                     } else {
@@ -696,18 +696,18 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
         // If the hero is not on the ground line and no platform is found under him, he starts a
         // free fall from the current height with no upward lift; setIsOnHalf(true) makes the
         // motion start on its falling half so the landing checks in state 4 apply at once.
-        if (getHeroState() != 4 && !isFreeFall()
+        if (getHeroState() != Constants.STATE_HERO_JUMP && !isFreeFall()
                 && !BoxUtil.isCollisionAtBottom(getHeroX(), getCollisionY(), this, 3)
                 && getHeroY() != Constants.HERO_Y_POS) {
             motion.initFromHeight(getHeroX(), getHeroY(), 0, 90);
             motion.setUpdateSpeed(120);
             motion.setIsOnHalf(true);
             setFreeFall(true);
-            setHeroState(4);
+            setHeroState(Constants.STATE_HERO_JUMP);
         }
 
         switch (Hero.heroState) {
-            case 3:
+            case Constants.STATE_HERO_RUN:
                 if (!isIsBulletFired()) {
                     if (!positionToRun.isAnimationOver() && isPaint) {
                         setCollisonDimentions(positionToRun);
@@ -720,7 +720,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                     }
 
                     if (BoxUtil.isCollisionAtRight(getCollisionX(), getCollisionY(), this, 3)) {
-                        setHeroState(2);
+                        setHeroState(Constants.STATE_HERO_STAND_RIGHT);
                     }
                     if (!BoxUtil.isCollisionAtBottom(getHeroX(), getCollisionY(), this, 3)
                             && getHeroY() != Constants.HERO_Y_POS) {
@@ -728,7 +728,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                         motion.setUpdateSpeed(120);
                         motion.setIsOnHalf(true);
                         setFreeFall(true);
-                        setHeroState(4);
+                        setHeroState(Constants.STATE_HERO_JUMP);
                     }
                 } else {
                     if (bulletLoading) {
@@ -736,7 +736,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                         currentFrame = 0;
                         runFireVect.removeAllElements();
                         setIsBulletFired(false);
-                        setHeroState(3);
+                        setHeroState(Constants.STATE_HERO_RUN);
                         break;
                     }
                     setCollisonDimentions(heroRunShutAnim);
@@ -746,7 +746,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                         motion.setUpdateSpeed(100);
                         motion.setIsOnHalf(true);
                         setFreeFall(true);
-                        setHeroState(4);
+                        setHeroState(Constants.STATE_HERO_JUMP);
                     }
                     if (currentFrame >= MAX_RUNNING_FRAME || !isPointerpressed && bulletLoading) {
                         if (!isPointerpressed) {
@@ -758,7 +758,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                             currentFrame = 0;
                             runFireVect.removeAllElements();
                             setIsBulletFired(false);
-                            setHeroState(3);
+                            setHeroState(Constants.STATE_HERO_RUN);
 
                         } else {
                             currentFrame = 0;
@@ -768,7 +768,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
 
                 }
                 break;
-            case 2:
+            case Constants.STATE_HERO_STAND_RIGHT:
                 if (!isIsBulletFired()) {
                     setCollisonDimentions(heroRunAnim);
                     BountyHunterEngine.getInstance().heroTantra.getCollisionRect(heroRunAnim.getCurrentFrame(),
@@ -781,14 +781,14 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                         motion.setUpdateSpeed(100);
                         motion.setIsOnHalf(true);
                         setFreeFall(true);
-                        setHeroState(4);
+                        setHeroState(Constants.STATE_HERO_JUMP);
                     }
                     if (currentFrame >= MAX_RUNNING_FRAME) {
                         if (!isPointerpressed) {
                             currentFrame = 0;
                             runFireVect.removeAllElements();
                             setIsBulletFired(false);
-                            setHeroState(2);
+                            setHeroState(Constants.STATE_HERO_STAND_RIGHT);
                         } else if (isPointerpressed) {
                             currentFrame = 0;
                         }
@@ -799,12 +799,12 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                         currentFrame = 0;
                         runFireVect.removeAllElements();
                         setIsBulletFired(false);
-                        setHeroState(2);
+                        setHeroState(Constants.STATE_HERO_STAND_RIGHT);
                         break;
                     }
                 }
                 break;
-            case 0:
+            case Constants.STATE_HERO_STAND:
 
                 if (!isIsBulletFired()) {
                     if (BountyHunterEngine.isBossFight && isSideFight) {
@@ -825,7 +825,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                         isPointerpressed = false;
                         currentFrame = 0;
                         setIsBulletFired(false);
-                        setHeroState(0);
+                        setHeroState(Constants.STATE_HERO_STAND);
                         break;
                     } else if (BountyHunterEngine.isBossFight && isSideFight) {
                         if(!StandUp.isAnimationOver()) {
@@ -851,7 +851,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                                 standRightEffect.reset();
                                 standRight.reset();
                                 setIsBulletFired(false);
-                                setHeroState(0);
+                                setHeroState(Constants.STATE_HERO_STAND);
                                 break;
                             }
                         }
@@ -880,14 +880,14 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                                     bulletShuEffect.reset();
                                     heroShutAnim.reset();
                                     setIsBulletFired(false);
-                                    setHeroState(0);
+                                    setHeroState(Constants.STATE_HERO_STAND);
                                 }
                             }
                         }
                     }
                 }
                 break;
-            case 4:
+            case Constants.STATE_HERO_JUMP:
                 motion.update();
                 // A shot requested in the air fires immediately on the next update instead of
                 // waiting for an animation frame, starting from the middle of the collision box.
@@ -938,9 +938,9 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                     heroJumpUpAnim.reset();
                     jumpUpEffect.reset();
                     if (BountyHunterEngine.stopUpdate) {
-                        setHeroState(0);
+                        setHeroState(Constants.STATE_HERO_STAND);
                     } else {
-                        setHeroState(3);
+                        setHeroState(Constants.STATE_HERO_RUN);
                     }
 
                 } else if (motion.isOnHalf() && motion.getY() > Constants.HERO_Y_POS) {
@@ -954,9 +954,9 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                     heroJumpUpAnim.reset();
                     jumpUpEffect.reset();
                     if (BountyHunterEngine.stopUpdate) {
-                        setHeroState(0);
+                        setHeroState(Constants.STATE_HERO_STAND);
                     } else {
-                        setHeroState(3);
+                        setHeroState(Constants.STATE_HERO_RUN);
                     }
                 }
                 break;
@@ -999,7 +999,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                 if (getHeroX() >= Constants.HERO_X_POS) {
                     setHeroX(Constants.HERO_X_POS);
                     PowerUpsManager.getInstance().init();
-                    setHeroState(3);
+                    setHeroState(Constants.STATE_HERO_RUN);
                 }
                 break;
             default:
@@ -1008,9 +1008,9 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
 
         // Any state other than the blocked-run (2) and jump (4) states switches to 2 as soon as
         // something is hit on the right of the box.
-        if (getHeroState() != 2 && getHeroState() != 4) {
+        if (getHeroState() != Constants.STATE_HERO_STAND_RIGHT && getHeroState() != Constants.STATE_HERO_JUMP) {
             if (BoxUtil.isCollisionAtRight(getCollisionX(), getHeroY() - getHeroHeight(), this, 3)) {
-                setHeroState(2);
+                setHeroState(Constants.STATE_HERO_STAND_RIGHT);
             }
         }
 
@@ -1022,7 +1022,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
     public void pointerPress(int x, int y) {
         if (getHeroState() == 1) {
             if (BountyHunterEngine.stopUpdate) {
-                if (getHeroState() == 4) {
+                if (getHeroState() == Constants.STATE_HERO_JUMP) {
                     return;
                 }
             }
@@ -1035,11 +1035,11 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                 Constants.JUMP_BUTTON.getWidth() + (Constants.JUMP_BUTTON.getWidth() >> 1),
                 Constants.JUMP_BUTTON.getHeight() + (Constants.JUMP_BUTTON.getWidth() >> 1), x, y)) {
 
-            if ((getHeroState() == 3 || getHeroState() == 2)) {
+            if ((getHeroState() == Constants.STATE_HERO_RUN || getHeroState() == Constants.STATE_HERO_STAND_RIGHT)) {
                 isJumpPress = true;
                 motion.initFromHeight(getHeroX(), getHeroY(), Constants.HERO_JUMP_HEIGHT, 90);
                 motion.setUpdateSpeed(Constants.HERO_JUMP_SPEED);
-                setHeroState(4);
+                setHeroState(Constants.STATE_HERO_JUMP);
                 return;
             }
         }
@@ -1047,7 +1047,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
         if (y > Constants.BULLET_Y_RANGE) {
             return;
         }
-        if (getHeroState() == 0) {
+        if (getHeroState() == Constants.STATE_HERO_STAND) {
             if (bulletLoading) {
                 return;
             }
@@ -1070,8 +1070,8 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                 Hero.destinationX = x;
                 Hero.destinationY = y;
             }
-        } else if (getHeroState() == 3 || getHeroState() == 2
-                || (getHeroState() == 4 && !(com.garlevel.util.Util.isInRect(Constants.SCREEN_WIDTH
+        } else if (getHeroState() == Constants.STATE_HERO_RUN || getHeroState() == Constants.STATE_HERO_STAND_RIGHT
+                || (getHeroState() == Constants.STATE_HERO_JUMP && !(com.garlevel.util.Util.isInRect(Constants.SCREEN_WIDTH
                         - (Constants.JUMP_BUTTON.getWidth() + (Constants.JUMP_BUTTON.getWidth() >> 2)),
                         Constants.SCREEN_HEIGHT - (Constants.JUMP_BUTTON.getHeight() + (Constants.JUMP_BUTTON.getHeight() >> 2)),
                         Constants.JUMP_BUTTON.getWidth() + (Constants.JUMP_BUTTON.getWidth() >> 1),
@@ -1115,7 +1115,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
         }
         isPointerpressed = true;
 
-        if (getHeroState() == 3 || getHeroState() == 2) {
+        if (getHeroState() == Constants.STATE_HERO_RUN || getHeroState() == Constants.STATE_HERO_STAND_RIGHT) {
             if (isIsBulletFired()) {
                 if (bulletLoading) {
                     return;
@@ -1128,7 +1128,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
             }
         }
 
-        if (getHeroState() == 0) {
+        if (getHeroState() == Constants.STATE_HERO_STAND) {
             if (isIsBulletFired()) {
                 // While standing and shooting, dragging only moves the target; the current
                 // shooting animation is kept until update restarts it.
@@ -1170,7 +1170,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
             setHeroPriviousState(Hero.heroState);
         }
 
-        if (Hero.heroState == 3) {
+        if (Hero.heroState == Constants.STATE_HERO_RUN) {
             setIsBulletFired(false);
             getInstance().resetEffect.reset();
             getInstance().stopRun.reset();
@@ -1180,7 +1180,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
             getInstance().runPositionEffect.reset();
             getInstance().positionToRun.reset();
         }
-        if (Hero.heroState == 0) {
+        if (Hero.heroState == Constants.STATE_HERO_STAND) {
             getInstance().standEffect.reset();
             getInstance().heroStandAnim.reset();
             getInstance().runPositionEffect.reset();
@@ -1191,15 +1191,15 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
         // isPaint is cleared when leaving states 1, 4 or 5, or when 3 is set again over 3; state 3
         // uses it to decide whether the run-start animation (positionToRun) is played before the
         // run loop.
-        if (Hero.heroState == 1 || Hero.heroState == 4
-                || (Hero.heroState == 3 && heroState == 3)
-                || Hero.heroState == 5) {
+        if (Hero.heroState == 1 || Hero.heroState == Constants.STATE_HERO_JUMP
+                || (Hero.heroState == Constants.STATE_HERO_RUN && heroState == Constants.STATE_HERO_RUN)
+                || Hero.heroState == Constants.STATE_HERO_SLIDE) {
             getInstance().isPaint = false;
         } else {
             getInstance().isPaint = true;
         }
         // Setting state 0 while already in state 0 restarts the standing animation and its effect.
-        if (Hero.heroState == 0 && heroState == 0) {
+        if (Hero.heroState == Constants.STATE_HERO_STAND && heroState == Constants.STATE_HERO_STAND) {
             getInstance().standEffect.reset();
             getInstance().heroStandAnim.reset();
         }
@@ -1210,7 +1210,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
 
     private void setDimentionOnState() {
         switch (Hero.heroState) {
-            case 3:
+            case Constants.STATE_HERO_RUN:
                 if (!isIsBulletFired()) {
                     if (!positionToRun.isAnimationOver() && isPaint) {
                         setCollisonDimentions(positionToRun);
@@ -1226,7 +1226,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
 
                 }
                 break;
-            case 2:
+            case Constants.STATE_HERO_STAND_RIGHT:
                 if (!isIsBulletFired()) {
                     setCollisonDimentions(heroRunAnim);
                     BountyHunterEngine.getInstance().heroTantra.getCollisionRect(heroRunAnim.getCurrentFrame(),
@@ -1235,7 +1235,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                     setCollisonDimentions(heroRunShutAnim);
                 }
                 break;
-            case 0:
+            case Constants.STATE_HERO_STAND:
                 if (!isIsBulletFired()) {
                     if (BountyHunterEngine.isBossFight && isSideFight) {
                         BountyHunterEngine.getInstance().heroTantra.getCollisionRect(headDown.getCurrentFrame(),
@@ -1274,7 +1274,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                     }
                 }
                 break;
-            case 4:
+            case Constants.STATE_HERO_JUMP:
 
                 if (isFreeFall()) {
                     BountyHunterEngine.getInstance().heroTantra.getCollisionRect(heroRunAnim.getCurrentFrame(),
@@ -1319,7 +1319,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
      * back.
      */
     public int getHeroY() {
-        if (heroState == 4) {
+        if (heroState == Constants.STATE_HERO_JUMP) {
             return motion.getY();
         }
         return heroY;
@@ -1427,7 +1427,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                 // currentFrame counts frames of a running shot; update ends or restarts the burst
                 // when it reaches MAX_RUNNING_FRAME, so at most one bullet leaves per three
                 // frames.
-                if (getHeroState() != 4) {
+                if (getHeroState() != Constants.STATE_HERO_JUMP) {
                     currentFrame++;
                     if (currentFrame == 1) {
                         remainingBullet--;
@@ -1534,7 +1534,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
         runEffect.reset();
         // In the air the shooting animation starts at its first frame; on the ground it continues
         // from the current run or shoot cycle so the legs do not jump.
-        if (getHeroState() == 4) {
+        if (getHeroState() == Constants.STATE_HERO_JUMP) {
             heroRunShutAnim.setCurrentFrame(0);
         } else {
             if (!isIsBulletFired()) {
@@ -1634,21 +1634,21 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
             if (BountyHunterEngine.getInstance().final_Rip_Y == 0) {
                 BountyHunterEngine.getInstance().final_Rip_Y = Constants.HERO_Y_POS;
             }
-            setHeroState(6);
+            setHeroState(Constants.STATE_HERO_DIE);
 
             // Survival mode and fire deaths go straight to engine state 3 with an ad; other deaths
             // add to the revive counter, save it and go to state 7.
             if (BountyHunterCanvas.isInServivalMode) {
                 BountyHunterEngine.getInstance().loadInGameAd();
-                BountyHunterEngine.setEngineState(3);
+                BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_LOSE);
 
             } else if (!BountyHunterEngine.isDieInFire) {
                 BountyHunterCanvas.heroReviveCounter++;
                 BountyHunterMidlet.getInstance().saveRMS();
-                BountyHunterEngine.setEngineState(7);
+                BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_REVIVE);
             } else {
                 BountyHunterEngine.getInstance().loadInGameAd();
-                BountyHunterEngine.setEngineState(3);
+                BountyHunterEngine.setEngineState(Constants.ENGINE_STATE_GAME_LOSE);
 
             }
 
@@ -1702,7 +1702,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
 
     public void setCharacterCurrHealth(int characterCurrHealth) {
         // Health is frozen while the engine is in state 4, so hits taken then do not lower it.
-        if (BountyHunterEngine.getEngineState() != 4) {
+        if (BountyHunterEngine.getEngineState() != Constants.ENGINE_STATE_GAME_WIN) {
             this.characterCurrHealth = characterCurrHealth;
         }
         // totalHeart is derived from current health at ten points per heart, e.g. 30 health gives
