@@ -118,7 +118,7 @@ public class BossSelectionMenu {
 							 setData(); 
 							 GameActivity.apponAds.loadAd(1); 
 							 BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance())
-								.setCanvasState(5);
+								.setCanvasState(Constants.STATE_MAIN_MENU);
 						 unloadBossSelectionContainer();
 						 
 						 break;
@@ -132,7 +132,7 @@ public class BossSelectionMenu {
 								{
 								 SoundManager.getInstance().playSound(22); 
 								 BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance())
-									.setCanvasState(8);
+									.setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								 unloadBossSelectionContainer();
 								}
 						 
@@ -142,7 +142,7 @@ public class BossSelectionMenu {
 						 case 104: {
 							 SoundManager.getInstance().playSound(22); 
 							 BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance())
-								.setCanvasState(12);
+								.setCanvasState(Constants.STATE_SHOP);
 							 
 							 break;
 						 }
@@ -175,7 +175,7 @@ public class BossSelectionMenu {
 								{
 								 SoundManager.getInstance().playSound(22); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
-								 setCanvasState(8);
+								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								}
 								unloadBossSelectionContainer(); 
 							
@@ -193,7 +193,7 @@ public class BossSelectionMenu {
 								{
 								 SoundManager.getInstance().playSound(22); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
-								 setCanvasState(8);
+								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 									
 								  unloadBossSelectionContainer(); 
 								}
@@ -209,7 +209,7 @@ public class BossSelectionMenu {
 								{ 
 								 SoundManager.getInstance().playSound(22); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance())
-								 .setCanvasState(8);
+								 .setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								 unloadBossSelectionContainer(); 
 								}
 						
@@ -224,7 +224,7 @@ public class BossSelectionMenu {
 							{
 								 SoundManager.getInstance().playSound(22); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
-								 setCanvasState(8);
+								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								 unloadBossSelectionContainer(); 
 							}
 							break;
@@ -238,7 +238,7 @@ public class BossSelectionMenu {
 								{
 								 SoundManager.getInstance().playSound(22); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
-								 setCanvasState(8);
+								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 							
 								 unloadBossSelectionContainer(); 
 								}
@@ -254,7 +254,7 @@ public class BossSelectionMenu {
 								{
 								 SoundManager.getInstance().playSound(22); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
-								 setCanvasState(8);
+								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 							
 								 unloadBossSelectionContainer(); 
 								}
@@ -270,7 +270,7 @@ public class BossSelectionMenu {
 								{
 								 SoundManager.getInstance().playSound(22); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
-								 setCanvasState(8);
+								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								
 								 unloadBossSelectionContainer(); 
 								}
@@ -285,7 +285,7 @@ public class BossSelectionMenu {
 								{
 								 SoundManager.getInstance().playSound(22); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
-								 setCanvasState(8);
+								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								
 								 unloadBossSelectionContainer(); 
 								}

@@ -149,7 +149,7 @@ public class MissionSelectionMenu {
 							SoundManager.getInstance().playSound(22);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						// Launching the first mission also records it as clicked, which turns off
@@ -160,7 +160,7 @@ public class MissionSelectionMenu {
 							SoundManager.getInstance().playSound(22);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 11:
@@ -168,7 +168,7 @@ public class MissionSelectionMenu {
 							SoundManager.getInstance().playSound(22);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 17:
@@ -176,7 +176,7 @@ public class MissionSelectionMenu {
 							SoundManager.getInstance().playSound(22);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 23:
@@ -184,7 +184,7 @@ public class MissionSelectionMenu {
 							SoundManager.getInstance().playSound(22);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 29:
@@ -192,7 +192,7 @@ public class MissionSelectionMenu {
 							SoundManager.getInstance().playSound(22);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						// These two leave the container loaded, unlike the other buttons that
@@ -202,13 +202,13 @@ public class MissionSelectionMenu {
 							SoundManager.getInstance().playSound(22);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(12);
+									.setCanvasState(Constants.STATE_SHOP);
 							break;
 						case 36:
 							SoundManager.getInstance().playSound(22);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(7);
+									.setCanvasState(Constants.STATE_BOUNTY_SELECTION_MENU);
 							unloadLevelMenuContainer();
 							break;
 						case 37:
@@ -216,7 +216,7 @@ public class MissionSelectionMenu {
 							SoundManager.getInstance().playSound(22);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						default:
@@ -234,7 +234,7 @@ public class MissionSelectionMenu {
 							BountyHunterCanvas.setCurrentMission(0);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 11:
@@ -242,7 +242,7 @@ public class MissionSelectionMenu {
 							BountyHunterCanvas.setCurrentMission(1);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 17:
@@ -250,7 +250,7 @@ public class MissionSelectionMenu {
 							BountyHunterCanvas.setCurrentMission(2);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 23:
@@ -258,7 +258,7 @@ public class MissionSelectionMenu {
 							BountyHunterCanvas.setCurrentMission(3);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 29:
@@ -266,7 +266,7 @@ public class MissionSelectionMenu {
 							BountyHunterCanvas.setCurrentMission(4);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 48:
@@ -274,20 +274,20 @@ public class MissionSelectionMenu {
 							SoundManager.getInstance().playSound(22);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(12);
+									.setCanvasState(Constants.STATE_SHOP);
 							break;
 						case 36:
 							SoundManager.getInstance().playSound(22);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(7);
+									.setCanvasState(Constants.STATE_BOUNTY_SELECTION_MENU);
 							unloadLevelMenuContainer();
 							break;
 						case 37:
 							SoundManager.getInstance().playSound(22);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						default:

@@ -210,8 +210,8 @@ public class Shop {
 	    // The shop container is unloaded only when returning to state 10; from other states it
 	    // stays loaded. In engine state 7 the revive container is realigned, otherwise the engine
 	    // state is set again to its own value.
-	    if(BountyHunterCanvas.getPreviousState() == 10){
-	    	if(BountyHunterEngine.getEngineState() == 7)
+	    if(BountyHunterCanvas.getPreviousState() == Constants.STATE_GAME_START){
+	    	if(BountyHunterEngine.getEngineState() == Constants.ENGINE_STATE_REVIVE)
 	    		BountyHunterEngine.getInstance().reAlignReviveContainer();
 	    	else
 	    		BountyHunterEngine.setEngineState( BountyHunterEngine.getEngineState());
