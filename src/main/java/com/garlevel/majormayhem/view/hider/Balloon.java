@@ -171,7 +171,7 @@ public class Balloon extends CustomShape implements CursorLockableInterface {
 			if (scoreline.isOver()) {
 				// Score is only added once the floating "+5" has finished its path, and the shape
 				// is removed only after that.
-				BountyHunterEngine.setScore(5);
+				BountyHunterEngine.setScore(Constants.BALLON_BLAST_COST);
 				isScoreSet = false;
 			}
 		}
@@ -216,7 +216,7 @@ public class Balloon extends CustomShape implements CursorLockableInterface {
 				}
 			}
 
-			if ((Hero.getHeroState() != 0)) {
+			if ((Hero.getHeroState() != Constants.STATE_HERO_STAND)) {
 				// runnerManagerX keeps the balloon's offset from the camera. followHero is never
 				// set to true in this class, so the else branch runs only if that changes.
 				if (!followHero && (addedShape.getX() - RunnerManager.getManager().getCurrentCamX(addedShape.getLayerId()) <= LimitX)) {
@@ -235,7 +235,7 @@ public class Balloon extends CustomShape implements CursorLockableInterface {
 			}
 
 			// drift left and right within the screen while fighting
-			if (BountyHunterEngine.isFight && Hero.getHeroState() == 0) {
+			if (BountyHunterEngine.isFight && Hero.getHeroState() == Constants.STATE_HERO_STAND) {
 				// Reverses direction when half the width would leave the screen on either side,
 				// keeping the balloon inside the screen.
 				if ((addedShape.getX() - RunnerManager.getManager().getCurrentCamX(addedShape.getLayerId()) - (getWidth() >> 1)) <= 0) {
@@ -279,18 +279,18 @@ public class Balloon extends CustomShape implements CursorLockableInterface {
 				bulletShutCounter = 0;
 				int enemyBulletRandomY = Util.getRandomNumber(Constants.ENEMY_BULLET_RECT_X, Constants.ENEMY_BULLET_RECT_WIDTH);
 
-				if (Hero.getHeroState() == 3) {
+				if (Hero.getHeroState() == Constants.STATE_HERO_RUN) {
 
 					// When the hero is raised or lowered, the target y is shifted by the same
 					// distance so shots still reach the hero.
-					if ((Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != 4)) {
+					if ((Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != Constants.STATE_HERO_JUMP)) {
 						bulletY = Constants.ENEMY_BULLET_RECT_Y2 - Math.abs((Constants.HERO_Y_POS - Hero.getInstance().getHeroY()));
 					} else {
 						bulletY = Constants.ENEMY_BULLET_RECT_Y2;
 					}
 				} else {
 
-					if ((Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != 4)) {
+					if ((Hero.getInstance().getHeroY() != Constants.HERO_Y_POS && Hero.getHeroState() != Constants.STATE_HERO_JUMP)) {
 						bulletY = Util.getRandomNumber((Constants.ENEMY_BULLET_RECT_Y2 - Math.abs((Constants.HERO_Y_POS - Hero.getInstance().getHeroY()))),
 								(Constants.ENEMY_BULLET_RECT_Y - Math.abs((Constants.HERO_Y_POS - Hero.getInstance().getHeroY()))));
 					} else {

@@ -192,7 +192,7 @@ public class Chariot implements CursorLockableInterface {
             scoreLine.update(Constants.SCORE_MOVE_SPEED);
 
             if (scoreLine.isOver()) {
-                BountyHunterEngine.setScore(1);
+                BountyHunterEngine.setScore(Constants.ENEMY_KILLED_COST);
                 setSore = false;
             }
         }
