@@ -73,7 +73,7 @@ public class DisplayMessage {
 		currentLevel = BountyHunterCanvas.getCurrentMission();
 		if (Util.equalsIgnoreCase((LocalizedText.getInstance().getGameLaguageText(33) + (currentLevel + 1)), this.getHelpText())
 		|| Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
-			SoundManager.getInstance().playSound(21);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_POWERUP_MENU_SLIDE);
 		}
 		if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
 			// The boss intro keeps the main line parked at its target, so the box stays still
@@ -123,7 +123,7 @@ public class DisplayMessage {
 		if (getHelpText() != null && this.displayCounter >= 30) {
 			if (isReverse == false) {
 				if (Util.equalsIgnoreCase((LocalizedText.getInstance().getGameLaguageText(33) + (currentLevel + 1)), this.getHelpText()) || Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
-					SoundManager.getInstance().playSound(21);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_POWERUP_MENU_SLIDE);
 				}
 				isReverse = true;
 				if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {

@@ -900,7 +900,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                             finalZ, Constants.BULEET_SPED2, 0, 100, getTargetLayerID(destinationX, destinationY), true, this,
                             1);
                     BulletHandler.getInstance().addBullet(bullet);
-                    SoundManager.getInstance().playSound(9);
+                    SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_BULLET_FIRE);
                     setIsBulletFired(false);
                 }
                 if (isFreeFall()) {
@@ -1401,7 +1401,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                 || anim.getAnimId() == 11 || anim.getAnimId() == 22) && !bulletLoading) {
             if (isIsBulletFired()) {
                 if (anim.getAnimationCurrentCycle() == 1) {
-                    SoundManager.getInstance().playSound(9);
+                    SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_BULLET_FIRE);
                     remainingBullet--;
                     PistolBullet bullet = new PistolBullet();
                     finalZ = BountyHunterEngine.getInstance().getZ(destinationY);
@@ -1434,7 +1434,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                         PistolBullet bullet = new PistolBullet();
                         finalZ = BountyHunterEngine.getInstance().getZ(destinationY);
 
-                        SoundManager.getInstance().playSound(9);
+                        SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_BULLET_FIRE);
                         BountyHunterEngine.setShutBulletCounter(BountyHunterEngine.getShutBulletCounter() + 1);
                         bullet.init(damage, getHeroX() + gunCollisionRect[0], getHeroY() + gunCollisionRect[1], intialZ,
                                 destinationX, destinationY, finalZ, Constants.BULEET_SPED2, 0, 100, getTargetLayerID(destinationX,
@@ -1656,7 +1656,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
             if (BountyHunterEngine.isDieInFire) {
                 BountyHunterEngine.isDieInFire = false;
             }
-            SoundManager.getInstance().playSound(26);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_INJURED);
         }
 
     }

@@ -113,7 +113,7 @@ public class BossSelectionMenu {
 						 // Boss 0 is chosen and copied out by setData before unloading, because
 						 // setData reads the poster controls.
 						 case 66: {
-							 SoundManager.getInstance().playSound(22); 
+							 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 							 BountyHunterCanvas.setCurrentBoss(0);
 							 setData(); 
 							 GameActivity.apponAds.loadAd(1); 
@@ -130,7 +130,7 @@ public class BossSelectionMenu {
 							 // 0 this holds whenever TOTAL_UNLOCKED_BOSS is at least 1.
 							 if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance())
 									.setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								 unloadBossSelectionContainer();
@@ -140,7 +140,7 @@ public class BossSelectionMenu {
 						 }
 						 case 81:
 						 case 104: {
-							 SoundManager.getInstance().playSound(22); 
+							 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 							 BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance())
 								.setCanvasState(Constants.STATE_SHOP);
 							 
@@ -173,7 +173,7 @@ public class BossSelectionMenu {
 								setData();
 								if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
 								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								}
@@ -191,7 +191,7 @@ public class BossSelectionMenu {
 								setData();
 								if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
 								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 									
@@ -207,7 +207,7 @@ public class BossSelectionMenu {
 								setData(); 
 							if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{ 
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance())
 								 .setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								 unloadBossSelectionContainer(); 
@@ -222,7 +222,7 @@ public class BossSelectionMenu {
 								setData(); 
 							if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS)
 							{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
 								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								 unloadBossSelectionContainer(); 
@@ -236,7 +236,7 @@ public class BossSelectionMenu {
 								setData(); 
 							if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
 								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 							
@@ -252,7 +252,7 @@ public class BossSelectionMenu {
 								setData(); 
 							if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
 								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 							
@@ -268,7 +268,7 @@ public class BossSelectionMenu {
 								setData();  
 							if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
 								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								
@@ -283,7 +283,7 @@ public class BossSelectionMenu {
 								setData();  
 							if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
 								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								

@@ -133,7 +133,7 @@ public class MissionSelectionMenu {
 									&& !rmsOfBossInfo.isBossKiled()
 									&& BountyHunterCanvas.totalUnlockedMission == 0
 									&& BountyHunterCanvas.getCurrentBoss() != 0) {
-								SoundManager.getInstance().playSound(24);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_HEALTH_PACK_USAGE);
 								setIsnewBossUnlock(true);
 							}
 
@@ -146,7 +146,7 @@ public class MissionSelectionMenu {
 						case 1:
 							BountyHunterCanvas
 									.setCurrentMission(BountyHunterCanvas.totalUnlockedMission);
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
 									.setCanvasState(Constants.STATE_INGAME_LOADNG);
@@ -157,7 +157,7 @@ public class MissionSelectionMenu {
 						case 5:
 							MissionOneClicked();
 							BountyHunterCanvas.setCurrentMission(0);
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
 									.setCanvasState(Constants.STATE_INGAME_LOADNG);
@@ -165,7 +165,7 @@ public class MissionSelectionMenu {
 							break;
 						case 11:
 							BountyHunterCanvas.setCurrentMission(1);
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
 									.setCanvasState(Constants.STATE_INGAME_LOADNG);
@@ -173,7 +173,7 @@ public class MissionSelectionMenu {
 							break;
 						case 17:
 							BountyHunterCanvas.setCurrentMission(2);
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
 									.setCanvasState(Constants.STATE_INGAME_LOADNG);
@@ -181,7 +181,7 @@ public class MissionSelectionMenu {
 							break;
 						case 23:
 							BountyHunterCanvas.setCurrentMission(3);
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
 									.setCanvasState(Constants.STATE_INGAME_LOADNG);
@@ -189,7 +189,7 @@ public class MissionSelectionMenu {
 							break;
 						case 29:
 							BountyHunterCanvas.setCurrentMission(4);
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
 									.setCanvasState(Constants.STATE_INGAME_LOADNG);
@@ -199,13 +199,13 @@ public class MissionSelectionMenu {
 						// switch state.
 						case 48:
 						case 51:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
 									.setCanvasState(Constants.STATE_SHOP);
 							break;
 						case 36:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
 									.setCanvasState(Constants.STATE_BOUNTY_SELECTION_MENU);
@@ -213,7 +213,7 @@ public class MissionSelectionMenu {
 							break;
 						case 37:
 							MissionOneClicked();
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
 									.setCanvasState(Constants.STATE_INGAME_LOADNG);
@@ -230,7 +230,7 @@ public class MissionSelectionMenu {
 						// the first mission as clicked.
 						case 5:
 							MissionOneClicked();
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.setCurrentMission(0);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
@@ -238,7 +238,7 @@ public class MissionSelectionMenu {
 							unloadLevelMenuContainer();
 							break;
 						case 11:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.setCurrentMission(1);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
@@ -246,7 +246,7 @@ public class MissionSelectionMenu {
 							unloadLevelMenuContainer();
 							break;
 						case 17:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.setCurrentMission(2);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
@@ -254,7 +254,7 @@ public class MissionSelectionMenu {
 							unloadLevelMenuContainer();
 							break;
 						case 23:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.setCurrentMission(3);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
@@ -262,7 +262,7 @@ public class MissionSelectionMenu {
 							unloadLevelMenuContainer();
 							break;
 						case 29:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.setCurrentMission(4);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
@@ -271,20 +271,20 @@ public class MissionSelectionMenu {
 							break;
 						case 48:
 						case 51:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
 									.setCanvasState(Constants.STATE_SHOP);
 							break;
 						case 36:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
 									.setCanvasState(Constants.STATE_BOUNTY_SELECTION_MENU);
 							unloadLevelMenuContainer();
 							break;
 						case 37:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
 									.setCanvasState(Constants.STATE_INGAME_LOADNG);

@@ -138,38 +138,38 @@ public class Shop {
 							}
 							
 					
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							prepareDisplay();
 							break;
 							
 						case 46:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							// Purchase indexes 0 to 3 map to control ids 46, 10, 15 and 18.
 							GameActivity.getInstance().doPurchase(0);
 							prepareDisplay();
 							break;
 						case 10:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							GameActivity.getInstance().doPurchase(1);
 							prepareDisplay();
 							
 							break;
 						case 15:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							GameActivity.getInstance().doPurchase(2);
 							prepareDisplay();
 							
 							break;	
 							
 						case 18:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 
 						       GameActivity.getInstance().doPurchase(3);
 							prepareDisplay();
 							break;
 							
 						case 42:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
                             GameActivity.showRewardedVideoAds();
 							prepareDisplay();
 							break;	
@@ -204,7 +204,7 @@ public class Shop {
 		if(BountyHunterCanvas.totalCollectedBounty>currentCoins)
 			getInstance().isPackUsed = true;
 		
-		SoundManager.getInstance().playSound(22);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 	    BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).setCanvasState(BountyHunterCanvas.getPreviousState()); 	
     	
 	    // The shop container is unloaded only when returning to state 10; from other states it

@@ -378,7 +378,7 @@ public class Balloon extends CustomShape implements CursorLockableInterface {
 	public void getDammaged(int bulletDamage) {
 		characterCurrHealth = characterCurrHealth - bulletDamage;
 		if (characterCurrHealth <= 0) {
-			SoundManager.getInstance().playSound(19);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BALLON_BLAST);
 			scoreline.init(getCollisionX() - RunnerManager.getManager().getCurrentCamX(layerID), getCollisionY() + getHeight(),
 					Constants.SCORE_DISPLAY_ICON.getWidth(), 2);
 			isScoreSet = true;

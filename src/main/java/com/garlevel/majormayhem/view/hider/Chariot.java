@@ -139,7 +139,7 @@ public class Chariot implements CursorLockableInterface {
             walkCycle.init(getCharoitCurrentX(), getCharroitCurrentY(), finalX, finalY);
             // Looping engine sound; it is stopped only when the chariot leaves the screen after
             // dying.
-            SoundManager.getInstance().playSound(16, true);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_CHARIOIT, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -336,7 +336,7 @@ public class Chariot implements CursorLockableInterface {
                 // removes itself once fully off screen.
                 setCharoitCurrentX(getCharoitCurrentX() - (Constants.WALK_SPEED << 1));
                 if (getCharoitCurrentX() + getWidth() < 0) {
-                    SoundManager.getInstance().stopSound(16);
+                    SoundManager.getInstance().stopSound(SoundManager.SOUND_CHARIOIT);
                     BountyHunterEngine.getInstance().chariotVect.removeElement(this);
                 }
             }
@@ -525,7 +525,7 @@ public class Chariot implements CursorLockableInterface {
 
             BountyHunterEngine.totalEnemy++;
 
-            SoundManager.getInstance().playSound(20);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_DIE);
             setEnemyFreeze(false);
 
             setSore = true;

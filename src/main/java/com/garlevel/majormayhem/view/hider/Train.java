@@ -41,7 +41,7 @@ public class Train {
 		}
 
 		// The looping train sound runs until update stops it once the train has passed.
-		SoundManager.getInstance().playSound(14, true);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_RAILWAY_RUN, true);
 		trainEngineY = groundY;
 		// The engine starts one frame-6 width off the left edge and moves right by TRAIN_SPEED
 		// each update.
@@ -100,7 +100,7 @@ public class Train {
 				trainCompatrment[i] = null;
 			}
 			
-			SoundManager.getInstance().stopSound(14);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_RAILWAY_RUN);
 			EnemyHandler.getInstance().removeAllEnemy();
 			BountyHunterEngine.setIstrainEnter(false);
 		}
