@@ -396,11 +396,11 @@ public class MissionSelectionMenu {
 			if (index <= BountyHunterCanvas.totalUnlockedMission) {
 				// Level records are stored flat at five per boss, so boss 2, slot 3 reads entry 2
 				// * 5 + 3 = 13.
-				int menuId = BountyHunterCanvas.getCurrentBoss()
+				int levelIndex = BountyHunterCanvas.getCurrentBoss()
 						* 5 + index;
-				RmsDataStore data2 = (RmsDataStore) BountyHunterCanvas.levelrmsVector
-						.elementAt(menuId);
-				int starCount = data2.getHeart();
+				RmsDataStore levelRecord = (RmsDataStore) BountyHunterCanvas.levelrmsVector
+						.elementAt(levelIndex);
+				int starCount = levelRecord.getHeart();
 
 				for (int starBackgroudIndex = 0; starBackgroudIndex < 3; starBackgroudIndex++) {
 

@@ -390,17 +390,17 @@ public class Chariot implements CursorLockableInterface {
      * elementAt.
      */
     private void createEnemy() {
-        Vector sss = new Vector();
+        Vector spots = new Vector();
         for (int i = 0; i < getHideLoctionVector().size(); i++) {
 
-            sss.addElement(getHideLoctionVector().elementAt(i));
+            spots.addElement(getHideLoctionVector().elementAt(i));
 
         }
 
         // The upper bound is passed as size, so it is assumed to be exclusive.
-        int num = Util.getRandomNumber(0, sss.size());
+        int num = Util.getRandomNumber(0, spots.size());
 
-        HidingLocation hide = (HidingLocation) sss.elementAt(num);
+        HidingLocation hide = (HidingLocation) spots.elementAt(num);
         hide.setRelativeX(getChariotCollisionX());
 
         AddedShape enemy = new AddedShape();
@@ -430,7 +430,7 @@ public class Chariot implements CursorLockableInterface {
         ((Enemy) (enemy.getShape())).init(enemy, BountyHunterEngine.getInstance().enemyTantra, 0, 2, 1, 4, Constants.ENEMY_HEALTH, Constants.ENEMY_BULLET_DAMAGE, true, 1);
         EnemyHandler.getInstance().addEnemy(enemy);
 
-        sss.removeElementAt(num);
+        spots.removeElementAt(num);
 
     }
 

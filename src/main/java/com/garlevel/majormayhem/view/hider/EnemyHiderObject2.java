@@ -33,7 +33,7 @@ public class EnemyHiderObject2 extends EnemyHiderObject {
 	}
 
 	@Override
-	public void update(AddedShape trainCompartment) {
+	public void update(AddedShape addedShape) {
 	}
 
 }

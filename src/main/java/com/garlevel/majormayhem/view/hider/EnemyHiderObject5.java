@@ -33,6 +33,6 @@ public class EnemyHiderObject5 extends EnemyHiderObject {
 	}
 
 	@Override
-	public void update(AddedShape trainCompartment) {
+	public void update(AddedShape addedShape) {
 	}
 }
