@@ -33,10 +33,9 @@ public class SelectBoss extends CustomControl {
 
 	@Override
 	public int getPreferredWidth() {
-		int prefferedWidth = (BountyHunterCanvas.getInstance(BountyHunterMidlet
+		return (BountyHunterCanvas.getInstance(BountyHunterMidlet
 				.getInstance()).bossTatra
 				.getFrameWidth(bossArray[BountyHunterCanvas.getCurrentBoss()]));
-		return prefferedWidth;
 	}
 
 	@Override
