@@ -73,7 +73,7 @@ public class DisplayMessage {
 		currentLevel = BountyHunterCanvas.getCurrentMission();
 		if (Util.equalsIgnoreCase((LocalizedText.getInstance().getGameLaguageText(33) + (currentLevel + 1)), this.getHelpText())
 		|| Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
-			SoundManager.getInstance().playSound(21);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_POWERUP_MENU_SLIDE);
 		}
 		if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
 			// The boss intro keeps the main line parked at its target, so the box stays still
@@ -123,7 +123,7 @@ public class DisplayMessage {
 		if (getHelpText() != null && this.displayCounter >= 30) {
 			if (isReverse == false) {
 				if (Util.equalsIgnoreCase((LocalizedText.getInstance().getGameLaguageText(33) + (currentLevel + 1)), this.getHelpText()) || Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
-					SoundManager.getInstance().playSound(21);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_POWERUP_MENU_SLIDE);
 				}
 				isReverse = true;
 				if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
@@ -135,14 +135,14 @@ public class DisplayMessage {
 			}
 		}
 		if (!Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText()) && !line.isOver()) {
-			line.update((int) (Constants.ARROW_SPEED));
+			line.update(Constants.ARROW_SPEED);
 		}
 		if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
 			if (!lineforBoss.isOver()) {
-				lineforBoss.update((int) (Constants.ARROW_SPEED));
+				lineforBoss.update(Constants.ARROW_SPEED);
 			}
 			if (!lineforJane.isOver()) {
-				lineforJane.update((int) (Constants.ARROW_SPEED));
+				lineforJane.update(Constants.ARROW_SPEED);
 			}
 		}
 

@@ -113,12 +113,12 @@ public class BossSelectionMenu {
 						 // Boss 0 is chosen and copied out by setData before unloading, because
 						 // setData reads the poster controls.
 						 case 66: {
-							 SoundManager.getInstance().playSound(22); 
+							 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 							 BountyHunterCanvas.setCurrentBoss(0);
 							 setData(); 
 							 GameActivity.apponAds.loadAd(1); 
 							 BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance())
-								.setCanvasState(5);
+								.setCanvasState(Constants.STATE_MAIN_MENU);
 						 unloadBossSelectionContainer();
 						 
 						 break;
@@ -130,9 +130,9 @@ public class BossSelectionMenu {
 							 // 0 this holds whenever TOTAL_UNLOCKED_BOSS is at least 1.
 							 if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance())
-									.setCanvasState(8);
+									.setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								 unloadBossSelectionContainer();
 								}
 						 
@@ -140,9 +140,9 @@ public class BossSelectionMenu {
 						 }
 						 case 81:
 						 case 104: {
-							 SoundManager.getInstance().playSound(22); 
+							 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 							 BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance())
-								.setCanvasState(12);
+								.setCanvasState(Constants.STATE_SHOP);
 							 
 							 break;
 						 }
@@ -173,9 +173,9 @@ public class BossSelectionMenu {
 								setData();
 								if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
-								 setCanvasState(8);
+								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								}
 								unloadBossSelectionContainer(); 
 							
@@ -191,9 +191,9 @@ public class BossSelectionMenu {
 								setData();
 								if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
-								 setCanvasState(8);
+								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 									
 								  unloadBossSelectionContainer(); 
 								}
@@ -207,9 +207,9 @@ public class BossSelectionMenu {
 								setData(); 
 							if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{ 
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance())
-								 .setCanvasState(8);
+								 .setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								 unloadBossSelectionContainer(); 
 								}
 						
@@ -222,9 +222,9 @@ public class BossSelectionMenu {
 								setData(); 
 							if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS)
 							{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
-								 setCanvasState(8);
+								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								 unloadBossSelectionContainer(); 
 							}
 							break;
@@ -236,9 +236,9 @@ public class BossSelectionMenu {
 								setData(); 
 							if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
-								 setCanvasState(8);
+								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 							
 								 unloadBossSelectionContainer(); 
 								}
@@ -252,9 +252,9 @@ public class BossSelectionMenu {
 								setData(); 
 							if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
-								 setCanvasState(8);
+								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 							
 								 unloadBossSelectionContainer(); 
 								}
@@ -268,9 +268,9 @@ public class BossSelectionMenu {
 								setData();  
 							if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
-								 setCanvasState(8);
+								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								
 								 unloadBossSelectionContainer(); 
 								}
@@ -283,9 +283,9 @@ public class BossSelectionMenu {
 								setData();  
 							if(BountyHunterCanvas.getCurrentBoss()<TOTAL_UNLOCKED_BOSS )
 								{
-								 SoundManager.getInstance().playSound(22); 
+								 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED); 
 								 BountyHunterCanvas .getInstance(BountyHunterMidlet.getInstance()).
-								 setCanvasState(8);
+								 setCanvasState(Constants.STATE_MISSION_SELECTION_MENU);
 								
 								 unloadBossSelectionContainer(); 
 								}

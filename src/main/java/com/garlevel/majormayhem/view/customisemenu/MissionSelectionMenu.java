@@ -133,7 +133,7 @@ public class MissionSelectionMenu {
 									&& !rmsOfBossInfo.isBossKiled()
 									&& BountyHunterCanvas.totalUnlockedMission == 0
 									&& BountyHunterCanvas.getCurrentBoss() != 0) {
-								SoundManager.getInstance().playSound(24);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_HEALTH_PACK_USAGE);
 								setIsnewBossUnlock(true);
 							}
 
@@ -146,10 +146,10 @@ public class MissionSelectionMenu {
 						case 1:
 							BountyHunterCanvas
 									.setCurrentMission(BountyHunterCanvas.totalUnlockedMission);
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						// Launching the first mission also records it as clicked, which turns off
@@ -157,66 +157,66 @@ public class MissionSelectionMenu {
 						case 5:
 							MissionOneClicked();
 							BountyHunterCanvas.setCurrentMission(0);
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 11:
 							BountyHunterCanvas.setCurrentMission(1);
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 17:
 							BountyHunterCanvas.setCurrentMission(2);
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 23:
 							BountyHunterCanvas.setCurrentMission(3);
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 29:
 							BountyHunterCanvas.setCurrentMission(4);
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						// These two leave the container loaded, unlike the other buttons that
 						// switch state.
 						case 48:
 						case 51:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(12);
+									.setCanvasState(Constants.STATE_SHOP);
 							break;
 						case 36:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(7);
+									.setCanvasState(Constants.STATE_BOUNTY_SELECTION_MENU);
 							unloadLevelMenuContainer();
 							break;
 						case 37:
 							MissionOneClicked();
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						default:
@@ -230,64 +230,64 @@ public class MissionSelectionMenu {
 						// the first mission as clicked.
 						case 5:
 							MissionOneClicked();
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.setCurrentMission(0);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 11:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.setCurrentMission(1);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 17:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.setCurrentMission(2);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 23:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.setCurrentMission(3);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 29:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.setCurrentMission(4);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						case 48:
 						case 51:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(12);
+									.setCanvasState(Constants.STATE_SHOP);
 							break;
 						case 36:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(7);
+									.setCanvasState(Constants.STATE_BOUNTY_SELECTION_MENU);
 							unloadLevelMenuContainer();
 							break;
 						case 37:
-							SoundManager.getInstance().playSound(22);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BUTTON_SELECTED);
 							BountyHunterCanvas.getInstance(
 									BountyHunterMidlet.getInstance())
-									.setCanvasState(9);
+									.setCanvasState(Constants.STATE_INGAME_LOADNG);
 							unloadLevelMenuContainer();
 							break;
 						default:
@@ -396,11 +396,11 @@ public class MissionSelectionMenu {
 			if (index <= BountyHunterCanvas.totalUnlockedMission) {
 				// Level records are stored flat at five per boss, so boss 2, slot 3 reads entry 2
 				// * 5 + 3 = 13.
-				int menuId = BountyHunterCanvas.getCurrentBoss()
+				int levelIndex = BountyHunterCanvas.getCurrentBoss()
 						* 5 + index;
-				RmsDataStore data2 = (RmsDataStore) BountyHunterCanvas.levelrmsVector
-						.elementAt(menuId);
-				int starCount = data2.getHeart();
+				RmsDataStore levelRecord = (RmsDataStore) BountyHunterCanvas.levelrmsVector
+						.elementAt(levelIndex);
+				int starCount = levelRecord.getHeart();
 
 				for (int starBackgroudIndex = 0; starBackgroudIndex < 3; starBackgroudIndex++) {
 

@@ -139,7 +139,7 @@ public class Chariot implements CursorLockableInterface {
             walkCycle.init(getCharoitCurrentX(), getCharroitCurrentY(), finalX, finalY);
             // Looping engine sound; it is stopped only when the chariot leaves the screen after
             // dying.
-            SoundManager.getInstance().playSound(16, true);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_CHARIOIT, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,7 +192,7 @@ public class Chariot implements CursorLockableInterface {
             scoreLine.update(Constants.SCORE_MOVE_SPEED);
 
             if (scoreLine.isOver()) {
-                BountyHunterEngine.setScore(1);
+                BountyHunterEngine.setScore(Constants.ENEMY_KILLED_COST);
                 setSore = false;
             }
         }
@@ -336,7 +336,7 @@ public class Chariot implements CursorLockableInterface {
                 // removes itself once fully off screen.
                 setCharoitCurrentX(getCharoitCurrentX() - (Constants.WALK_SPEED << 1));
                 if (getCharoitCurrentX() + getWidth() < 0) {
-                    SoundManager.getInstance().stopSound(16);
+                    SoundManager.getInstance().stopSound(SoundManager.SOUND_CHARIOIT);
                     BountyHunterEngine.getInstance().chariotVect.removeElement(this);
                 }
             }
@@ -390,17 +390,17 @@ public class Chariot implements CursorLockableInterface {
      * elementAt.
      */
     private void createEnemy() {
-        Vector sss = new Vector();
+        Vector spots = new Vector();
         for (int i = 0; i < getHideLoctionVector().size(); i++) {
 
-            sss.addElement(getHideLoctionVector().elementAt(i));
+            spots.addElement(getHideLoctionVector().elementAt(i));
 
         }
 
         // The upper bound is passed as size, so it is assumed to be exclusive.
-        int num = Util.getRandomNumber(0, sss.size());
+        int num = Util.getRandomNumber(0, spots.size());
 
-        HidingLocation hide = (HidingLocation) sss.elementAt(num);
+        HidingLocation hide = (HidingLocation) spots.elementAt(num);
         hide.setRelativeX(getChariotCollisionX());
 
         AddedShape enemy = new AddedShape();
@@ -430,7 +430,7 @@ public class Chariot implements CursorLockableInterface {
         ((Enemy) (enemy.getShape())).init(enemy, BountyHunterEngine.getInstance().enemyTantra, 0, 2, 1, 4, Constants.ENEMY_HEALTH, Constants.ENEMY_BULLET_DAMAGE, true, 1);
         EnemyHandler.getInstance().addEnemy(enemy);
 
-        sss.removeElementAt(num);
+        spots.removeElementAt(num);
 
     }
 
@@ -525,7 +525,7 @@ public class Chariot implements CursorLockableInterface {
 
             BountyHunterEngine.totalEnemy++;
 
-            SoundManager.getInstance().playSound(20);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_ENEMY_DIE);
             setEnemyFreeze(false);
 
             setSore = true;
