@@ -589,7 +589,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 			if ((!isfire && !isBulletCollidable) || ((isBulletCollidable && (isRedBulletShuable && !isfire)) )) {
 				if ((isBulletCollidable && Hero.getHeroState() == Constants.STATE_HERO_STAND && Hero.getInstance()
 						.isBulletCollideToHero())
-						|| Hero.getHeroState() == Constants.STATE_HERO_RUN ||  Hero.getHeroState() == 2 ) {
+						|| Hero.getHeroState() == Constants.STATE_HERO_RUN ||  Hero.getHeroState() == Constants.STATE_HERO_STAND_RIGHT ) {
 					
 					
 					// In a side fight the hero's hit box height is BOSS_BULLET_COLLISION_AREA
