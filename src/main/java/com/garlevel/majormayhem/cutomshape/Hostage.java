@@ -8,6 +8,7 @@ import com.garlevel.bountyhunter.Constants;
 import com.garlevel.effectengine.Effect;
 import com.garlevel.gtantra.GAnim;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.helper.CursorLockableInterface;
 import com.garlevel.majormayhem.helper.SoundManager;
@@ -85,15 +86,15 @@ public class Hostage extends CustomShape implements CursorLockableInterface {
 
 					Constants.GAME_FONT.drawString(
 							c,
-							LocalizedText.getInstance().getGameLaguageText(1),(((Constants.SCREEN_WIDTH)
-									- Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(1))) >> 1),
+							LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_SAVE_ME),(((Constants.SCREEN_WIDTH)
+									- Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_SAVE_ME))) >> 1),
 									textY, 0, p);
 				} else {
 
 					Constants.GAME_FONT.drawString(
 							c,
-							LocalizedText.getInstance().getGameLaguageText(2),(((Constants.SCREEN_WIDTH)
-									- Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(2))) >> 1),
+							LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_THANK_YOU),(((Constants.SCREEN_WIDTH)
+									- Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_THANK_YOU))) >> 1),
 									textY, 0, p);
 				}
 				// The cursor marker is drawn above the hostage's head, one sprite height up.
@@ -298,7 +299,7 @@ public class Hostage extends CustomShape implements CursorLockableInterface {
 
 			this.setIsCursorLocked(false);
 			GameHelp.getInstance().setHelpText(
-					LocalizedText.getInstance().getGameLaguageText(3));
+					LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_KILLED_HOSTAGE_ALERT));
 			GameHelp.getInstance().initXY(0,Constants.SCREEN_HEIGHT >> 2);
 			GameHelp.getInstance().setIsHelpDispaly(true);
 

@@ -9,6 +9,7 @@ import com.garlevel.bountyhunter.BountyHunterEngine;
 import com.garlevel.bountyhunter.BountyHunterMidlet;
 import com.garlevel.bountyhunter.Constants;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.helper.SoundManager;
 import com.garlevel.majormayhem.level.LevelCreator;
@@ -537,7 +538,7 @@ public class PowerUpsManager {
 			// fires on every tap of an unaffordable power.
 			if (!DisplayMessage.getInstance().isIsHelpDispaly()) {
 				DisplayMessage.getInstance().setHelpText(
-						LocalizedText.getInstance().getGameLaguageText(42));
+						LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_NO_COINS));
 				DisplayMessage.getInstance().initXY(0, Constants.SCREEN_HEIGHT
 						- (Constants.GAME_FONT.getFontHeight() >> 1),0,
 						Constants.SCREEN_HEIGHT, Constants.SCREEN_WIDTH,
@@ -618,7 +619,7 @@ public class PowerUpsManager {
 				powerUpsVact.add(stun);
 				}else{
 					DisplayMessage.getInstance().setHelpText(
-					LocalizedText.getInstance().getGameLaguageText(41));
+					LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_NO_ENEMY_STUN));
 					DisplayMessage.getInstance().initXY(0, Constants.SCREEN_HEIGHT
 					- (Constants.GAME_FONT.getFontHeight()), 0,
 					Constants.SCREEN_HEIGHT, Constants.SCREEN_WIDTH,
@@ -699,7 +700,7 @@ public class PowerUpsManager {
 					}else{
 						 
 						DisplayMessage.getInstance().setHelpText(
-								LocalizedText.getInstance().getGameLaguageText(40));
+								LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_HEALTH_FULL));
 						DisplayMessage.getInstance().initXY(0, Constants.SCREEN_HEIGHT
 								- (Constants.GAME_FONT.getFontHeight()), 0,
 								Constants.SCREEN_HEIGHT, Constants.SCREEN_WIDTH,

@@ -9,6 +9,7 @@ import com.garlevel.bountyhunter.BountyHunterEngine;
 import com.garlevel.bountyhunter.BountyHunterMidlet;
 import com.garlevel.bountyhunter.Constants;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.helper.SoundManager;
 import com.garlevel.util.LineWalker;
@@ -57,7 +58,7 @@ public class DisplayMessage {
 		this.bossHeight = BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).bossTatra.getFrameHeight(bossArray[BountyHunterCanvas.getCurrentBoss()]);
 		// Left edge that centres hero, text 36 and boss across the screen, shifted by four walk
 		// steps; Math.abs keeps it non-negative when that group is wider than the screen.
-		this.bosslevelX = Math.abs((Constants.SCREEN_WIDTH - (this.heroWidth + Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(36)) + bossWidth) + (Constants.WALK_SPEED << 2)) >> 1);
+		this.bosslevelX = Math.abs((Constants.SCREEN_WIDTH - (this.heroWidth + Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL)) + bossWidth) + (Constants.WALK_SPEED << 2)) >> 1);
 		this.finalX = finalx;
 		this.finalY = finaly;
 		this.initialX = initialX;
@@ -71,15 +72,15 @@ public class DisplayMessage {
 		this.isReverse = false;
 		this.line.init(initialX, initialY, this.finalX, this.finalY);
 		currentLevel = BountyHunterCanvas.getCurrentMission();
-		if (Util.equalsIgnoreCase((LocalizedText.getInstance().getGameLaguageText(33) + (currentLevel + 1)), this.getHelpText())
-		|| Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
+		if (Util.equalsIgnoreCase((LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_MISSION) + (currentLevel + 1)), this.getHelpText())
+		|| Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL), this.getHelpText())) {
 			SoundManager.getInstance().playSound(SoundManager.SOUND_POWERUP_MENU_SLIDE);
 		}
-		if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
+		if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL), this.getHelpText())) {
 			// The boss intro keeps the main line parked at its target, so the box stays still
 			// while hero and boss slide in from the two screen edges.
 			this.line.init(finalX, finalY, finalX, finalY);
-			lineforBoss.init(Constants.SCREEN_WIDTH + bossWidth, finalY, bosslevelX + heroWidth + Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(36)) + bossWidth, this.finalY);
+			lineforBoss.init(Constants.SCREEN_WIDTH + bossWidth, finalY, bosslevelX + heroWidth + Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL)) + bossWidth, this.finalY);
 			lineforJane.init(-heroWidth, this.finalY, bosslevelX, this.finalY);
 		}
 	}
@@ -113,7 +114,7 @@ public class DisplayMessage {
 		if (!isReverse) {
 			// && binds tighter than ||, so this reads as normal text with line done, or boss text
 			// with both boss and hero lines done.
-			if (!Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText()) && line.isOver() || Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText()) && lineforBoss.isOver()
+			if (!Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL), this.getHelpText()) && line.isOver() || Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL), this.getHelpText()) && lineforBoss.isOver()
 			&& lineforJane.isOver()) {
 				displayCounter++;
 			}
@@ -122,22 +123,22 @@ public class DisplayMessage {
 		// after it.
 		if (getHelpText() != null && this.displayCounter >= 30) {
 			if (isReverse == false) {
-				if (Util.equalsIgnoreCase((LocalizedText.getInstance().getGameLaguageText(33) + (currentLevel + 1)), this.getHelpText()) || Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
+				if (Util.equalsIgnoreCase((LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_MISSION) + (currentLevel + 1)), this.getHelpText()) || Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL), this.getHelpText())) {
 					SoundManager.getInstance().playSound(SoundManager.SOUND_POWERUP_MENU_SLIDE);
 				}
 				isReverse = true;
-				if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
-					lineforBoss.init(bosslevelX + heroWidth + Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(36)) + bossWidth, finalY, Constants.SCREEN_WIDTH + bossWidth, this.finalY);
+				if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL), this.getHelpText())) {
+					lineforBoss.init(bosslevelX + heroWidth + Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL)) + bossWidth, finalY, Constants.SCREEN_WIDTH + bossWidth, this.finalY);
 					lineforJane.init(bosslevelX, this.finalY, -heroWidth, this.finalY);
 				} else {
 					line.init(finalX, finalY, initialX, initialY);
 				}
 			}
 		}
-		if (!Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText()) && !line.isOver()) {
+		if (!Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL), this.getHelpText()) && !line.isOver()) {
 			line.update(Constants.ARROW_SPEED);
 		}
-		if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
+		if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL), this.getHelpText())) {
 			if (!lineforBoss.isOver()) {
 				lineforBoss.update(Constants.ARROW_SPEED);
 			}
@@ -146,13 +147,13 @@ public class DisplayMessage {
 			}
 		}
 
-		if (!Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText()) && line.isOver() && isReverse) {
+		if (!Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL), this.getHelpText()) && line.isOver() && isReverse) {
 			setIsHelpDispaly(false);
 		}
 
 		// setIsHelpDispaly(false) also nulls the text, so the first passing check here ends all
 		// work until a new message is set.
-		if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText()) && isReverse && lineforBoss.isOver() && lineforJane.isOver()) {
+		if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL), this.getHelpText()) && isReverse && lineforBoss.isOver() && lineforJane.isOver()) {
 			setIsHelpDispaly(false);
 		}
 	}
@@ -167,17 +168,17 @@ public class DisplayMessage {
 		paint.setColor(Color.WHITE);
 		GraphicsUtil.drawRect(line.getX(), line.getY(), width, height, canvas, paint);
 		paint.setAlpha(255);
-		if (!Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
+		if (!Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL), this.getHelpText())) {
 
 			Constants.GAME_FONT.drawPage(canvas, getHelpText(), line.getX(), line.getY(), width, height, 272, paint);
-		} else if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(36), this.getHelpText())) {
+		} else if (Util.equalsIgnoreCase(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL), this.getHelpText())) {
 			if (lineforBoss.isOver() && lineforJane.isOver()) {
 				// String identity comparison, so this holds only when the directory name is the
 				// same string object.
 				if (Resources.getResDirectory() == "xhres") {
-					Constants.GAME_FONT.drawString(canvas, LocalizedText.getInstance().getGameLaguageText(36), bosslevelX + (heroWidth >> 1), line.getY() + Constants.GAME_FONT.getFontHeight(), 0, paint);
+					Constants.GAME_FONT.drawString(canvas, LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL), bosslevelX + (heroWidth >> 1), line.getY() + Constants.GAME_FONT.getFontHeight(), 0, paint);
 				} else {
-					Constants.GAME_FONT.drawString(canvas, LocalizedText.getInstance().getGameLaguageText(36), bosslevelX + heroWidth, line.getY() + Constants.GAME_FONT.getFontHeight(), 0, paint);
+					Constants.GAME_FONT.drawString(canvas, LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL), bosslevelX + heroWidth, line.getY() + Constants.GAME_FONT.getFontHeight(), 0, paint);
 				}
 
 			}

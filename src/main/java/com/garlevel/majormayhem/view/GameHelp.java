@@ -10,6 +10,7 @@ import com.garlevel.bountyhunter.BountyHunterEngine;
 import com.garlevel.bountyhunter.Constants;
 import com.garlevel.effectengine.Effect;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.powerups.PowerUpsManager;
 import com.garlevel.majormayhem.view.enemy.Enemy;
@@ -65,7 +66,7 @@ public class GameHelp {
 		width = Constants.SCREEN_WIDTH;
 		height = Constants.GAME_FONT.getFontHeight() << 1;
 		if (!isForseHelp) {
-			if (getHelpText() != null && (Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(4)) || Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(63)))) {
+			if (getHelpText() != null && (Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_ENEMY_SHOOT_HELP_TOUCHSCREEN)) || Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_JUMPFOR_REDBULLET_HELP)))) {
 				width = Constants.SCREEN_WIDTH >> 1;
 				if (helpX + (Constants.SCREEN_WIDTH >> 1) > Constants.SCREEN_WIDTH) {
 					// Moves the box left by exactly its overflow, so its right edge lands on the
@@ -147,7 +148,7 @@ public class GameHelp {
 			paint.setAlpha(255);
 			Constants.GAME_FONT.drawPage(canvas, getHelpText(), helpX, helpY, width, height, 272, paint);
 
-			if (Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(4)) || Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(63))) {
+			if (Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_ENEMY_SHOOT_HELP_TOUCHSCREEN)) || Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_JUMPFOR_REDBULLET_HELP))) {
 				Bitmap bitmap = Constants.HELP_INDICATOR.getImage();
 
 				// The pointer sits a quarter-screen to the right of the original x, less the plane
@@ -159,17 +160,17 @@ public class GameHelp {
 			} else {
 				// Always true in this branch, which is reached only when the text is neither 4 nor
 				// 63.
-				if (!Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(63))) {
+				if (!Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_JUMPFOR_REDBULLET_HELP))) {
 					paint.setColor(-3962583);
-					GraphicsUtil.fillRoundRect((((Constants.SCREEN_WIDTH - Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(12)))) >> 1) - Constants.WALK_SPEED,
-							Constants.SCREEN_HEIGHT - (Constants.GAME_FONT.getFontHeight() << 1), Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(12)) + (Constants.WALK_SPEED << 1), Constants.GAME_FONT.getFontHeight(), 5, 5, canvas, paint, 255);
+					GraphicsUtil.fillRoundRect((((Constants.SCREEN_WIDTH - Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_Press_Fire_to_continue)))) >> 1) - Constants.WALK_SPEED,
+							Constants.SCREEN_HEIGHT - (Constants.GAME_FONT.getFontHeight() << 1), Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_Press_Fire_to_continue)) + (Constants.WALK_SPEED << 1), Constants.GAME_FONT.getFontHeight(), 5, 5, canvas, paint, 255);
 					paint.setAlpha(255);
 					paint.setColor(Color.BLACK);
 
-					GraphicsUtil.drawRoundRect((((Constants.SCREEN_WIDTH - Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(12)))) >> 1) - Constants.WALK_SPEED, Constants.SCREEN_HEIGHT - (Constants.GAME_FONT.getFontHeight() << 1),
-							Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(12)) + (Constants.WALK_SPEED << 1), Constants.GAME_FONT.getFontHeight(), 5, 5, canvas, paint);
-					Constants.GAME_FONT.drawPage(canvas, LocalizedText.getInstance().getGameLaguageText(12), (Constants.SCREEN_WIDTH - Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(12))) >> 1,
-							Constants.SCREEN_HEIGHT - (Constants.GAME_FONT.getFontHeight() << 1), Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(12)), Constants.GAME_FONT.getFontHeight(), 272, paint);
+					GraphicsUtil.drawRoundRect((((Constants.SCREEN_WIDTH - Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_Press_Fire_to_continue)))) >> 1) - Constants.WALK_SPEED, Constants.SCREEN_HEIGHT - (Constants.GAME_FONT.getFontHeight() << 1),
+							Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_Press_Fire_to_continue)) + (Constants.WALK_SPEED << 1), Constants.GAME_FONT.getFontHeight(), 5, 5, canvas, paint);
+					Constants.GAME_FONT.drawPage(canvas, LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_Press_Fire_to_continue), (Constants.SCREEN_WIDTH - Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_Press_Fire_to_continue))) >> 1,
+							Constants.SCREEN_HEIGHT - (Constants.GAME_FONT.getFontHeight() << 1), Constants.GAME_FONT.getStringWidth(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_Press_Fire_to_continue)), Constants.GAME_FONT.getFontHeight(), 272, paint);
 				}
 			}
 		}
@@ -198,7 +199,7 @@ public class GameHelp {
 
 		} else {
 			if (isIsHelpDispaly() && displayCounter >= 5) {
-				if (!Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(4)) && !Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(63))) {
+				if (!Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_ENEMY_SHOOT_HELP_TOUCHSCREEN)) && !Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_JUMPFOR_REDBULLET_HELP))) {
 					reset();
 				}
 			}
@@ -207,7 +208,7 @@ public class GameHelp {
 
 	public void pointerPressed(int x, int y) {
 		if (!isForseHelp() && isIsHelpDispaly() && displayCounter >= 5) {
-			if (Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(4))) {
+			if (Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_ENEMY_SHOOT_HELP_TOUCHSCREEN))) {
 				for (int i = EnemyHandler.getInstance().TotalEnemyOnScreen() - 1; i >= 0; i--) {
 					Enemy enemy = (Enemy) EnemyHandler.getInstance().getEnemyAddedShapeAtIndex(i).getShape();
 					if (Util.isInRect(enemy.getCollisionX(), enemy.getCollisionY(), enemy.getCollisionWidth(), enemy.getCollisionHeight(), x, y)) {
@@ -227,7 +228,7 @@ public class GameHelp {
 					}
 				}
 			}
-			if (Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(63))) {
+			if (Util.equalsIgnoreCase(getHelpText(), LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_JUMPFOR_REDBULLET_HELP))) {
 				// Hit box is the jump button enlarged by half its size, anchored a quarter-size in
 				// from the bottom-right corner; its height is padded by half the width.
 				if (Util.isInRect(Constants.SCREEN_WIDTH - (Constants.JUMP_BUTTON.getWidth() + (Constants.JUMP_BUTTON.getWidth() >> 2)), Constants.SCREEN_HEIGHT - (Constants.JUMP_BUTTON.getHeight() + (Constants.JUMP_BUTTON.getHeight() >> 2)),

@@ -12,6 +12,7 @@ import com.garlevel.effectengine.Effect;
 import com.garlevel.gtantra.GAnim;
 import com.garlevel.gtantra.GAnimListener;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.helper.BoxUtil;
 import com.garlevel.majormayhem.helper.SoundManager;
@@ -970,7 +971,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                     // Every fifth mission the message box is sized to the current boss frame width
                     // plus two font heights, halved.
                     if (currentLevel % 5 == 0) {
-                        DisplayMessage.getInstance().setHelpText(LocalizedText.getInstance().getGameLaguageText(36));
+                        DisplayMessage.getInstance().setHelpText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BOSS_LEVEL));
 
                         int remainingHeight = BountyHunterCanvas.getInstance(BountyHunterMidlet.getInstance()).bossTatra
                                 .getFrameWidth(bossArray[BountyHunterCanvas.getCurrentBoss()]) + (Constants.GAME_FONT.getFontHeight() << 1);
@@ -978,7 +979,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                                 remainingHeight >> 1);
                     } else {
                         DisplayMessage.getInstance().setHelpText(
-                                LocalizedText.getInstance().getGameLaguageText(33) + " " + (currentLevel));
+                                LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_MISSION) + " " + (currentLevel));
                         DisplayMessage.getInstance().initXY(0, Constants.SCREEN_HEIGHT >> 1, 0, 0, Constants.SCREEN_WIDTH,
                                 Constants.GAME_FONT.getFontHeight() << 1);
 
@@ -987,7 +988,7 @@ public class Hero implements CameraLockable, YPositionar, BulletCollisionListene
                 } else if (BountyHunterCanvas.isInServivalMode && !showLevel && getHeroX() <= Constants.HERO_X_POS >> 1) {
 
                     DisplayMessage.getInstance().setHelpText(
-                            LocalizedText.getInstance().getGameLaguageText(62) + " "
+                            LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_BEAT_HIGHSCORE) + " "
                                     + BountyHunterCanvas.noOfEnemiesKilled);
                     DisplayMessage.getInstance().initXY(0, Constants.SCREEN_HEIGHT >> 1, 0, 0, Constants.SCREEN_WIDTH,
                             Constants.GAME_FONT.getFontHeight() << 1);

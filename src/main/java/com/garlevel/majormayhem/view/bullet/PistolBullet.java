@@ -8,6 +8,7 @@ import com.garlevel.bountyhunter.BountyHunterEngine;
 import com.garlevel.bountyhunter.BountyHunterMidlet;
 import com.garlevel.bountyhunter.Constants;
 import com.garlevel.effectengine.EffectListener;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.cutomshape.Hostage;
 import com.garlevel.majormayhem.cutomshape.OilTank;
@@ -543,7 +544,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 					// and saves right away, so a restart does not show the hint again.
 					if(!BountyHunterCanvas.isRedBulletHelpDisplay && Hero.getHeroState() == Constants.STATE_HERO_STAND){//for help display for red bullet
 			    		BountyHunterCanvas.isRedBulletHelpDisplay = true;
-			    		GameHelp.getInstance().setHelpText(LocalizedText.getInstance().getGameLaguageText(0));
+			    		GameHelp.getInstance().setHelpText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_RED_BULLET_ALERT));
 			    		GameHelp.getInstance().setIsHelpDispaly(true);
 			    		GameHelp.getInstance().initXY(0, Constants.SCREEN_HEIGHT>>1);
 			    		
@@ -553,7 +554,7 @@ public class PistolBullet extends Bullet implements EffectListener {
 			    	}
 			    	if(!BountyHunterCanvas.isRedBulletJumpHelpDisplay && Hero.getHeroState() == Constants.STATE_HERO_RUN){//for help display for red bullet
 			    		BountyHunterCanvas.isRedBulletJumpHelpDisplay = true;
-			    		GameHelp.getInstance().setHelpText(LocalizedText.getInstance().getGameLaguageText(63));
+			    		GameHelp.getInstance().setHelpText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_JUMPFOR_REDBULLET_HELP));
 			    		GameHelp.getInstance().setIsHelpDispaly(true);
 			    		GameHelp.getInstance().initXY(Constants.SCREEN_WIDTH-Constants.JUMP_BUTTON.getWidth()-(Constants.SCREEN_WIDTH>>2), Constants.SCREEN_HEIGHT-(Constants.JUMP_BUTTON.getHeight()>>1));
 			    		

@@ -8,6 +8,7 @@ import com.garlevel.bountyhunter.BountyHunterMidlet;
 import com.garlevel.bountyhunter.Constants;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.helper.SoundManager;
 import com.garlevel.majormayhem.level.RmsOfBossInfo;
@@ -366,7 +367,7 @@ public class BossSelectionMenu {
 					e.printStackTrace();
 				}
 			}
-			((TextControl)Util.findControl(bossSelectionContainer, 2)).setText(LocalizedText.getInstance().getGameLaguageText(6));
+			((TextControl)Util.findControl(bossSelectionContainer, 2)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_SELELCT_BOUNTY));
 			// Focus starts on the last unlocked boss, e.g. 3 unlocked gives boss 2.
 			BountyHunterCanvas.setCurrentBoss(TOTAL_UNLOCKED_BOSS-1);
 			((TextControl)Util.findControl(bossSelectionContainer, 68)).setText(
@@ -384,7 +385,7 @@ public class BossSelectionMenu {
 			
 			for(int i=0;i<bossID.length;i++){
 				Container boss1=(Container) Util.findControl(bossScollContainer,bossID[i]);
-				((TextControl) boss1.getChild(2)).setText(LocalizedText.getInstance().getGameLaguageText(7));
+				((TextControl) boss1.getChild(2)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_REWARD));
 				((TextControl) boss1.getChild(3)).setText(LocalizedText.getInstance().getGameLaguageText(bossnameID[i]));
 				// Children 1, 2 and 5 are reset on every poster first, so a reload does not keep a
 				// previous killed or locked look.

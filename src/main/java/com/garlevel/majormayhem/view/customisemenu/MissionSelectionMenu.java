@@ -8,6 +8,7 @@ import com.garlevel.bountyhunter.BountyHunterMidlet;
 import com.garlevel.bountyhunter.Constants;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.helper.SoundManager;
 import com.garlevel.majormayhem.level.RmsDataStore;
@@ -338,7 +339,7 @@ public class MissionSelectionMenu {
 		setIsnewBossUnlock(false);
 		StarAnimationControl.reset();
 		((TextControl) Util.findControl(levelMenuContainer, 35))
-				.setText(LocalizedText.getInstance().getGameLaguageText(8));
+				.setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_MISSIONS));
 		((TextControl) ((Container) Util.findControl(levelMenuContainer,
 				48)).getChild(1))
 				.setText(new Integer(BountyHunterCanvas.totalCollectedBounty)
@@ -381,7 +382,7 @@ public class MissionSelectionMenu {
 
 		TextControl rewardTextName = ((TextControl) Util.findControl(
 				levelMenuContainer, 38));
-		rewardTextName.setText(LocalizedText.getInstance().getGameLaguageText(7));
+		rewardTextName.setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_REWARD));
         rewardTextName.setFont(Constants.REWARD_FONT);
 
 		((TextControl) ((Container) Util.findControl(levelMenuContainer,

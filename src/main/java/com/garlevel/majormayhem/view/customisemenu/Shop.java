@@ -9,6 +9,7 @@ import com.garlevel.bountyhunter.BountyHunterMidlet;
 import com.garlevel.bountyhunter.Constants;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.helper.SoundManager;
 import com.garlevel.miniframework.Container;
@@ -286,19 +287,19 @@ public class Shop {
 			}
 		}
 		Container likeCard=(Container)Util.findControl(shopContainer, 11);
-		((TextControl)likeCard.getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(48));
-		((TextControl)likeCard.getChild(2)).setText(LocalizedText.getInstance().getGameLaguageText(45));
-		((TextControl)likeCard.getChild(4)).setText(LocalizedText.getInstance().getGameLaguageText(50));
-		((TextControl)((Container)likeCard.getChild(3)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(46));
-		((TextControl)((Container)Util.findControl(shopContainer, 5)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(53));
-		((TextControl)((Container)Util.findControl(shopContainer, 6)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(54));
-		((TextControl)((Container)Util.findControl(shopContainer, 7)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(55));
+		((TextControl)likeCard.getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_FACEBOOK));
+		((TextControl)likeCard.getChild(2)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_LIKE_AND_GET));
+		((TextControl)likeCard.getChild(4)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_LIKE));
+		((TextControl)((Container)likeCard.getChild(3)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_GET));
+		((TextControl)((Container)Util.findControl(shopContainer, 5)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_SMALL));
+		((TextControl)((Container)Util.findControl(shopContainer, 6)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_MEDIUM));
+		((TextControl)((Container)Util.findControl(shopContainer, 7)).getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_LARGE));
 		Container videoCard=(Container)Util.findControl(shopContainer, 36);
 
-		((TextControl)videoCard.getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(44));
-		((MultilineTextControl)videoCard.getChild(2)).setText(LocalizedText.getInstance().getGameLaguageText(44));
-		((TextControl)videoCard.getChild(3)).setText(LocalizedText.getInstance().getGameLaguageText(51));
-		((MultilineTextControl)(((Container)Util.findControl(shopContainer, 43)).getChild(0))).setText(LocalizedText.getInstance().getGameLaguageText(47));
+		((TextControl)videoCard.getChild(0)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_FREE_COINS));
+		((MultilineTextControl)videoCard.getChild(2)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_FREE_COINS));
+		((TextControl)videoCard.getChild(3)).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_EARN));
+		((MultilineTextControl)(((Container)Util.findControl(shopContainer, 43)).getChild(0))).setText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_REMOVE_ADS));
 		// Aligned a second time because the text set after the first alignment changes control
 		// sizes.
 		Util.reallignContainer(shopContainer);

@@ -7,6 +7,7 @@ import com.garlevel.bountyhunter.BountyHunterCanvas;
 import com.garlevel.bountyhunter.BountyHunterEngine;
 import com.garlevel.bountyhunter.BountyHunterMidlet;
 import com.garlevel.bountyhunter.Constants;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.localization.LocalizedText;
 import com.garlevel.majormayhem.level.LevelCreator;
 import com.garlevel.majormayhem.level.RedBulletHandler;
@@ -302,7 +303,7 @@ public class EnemyHandler {
                 BountyHunterCanvas.isEnemyShutHelpDisplay = true;
                 BountyHunterMidlet.getInstance().saveRMS();
                 GameHelp.getInstance().setLoackedShape(shape);
-                GameHelp.getInstance().setHelpText(LocalizedText.getInstance().getGameLaguageText(4));
+                GameHelp.getInstance().setHelpText(LocalizedText.getInstance().getGameLaguageText(GameTextIds.TEXT_ID_ENEMY_SHOOT_HELP_TOUCHSCREEN));
                 GameHelp.getInstance().setIsHelpDispaly(true);
                 // The help box is placed a quarter screen width left of the enemy's collision
                 // point; with a width of 800 that is 200 pixels left.
